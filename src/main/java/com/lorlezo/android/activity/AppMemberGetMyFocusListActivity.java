@@ -1,0 +1,21 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.AppMemberGetMyFocusListFragment;
+import com.lorlezo.android.fragment.AppMemberGetMyFocusListFragment_;
+
+public class AppMemberGetMyFocusListActivity extends PodinnActivity {
+    int smPmId;
+    boolean isFocused;
+
+    void showFragment() { /*显示全部关注/被关注列表*/
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AppMemberGetMyFocusListFragment bookHotelFragment = AppMemberGetMyFocusListFragment_.builder()
+                .smPmId(smPmId).isFocused(isFocused).build();
+        fragmentManager.a()
+                .a(R.id.bookHotelFragmentLayout, bookHotelFragment, "appMemberGetMyFocusListFragment").a();
+    }
+
+}

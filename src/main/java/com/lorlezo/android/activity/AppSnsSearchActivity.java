@@ -1,0 +1,16 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.AppSnsSearchFragment;
+import com.lorlezo.android.fragment.AppSnsSearchFragment_;
+
+public class AppSnsSearchActivity extends PodinnActivity {
+    void showFragment() { /*显示查询关注会员界面*/
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        AppSnsSearchFragment bookHotelFragment = AppSnsSearchFragment_.builder().build();
+        fragmentManager.a()
+                .a(R.id.bookHotelFragmentLayout, bookHotelFragment, "appSnsSearchFragment").a();
+    }
+}

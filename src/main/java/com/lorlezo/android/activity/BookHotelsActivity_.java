@@ -1,0 +1,116 @@
+package com.lorlezo.android.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BookHotelsActivity_ extends BookHotelsActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public static BookHotelsActivity_.IntentBuilder_ intentBuilder(Fragment fragment) {
+        return new BookHotelsActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        this.init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_book_hotel_layout);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        showBookingFragment();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5
+                && keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<BookHotelsActivity_.IntentBuilder_> {
+        private Fragment supportFragment_;
+        private android.app.Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BookHotelsActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), BookHotelsActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BookHotelsActivity_.class);
+            supportFragment_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment_ != null) {
+                supportFragment_.startActivityForResult(intent, requestCode);
+            } else if (fragment_ != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    fragment_.startActivityForResult(intent, requestCode);
+                }
+            } else {
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        context.startActivity(intent, lastOptions);
+                    } else {
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        }
+    }
+}

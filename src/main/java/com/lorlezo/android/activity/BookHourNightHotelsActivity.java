@@ -1,0 +1,16 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.SpecialPriceFragment;
+import com.lorlezo.android.fragment.SpecialPriceFragment_;
+
+public class BookHourNightHotelsActivity extends PodinnActivity {
+    void showSpecialPriceFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        SpecialPriceFragment specialPriceFragment = SpecialPriceFragment_.syncServerTime().a();
+        fragmentManager.a().a(R.id.bookHotelFragmentLayout,
+                specialPriceFragment, "specialPriceFragment").a();
+    }
+}

@@ -1,0 +1,81 @@
+package com.lorlezo.android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.n;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.custom.HackyViewPager;
+import com.lorlezo.android.fragment.ImageGarellyFragment_;
+
+public class ImageGarellyActivity extends PodinnActivity {
+
+    TextView indicator;
+
+    String[] imageUrls;
+
+    String imageIndex;
+
+    HackyViewPager hackyViewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    void setupViewPager() {
+        ImagePagerAdapter mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), imageUrls);
+        hackyViewPager.setAdapter(mAdapter);
+        String text = getString(R.string.viewpager_indicator, 1, hackyViewPager.getAdapter().getCount());
+        indicator.setText(text);
+        // 更新下标
+        hackyViewPager.setOnPageChangeListener(new ViewPager.f() {
+
+            @Override
+            public void a_(int position) {
+                String text = getString(R.string.viewpager_indicator, position + 1, hackyViewPager.getAdapter().getCount());
+                indicator.setText(text);
+            }
+
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+
+            }
+
+            @Override
+            public void b_(int value) {
+
+            }
+        });
+        hackyViewPager.setCurrentItem(0);
+    }
+
+    private class ImagePagerAdapter extends n {
+
+        public String[] urls;
+
+        public ImagePagerAdapter(FragmentManager fm, String[] fileList) {
+            super(fm);
+            this.urls = fileList;
+        }
+
+        @Override
+        public int getCount() {
+            return urls == null ? 0 : urls.length;
+        }
+
+        @Override
+        public Fragment a(int position) {
+            String url = urls[position];
+            return ImageGarellyFragment_.builder().imageUrl(url).build();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.MyHomeInfoFragment;
+import com.lorlezo.android.fragment.MyHomeInfoFragment_;
+
+public class MyHomeInfoActivity extends PodinnActivity {
+
+	void showHomeInfoFragment() {
+		FragmentManager fm = getSupportFragmentManager();
+		MyHomeInfoFragment homeInfoFragment = MyHomeInfoFragment_.builder()
+				.build();
+		fm.a().a(R.id.topFragmentLayout, homeInfoFragment, "myHomeInfoFragment")
+				.a();
+	}
+
+}

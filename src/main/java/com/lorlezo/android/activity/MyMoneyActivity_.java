@@ -1,0 +1,120 @@
+package com.lorlezo.android.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyMoneyActivity_ extends MyMoneyActivity implements HasViews, OnViewChangedListener {
+
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        this.injectFields(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_book_hotel_layout);
+    }
+
+    private void injectFields(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MyMoneyActivity_.IntentBuilder_ createIntent(Fragment fragment) {
+        return new MyMoneyActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        initFragment();
+    }
+
+    public static class IntentBuilder_
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<MyMoneyActivity_.IntentBuilder_> {
+
+        private Fragment supportFragment;
+        private android.app.Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, MyMoneyActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), MyMoneyActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MyMoneyActivity_.class);
+            supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else if (fragment != null) {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    fragment.startActivityForResult(intent, requestCode);
+                }
+            } else if (context instanceof Activity) {
+                android.support.v4.app.ActivityCompat.startActivityForResult(
+                        (Activity) context,
+                        intent,
+                        requestCode,
+                        lastOptions);
+            } else {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    context.startActivity(intent, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+
+        }
+
+    }
+
+}

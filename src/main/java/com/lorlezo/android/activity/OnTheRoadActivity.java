@@ -1,0 +1,16 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.OnTheRoadFragment;
+import com.lorlezo.android.fragment.OnTheRoadFragment_;
+
+public class OnTheRoadActivity extends PodinnActivity {
+
+    void initFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        OnTheRoadFragment onTheRoadFragment = OnTheRoadFragment_.builder().build();
+        fragmentManager.a().a(R.id.bookHotelFragmentLayout, onTheRoadFragment, "onTheRoadFragment").a();
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.HotelListFragment2;
+import com.lorlezo.android.fragment.HotelListFragment2_;
+
+public class PodHotelListActivity extends PodinnActivity {
+
+	boolean hourlyOnly;
+	boolean freeWifi;
+	boolean hasParking;
+	boolean hasPromotion;
+	boolean guaranteedOnly;
+	boolean favoritesOnly;
+	String brand;
+	String area;
+	String checkInDate = "";
+	String checkOutDate = "";
+	String sortKey = "";
+	String keyword = "";
+	String minPrice = "0";
+	String maxPrice = "0";
+
+	void showHotelList() {
+		FragmentManager fm = getSupportFragmentManager();
+		HotelListFragment2 f = HotelListFragment2_.builder().hourlyOnly(hourlyOnly)
+				.freeWifi(freeWifi).hasParking(hasParking).hasPromotion(hasPromotion).checkInDate(checkInDate)
+				.checkOutDate(checkOutDate).sortKey(sortKey).keyword(keyword)
+				.favoritesOnly(favoritesOnly).minPrice(minPrice).maxPrice(maxPrice)
+				.guaranteedOnly(guaranteedOnly).brand(brand).area(area).build();
+		fm.beginTransaction().add(R.id.hotelListFragmentLayout, f, "hotel_list_fragment").commit();
+	}
+}

@@ -1,0 +1,34 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.beans.HotelDetailBean;
+import com.lorlezo.android.fragment.HotelDetailCommentsFragment;
+import com.lorlezo.android.fragment.HotelDetailCommentsFragment_;
+
+public class PodHotelNewDetailCommentActivity extends PodinnActivity {
+
+
+    private static String TAG = PodHotelNewDetailCommentActivity.class.getName();
+
+    String hotelId;
+
+    HotelDetailBean hotelDetailBean;
+
+
+    void initCommentFragment() {
+        Log.d(TAG, "initPodHotelNewDetailCommentActivity");
+
+        FragmentManager fm = getSupportFragmentManager();
+
+        HotelDetailCommentsFragment hotelDetailCommentsFragment= HotelDetailCommentsFragment_.builder()
+                .hotelId(hotelId)
+                .hotelDetailBean(hotelDetailBean)
+                .build();
+        fm.a().a(R.id.bookHotelFragmentLayout,hotelDetailCommentsFragment , "hotelDetailCommentsFragment").a();
+    }
+
+
+}

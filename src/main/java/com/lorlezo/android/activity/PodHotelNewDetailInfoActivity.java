@@ -1,0 +1,29 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.beans.HotelDetailBean;
+import com.lorlezo.android.fragment.HotelDetailInfoFragment;
+import com.lorlezo.android.fragment.HotelDetailInfoFragment_;
+
+public class PodHotelNewDetailInfoActivity extends PodinnActivity {
+	private static String logTag = PodHotelNewDetailInfoActivity.class
+			.getName();
+
+	HotelDetailBean hotelDetailBean;
+
+	/**
+	 * init 显示酒店基础信息
+	 */
+	void showDetailFragment() {
+		Log.d(logTag, "initPodHotelDetailInfoActivity");
+		FragmentManager fm = getSupportFragmentManager();
+		HotelDetailInfoFragment fragment = HotelDetailInfoFragment_.initNameMaps().hotelDetailBean(hotelDetailBean).build();
+		
+		fm.a().a(R.id.bookHotelFragmentLayout, fragment, "hotelDetailInfoFragment")
+		.a();
+	}
+
+}

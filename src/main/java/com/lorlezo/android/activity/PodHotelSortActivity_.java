@@ -1,0 +1,172 @@
+package com.lorlezo.android.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.SortListAdapter_;
+import com.lorlezo.android.beans.SortItemBean;
+import com.lorlezo.android.views.HeadView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PodHotelSortActivity_ extends PodHotelSortActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.pod_hotel_sort);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        sortAdapter = SortListAdapter_.getInstance_(this);
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headView = ((HeadView) hasViews.findViewById(R.id.headView));
+        sortList = ((ListView) hasViews.findViewById(R.id.sortList));
+        {
+            View view = hasViews.findViewById(R.id.defaul);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        PodHotelSortActivity_.this.selectDefault();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            if (sortList!= null) {
+                sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        PodHotelSortActivity_ .this.selectSort ((SortItemBean) parent.getAdapter().getItem(position));
+                    }
+
+                }
+                );
+            }
+        }
+        this.setupViews();
+    }
+
+    private void readIntentExtras() {
+        Bundle args_ = getIntent().getExtras();
+        if (args_!= null) {
+            if (args_.containsKey("selectId")) {
+                selectId = args_.getInt("selectId");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<PodHotelSortActivity_.IntentBuilder_>
+    {
+
+        private android.support.v4.app.Fragment supportFragment;
+        private android.app.Fragment fragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, PodHotelSortActivity_.class);
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), (com.lorlezo.android.activity.PodHotelSortActivity_.class));
+            supportFragment = fragment;
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), (com.lorlezo.android.activity.PodHotelSortActivity_.class));
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+}

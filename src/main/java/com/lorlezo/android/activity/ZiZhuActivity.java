@@ -1,0 +1,17 @@
+package com.lorlezo.android.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.fragment.FindFragment;
+import com.lorlezo.android.fragment.FindFragment_;
+
+public class ZiZhuActivity extends PodinnActivity{
+	
+	void addFindFragment() {
+		FragmentManager fm = getSupportFragmentManager();
+		FindFragment fragment = FindFragment_.builder().standalone(true).build();
+		fm.a().a(R.id.bookHotelFragmentLayout, fragment, "findFragment").a();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.lorlezo.android.adapter;
+
+public final class HotelDeatilOrderRoomPriceListAdapter_
+    extends HotelDeatilOrderRoomPriceListAdapter
+{
+
+
+}

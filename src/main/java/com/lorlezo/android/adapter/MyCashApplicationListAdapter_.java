@@ -1,0 +1,20 @@
+package com.lorlezo.android.adapter;
+
+import android.content.Context;
+
+public final class MyCashApplicationListAdapter_ extends
+		MyCashApplicationListAdapter {
+	private Context context;
+
+	public static MyCashApplicationListAdapter_ create(Context context) {
+		return new MyCashApplicationListAdapter_(context);
+	}
+
+	private MyCashApplicationListAdapter_(Context context) {
+		this.context = context;
+		initialize();
+	}
+
+	private void initialize() {
+	}
+}

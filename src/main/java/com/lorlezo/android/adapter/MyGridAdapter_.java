@@ -1,0 +1,4 @@
+package com.lorlezo.android.adapter;
+
+public final class MyGridAdapter_ extends MyGridAdapter {
+}

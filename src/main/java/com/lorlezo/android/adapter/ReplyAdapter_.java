@@ -1,0 +1,7 @@
+package com.lorlezo.android.adapter;
+
+public final class ReplyAdapter_
+    extends ReplyAdapter
+{
+
+}

@@ -1,0 +1,7 @@
+package com.lorlezo.android.bargain;
+
+public class UpdateBannerEvent {
+
+    public UpdateBannerEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorlezo.android.bargain;
+
+/**
+ * 更新砍价列表
+ */
+public class UpdateBargainListEvent {
+    public UpdateBargainListEvent() {
+    }
+}

@@ -1,0 +1,117 @@
+package com.lorlezo.android.beans;
+
+import java.io.Serializable;
+
+public class SnsContentBean implements Serializable {
+
+	private int SC_ID;
+	private int SC_PM_ID;
+	private String SC_NICK;
+	private String SC_TITLE;
+	private String SC_CONTENT;
+	private String SC_IMG;
+	private String SC_DATE;
+	private String SC_LOCATION;
+	private int SC_S_COUNT;
+	private int SC_R_COUNT;
+	private String UserPic;
+
+	private boolean IsMySuport;
+
+	public boolean isMySuport() {
+		return IsMySuport;
+	}
+
+	public void setIsMySuport(boolean isMySuport) {
+		IsMySuport = isMySuport;
+	}
+
+	public int getSC_ID() {
+		return SC_ID;
+	}
+
+	public void setSC_ID(int sC_ID) {
+		SC_ID = sC_ID;
+	}
+
+	public int getSC_PM_ID() {
+		return SC_PM_ID;
+	}
+
+	public void setSC_PM_ID(int sC_PM_ID) {
+		SC_PM_ID = sC_PM_ID;
+	}
+
+	public String getSC_NICK() {
+		return SC_NICK;
+	}
+
+	public void setSC_NICK(String sC_NICK) {
+		SC_NICK = sC_NICK;
+	}
+
+	public String getSC_TITLE() {
+		return SC_TITLE;
+	}
+
+	public void setSC_TITLE(String sC_TITLE) {
+		SC_TITLE = sC_TITLE;
+	}
+
+	public String getSC_CONTENT() {
+		return SC_CONTENT;
+	}
+
+	public void setSC_CONTENT(String sC_CONTENT) {
+		SC_CONTENT = sC_CONTENT;
+	}
+
+	public String getSC_IMG() {
+		return SC_IMG;
+	}
+
+	public void setSC_IMG(String sC_IMG) {
+		SC_IMG = sC_IMG;
+	}
+
+	public String getSC_DATE() {
+		return SC_DATE;
+	}
+
+	public void setSC_DATE(String sC_DATE) {
+		SC_DATE = sC_DATE;
+	}
+
+	public String getSC_LOCATION() {
+		return SC_LOCATION;
+	}
+
+	public void setSC_LOCATION(String sC_LOCATION) {
+		SC_LOCATION = sC_LOCATION;
+	}
+
+	public String getUserPic() {
+		return UserPic;
+	}
+
+	public void setUserPic(String userPic) {
+		UserPic = userPic;
+	}
+
+	public int getSC_S_COUNT() {
+		return SC_S_COUNT;
+	}
+
+	public void setSC_S_COUNT(int sC_S_COUNT) {
+		SC_S_COUNT = sC_S_COUNT;
+	}
+
+	public int getSC_R_COUNT() {
+		return SC_R_COUNT;
+	}
+
+	public void setSC_R_COUNT(int sC_R_COUNT) {
+		SC_R_COUNT = sC_R_COUNT;
+	}
+
+}

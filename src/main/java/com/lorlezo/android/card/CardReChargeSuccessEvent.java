@@ -1,0 +1,4 @@
+package com.lorlezo.android.card;
+
+public class CardReChargeSuccessEvent {
+}

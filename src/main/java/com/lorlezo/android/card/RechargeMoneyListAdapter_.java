@@ -1,0 +1,39 @@
+package com.lorlezo.android.card;
+
+import android.content.Context;
+
+public final class RechargeMoneyListAdapter_
+    extends RechargeMoneyListAdapter
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private RechargeMoneyListAdapter_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private RechargeMoneyListAdapter_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static RechargeMoneyListAdapter_ getInstance_(Context context) {
+        return new RechargeMoneyListAdapter_(context);
+    }
+
+    public static RechargeMoneyListAdapter_ getInstance_(Context context, Object rootFragment) {
+        return new RechargeMoneyListAdapter_(context, rootFragment);
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private void init_() {
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.lorlezo.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.MyGridAdapter_;
+import com.lorlezo.android.tools.LoginStateNew_;
+import com.lorlezo.android.views.HeadView;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class IFragment_ extends IFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView3;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (rootView3 == null) {
+            return null;
+        }
+        return rootView3.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView3;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView3 = null;
+        super.onDestroyView();
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loginState = LoginStateNew_.getInstance_(getActivity());
+        gridAdapter = MyGridAdapter_.getInstance_(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headView = ((HeadView) hasViews.findViewById(R.id.headView));
+        gridView = ((GridView) hasViews.findViewById(R.id.gridview));
+        avatarView = ((ImageView) hasViews.findViewById(R.id.myPhotoImage));
+        nameView = ((TextView) hasViews.findViewById(R.id.userName));
+        phoneView = ((TextView) hasViews.findViewById(R.id.userPhone));
+        if (avatarView != null) {
+            avatarView.setOnClickListener(new IFragment_$1(this));
+        }
+        View view_ = hasViews.findViewById(R.id.logOut);
+        if (view_ != null) {
+            view_.setOnClickListener(new IFragment_$2(this));
+        }
+        if (gridView != null) {
+            gridView.setOnItemClickListener(new IFragment_$3(this));
+        }
+        initView();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<IFragment_.FragmentBuilder_, IFragment>
+    {
+
+
+        public IFragment build() {
+            IFragment_ fragment_ = new IFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+
+    }
+
+}

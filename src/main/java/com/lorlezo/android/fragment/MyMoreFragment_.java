@@ -1,0 +1,109 @@
+package com.lorlezo.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.MyGridAdapter_;
+import com.lorlezo.android.tools.LoginStateNew_;
+import com.lorlezo.android.views.HeadView;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyMoreFragment_ extends MyMoreFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView4;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (rootView4 == null) {
+            return null;
+        }
+        return rootView4.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView4 = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView4;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView4 = null;
+        super.onDestroyView();
+    }
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        gridAdapter = MyGridAdapter_.getInstance_(getActivity());
+        loginState = LoginStateNew_.getInstance_(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MyMoreFragment_.FragmentBuilder_ builder() {
+        return new MyMoreFragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headView = ((HeadView) hasViews.findViewById(R.id.headView));
+        View view = hasViews.findViewById(R.id.logOutButton);
+        if (view != null) {
+            view.setOnClickListener(new MyMoreFragment_$1(this));
+        }
+        View view_ = hasViews.findViewById(R.id.myMoneyButton);
+        if (view_ != null) {
+            view_.setOnClickListener(new MyMoreFragment_$2(this));
+        }
+        View view_2 = hasViews.findViewById(R.id.myPhotoImage);
+        if (view_2 != null) {
+            view_2.setOnClickListener(new MyMoreFragment_$3(this));
+        }
+        View view_3 = hasViews.findViewById(R.id.myQuanButton);
+        if (view_3 != null) {
+            view_3.setOnClickListener(new MyMoreFragment_$4(this));
+        }
+        AdapterView<?> view_4 = (AdapterView<?>) hasViews.findViewById(R.id.gridview);
+        if (view_4 != null) {
+            view_4.setOnItemClickListener(new MyMoreFragment_$5(this));
+        }
+        setupViews();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<MyMoreFragment_.FragmentBuilder_, MyMoreFragment>
+    {
+
+
+        public MyMoreFragment build() {
+            MyMoreFragment_ fragment_ = new MyMoreFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.lorlezo.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.FaXianListAdapter_;
+import com.lorlezo.android.beans.MoreListItemBean;
+import com.lorlezo.android.tools.LoginStateNew_;
+import com.lorlezo.android.views.HeadView;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyTaskFragment_
+    extends MyTaskFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (rootView_ == null) {
+            return null;
+        }
+        return rootView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView_ = null;
+        super.onDestroyView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        adapter = FaXianListAdapter_.getInstance_(getActivity());
+        loginState = LoginStateNew_.getInstance_(getActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        footerView = hasViews.findViewById(R.id.logOutButton);
+        listView = ((ListView) hasViews.findViewById(R.id.moreList));
+        titleBar = ((HeadView) hasViews.findViewById(R.id.headView));
+        if (listView!= null) {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    MyTaskFragment_.this.handleItemClick(((MoreListItemBean) parent.getAdapter().getItem(position)));
+                }
+
+            }
+            );
+        }
+        initView();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, MyTaskFragment>
+    {
+
+
+        @Override
+        public MyTaskFragment build() {
+            MyTaskFragment_ fragment_ = new MyTaskFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

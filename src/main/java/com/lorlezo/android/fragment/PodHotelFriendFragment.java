@@ -1,0 +1,326 @@
+package com.lorlezo.android.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hb.views.XListView;
+import com.lorlezo.android.R;
+import com.lorlezo.android.activity.AppSnsDetailActivity_;
+import com.lorlezo.android.activity.PodHotelLogInActivity_;
+import com.lorlezo.android.activity.PodinnActivity;
+import com.lorlezo.android.activity.PromotionSpecialListActivity_;
+import com.lorlezo.android.adapter.AppSnsSearchAdapter;
+import com.lorlezo.android.beans.PromotionBean;
+import com.lorlezo.android.beans.SnsContentBean;
+import com.lorlezo.android.beans.UpdateFriendListEvent;
+import com.lorlezo.android.otto.CreateSnsSuccessEvent;
+import com.lorlezo.android.otto.SnsAddReplaySuccessEvent;
+import com.lorlezo.android.otto.SnsSupportSuccessEvent;
+import com.lorlezo.android.parsers.AppSnsSearchParser;
+import com.lorlezo.android.parsers.PromotionsParser;
+import com.lorlezo.android.request.AppSnsSearchRequest;
+import com.lorlezo.android.request.PromotionsRequest;
+import com.lorlezo.android.tools.LoginStateNew;
+import com.lorlezo.android.tools.MyLocationNew;
+import com.lorlezo.android.views.NoDataView;
+import com.lorlezo.android.webservice.WebServiceUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 朋友圈的fragment
+ */
+public class PodHotelFriendFragment extends BaseFragment implements XListView.a {
+
+    XListView listView;
+
+    NoDataView noDataView;
+
+    AppSnsSearchAdapter adapter;
+    MyLocationNew location;
+    LoginStateNew loginState;
+
+    boolean refreshStarted;
+
+    String memberId;
+    private int pageIndex = 1;
+    public int totalCount;
+    private String sortType = "0";
+    private ArrayList<SnsContentBean> snsContents = new ArrayList<SnsContentBean>();
+    private ArrayList<PromotionBean> promotions = new ArrayList<PromotionBean>();
+
+    View headerView;
+    LinearLayout promotionLayout;
+    ImageView promotionImage;
+    TextView promotionTitle;
+    TextView promotionDesc;
+
+    private boolean headerAdded;
+    private String locationParam;
+    protected boolean visibleToUser;
+
+    public void onEventMainThread(CreateSnsSuccessEvent event) {
+        Log.e("devlog", "CreateSnsSuccessEvent");
+        resetRefreshFlag();
+        refreshData();
+    }
+
+    public void onEventMainThread(UpdateFriendListEvent event) {
+        Log.e("devlog", "UpdateFriendListEvent");
+        refreshData();
+    }
+
+    public void onEventMainThread(SnsSupportSuccessEvent event) {
+        Log.e("devlog", "SnsSupportSuccessEvent");
+        // 刷新支持数
+        for (SnsContentBean content : snsContents) {
+            if (content.getSC_ID() == event.getSnsContentBean().getSC_ID()) {
+                content.setSC_S_COUNT(event.getSnsContentBean().getSC_S_COUNT());
+                adapter.setItems(snsContents);
+                break;
+            }
+        }
+    }
+
+    public void onEventMainThread(SnsAddReplaySuccessEvent event) {
+        Log.e("devlog", "SnsAddReplaySuccessEvent");
+        // 刷新回复数
+        for (SnsContentBean content : snsContents) {
+            if (content.getSC_ID() == event.getSnsContentBean().getSC_ID()) {
+                content.setSC_R_COUNT(event.getSnsContentBean().getSC_R_COUNT());
+                adapter.setItems(snsContents);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            visibleToUser = true;
+            checkLoginAndRefresh();
+        } else {
+            visibleToUser = false;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    private View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            Log.e("devlog", "onCreateView");
+            rootView = inflater.inflate(R.layout.fragment_hot_new, null);
+        }
+        // 缓存的rootView需要判断是否已经被加过parent，
+        // 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        return rootView;
+    }
+
+    void setupListHeader() {
+        // set header view
+        if (!headerAdded) {
+            headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_headview_shuoshuo, null);
+            promotionLayout = (LinearLayout) headerView.findViewById(R.id.headview_shuoshuo);
+            promotionImage = (ImageView) headerView.findViewById(R.id.promotionImage);
+            promotionTitle = (TextView) headerView.findViewById(R.id.promotionTitleText);
+            promotionDesc = (TextView) headerView.findViewById(R.id.promotionDescText);
+            listView.addHeaderView(headerView, null, false);
+            listView.setPullRefreshEnable(true);
+            listView.setPullLoadEnable(true);
+            listView.setHeaderDividersEnabled(false);
+            listView.setFooterDividersEnabled(false);
+            listView.setAutoLoadEnable(true);
+            listView.setXListViewListener(this);
+            listView.setRefreshTime(getTime());
+            listView.setAdapter(adapter);
+            if (!location.isLocated()) {
+                location.startLocation();
+            }
+            locationParam = location.getLongitude() + "," + location.getLatitude();
+            headerAdded = true;
+        }
+
+        promotionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (promotions.size() > 0) {
+                    PromotionSpecialListActivity_.intent(getActivity()).promotionType(2).promotionList(promotions).a();
+                    transitionForward();
+                }
+            }
+        });
+    }
+
+    private void loadPromotions() {
+        WebServiceUtil promotionUtil = WebServiceUtil.getInstance();
+        promotionUtil.setRequest(new PromotionsRequest((PodinnActivity) getActivity(), "8", this));
+        promotionUtil.execute((Void) null);
+    }
+
+    private void checkLoginAndRefresh() {
+        // 未登录且页面可见时跳转到登录页
+        if (loginState.isLoggedIn()) {
+            refreshData();
+        } else if (visibleToUser) {
+            PodHotelLogInActivity_.intent(getActivity()).a();
+            transitionForward();
+        }
+    }
+
+    private void refreshData() {
+        if (!refreshStarted) {
+            showProgressDialog();
+            pageIndex = 1;
+            sortType = "5";
+            snsContents.clear();
+            adapter.notifyDataSetChanged();
+            loadSnsPage();
+            refreshStarted = true;
+        }
+    }
+
+    public void resetRefreshFlag() {
+        refreshStarted = false;
+    }
+
+    private void loadSnsPage() {
+        WebServiceUtil webServiceUtil = WebServiceUtil.getInstance();
+        webServiceUtil.setRequest(new AppSnsSearchRequest((PodinnActivity) getActivity(), String.valueOf(pageIndex), sortType, locationParam, memberId, this));
+        webServiceUtil.execute((Void) null);
+    }
+
+    @Override
+    public void onDataLoaded(Object response) {
+        super.onDataLoaded(response);
+        hideProgressDialog();
+        if (promotions.size() > 0) {
+            promotionLayout.setVisibility(View.VISIBLE);
+        } else {
+            promotionLayout.setVisibility(View.GONE);
+        }
+
+        finishLoading();
+        if (response instanceof AppSnsSearchParser) {
+            if (promotions.size() <= 0) {
+                loadPromotions();
+            }
+            AppSnsSearchParser parser = (AppSnsSearchParser) response;
+            if (parser.getSnsContents() != null) {
+                snsContents.addAll(parser.getSnsContents());
+            }
+            if (snsContents != null && snsContents.size() > 0) {
+                noDataView.setVisibility(View.INVISIBLE);
+                adapter.setItems(snsContents);
+                totalCount = parser.getSnsContentsCounts();
+                if (pageIndex > totalCount / 10) {
+                    if (pageIndex == 1) {
+                        listView.c();
+                    } else {
+                        listView.c();
+                        Toast.makeText(getActivity(), R.string.cue_end, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else {
+                noDataView.setNoDataImage(R.drawable.icon_happy);
+                noDataView.setVisibility(View.VISIBLE);
+                noDataView.setNoDataText("\u5c0f\u4f19\u4f34\u4eec\u90fd\u5f88\u4f4e\u8c03,\u6ca1\u6709\u53d1\u8868\u8fc7\u52a8\u6001\u54e6,\n\u8d76\u7d27\u53d1\u4e2a\u52a8\u6001\u5237\u4e00\u4e0b\u5b58\u5728\u611f\u5427~!");
+            }
+        } else if (response instanceof PromotionsParser) {
+            ArrayList<PromotionBean> promotionlist = new ArrayList<PromotionBean>();
+            promotionlist = ((PromotionsParser) response).getPromotionlist();
+            promotions.clear();
+            promotions.addAll(promotionlist);
+
+            if (promotions.size() > 0) {
+                promotionLayout.setVisibility(View.VISIBLE);
+                promotionTitle.setText("\u963f\u5e03\u8bf4\u8bf4");
+
+                promotionImage.setImageResource(R.drawable.icon_activity_talk2);
+                promotionDesc.setText(promotions.get(0).getCL_DESC());
+            } else {
+                promotionLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("PodHotelFriendFragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("PodHotelFriendFragment");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    void openSnsDetail(SnsContentBean snsContentBean) {
+        AppSnsDetailActivity_
+                .intent(this)
+                .snsContentBean(snsContentBean)
+                .a();
+        transitionForward();
+    }
+
+    @Override
+    public void a() {
+        if (pageIndex <= totalCount / 15) {
+            pageIndex++;
+            loadSnsPage();
+        } else {
+            finishLoading();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        promotionLayout.setVisibility(View.GONE);
+        snsContents.clear();
+        pageIndex = 1;
+        loadSnsPage();
+    }
+
+    private void finishLoading() {
+        listView.a();
+        listView.b();
+        listView.setRefreshTime(getTime());
+    }
+
+    private String getTime() {
+        SimpleDateFormat sdfDate = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+        return sdfDate.format(new Date());
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.android.homePage;
+
+public class UpdateAppHomeEvent {
+
+}

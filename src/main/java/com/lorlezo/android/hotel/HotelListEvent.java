@@ -1,0 +1,5 @@
+package com.lorlezo.android.hotel;
+
+public class HotelListEvent {
+
+}

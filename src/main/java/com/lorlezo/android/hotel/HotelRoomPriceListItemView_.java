@@ -1,0 +1,111 @@
+package com.lorlezo.android.hotel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.login.LoginSkippingWay_;
+import com.lorlezo.android.login.LoginState_;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class HotelRoomPriceListItemView_
+        extends HotelRoomPriceListItemView
+        implements HasViews,
+        OnViewChangedListener {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public HotelRoomPriceListItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static HotelRoomPriceListItemView build(Context context) {
+        HotelRoomPriceListItemView_ instance = new HotelRoomPriceListItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            RelativeLayout.inflate(getContext(), R.layout.hotel_room_price_list_item, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loginState = LoginState_.getInstance_(getContext(), null);
+        loginSkippingWay = LoginSkippingWay_.getInstance_(getContext(), null);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings({
+            "unchecked",
+            "TypeParameterUnusedInFormals"
+    })
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        activityName = (TextView) hasViews.internalFindViewById(R.id.activityName);
+        privilegeText = (TextView) hasViews.internalFindViewById(R.id.privilegeText);
+        priceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.priceLayout);
+        roomPrice = (TextView) hasViews.internalFindViewById(R.id.roomPrice);
+        preferentialText = (TextView) hasViews.internalFindViewById(R.id.preferentialText);
+        integralText = (TextView) hasViews.internalFindViewById(R.id.integralText);
+        divider = hasViews.internalFindViewById(R.id.divider);
+        fullRoom = hasViews.internalFindViewById(R.id.fullRoom);
+        order = (TextView) hasViews.internalFindViewById(R.id.order);
+        prepay = hasViews.internalFindViewById(R.id.prepay);
+        {
+            View view = privilegeText;
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        HotelRoomPriceListItemView_.this.privilegeText();
+                    }
+                });
+            }
+        }
+        {
+            View view = prepay;
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        HotelRoomPriceListItemView_.this.prepay();
+                    }
+                });
+            }
+        }
+        {
+            View view = order;
+            if (view!= null) {
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        HotelRoomPriceListItemView_.this.order();
+                    }
+                });
+            }
+        }
+    }
+
+}

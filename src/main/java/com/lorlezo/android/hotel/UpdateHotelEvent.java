@@ -1,0 +1,6 @@
+package com.lorlezo.android.hotel;
+
+public class UpdateHotelEvent {
+    public UpdateHotelEvent() {
+    }
+}

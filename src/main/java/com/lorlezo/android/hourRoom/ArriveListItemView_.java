@@ -1,0 +1,55 @@
+package com.lorlezo.android.hourRoom;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ArriveListItemView_ extends ArriveListItemView implements HasViews, OnViewChangedListener {
+    private boolean alreadyInflated_ = false;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public ArriveListItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static ArriveListItemView build(Context context) {
+        ArriveListItemView_ instance = new ArriveListItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            RelativeLayout.inflate(getContext(), R.layout.layout_arrive_list_item_view, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        name = (TextView) hasViews.internalFindViewById(R.id.name);
+        checkedImage = hasViews.internalFindViewById(R.id.checkedImage);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorlezo.android.hourRoom;
+
+public class UpdateHourTimeEvent{
+}

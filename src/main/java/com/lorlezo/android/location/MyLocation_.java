@@ -1,0 +1,42 @@
+package com.lorlezo.android.location;
+
+import android.content.Context;
+
+public final class MyLocation_
+    extends MyLocation
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private MyLocation_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private MyLocation_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static MyLocation_ getInstance_(Context context) {
+        return new MyLocation_(context);
+    }
+
+    public static MyLocation_ getInstance_(Context context, Object rootFragment) {
+        return new MyLocation_(context, rootFragment);
+    }
+
+    private void init_() {
+        locationPrefs = new LocationPrefs_(context_);
+        context = context_;
+        initMyLocation();
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

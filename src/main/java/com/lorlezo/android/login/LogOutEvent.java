@@ -1,0 +1,5 @@
+package com.lorlezo.android.login;
+
+//登出时更新数据
+public class LogOutEvent {
+}

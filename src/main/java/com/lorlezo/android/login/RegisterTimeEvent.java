@@ -1,0 +1,9 @@
+package com.lorlezo.android.login;
+
+/*
+ * The eventBus model
+ */
+public class RegisterTimeEvent {
+    public RegisterTimeEvent() {
+    }
+}

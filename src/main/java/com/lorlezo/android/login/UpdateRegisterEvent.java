@@ -1,0 +1,4 @@
+package com.lorlezo.android.login;
+
+public class UpdateRegisterEvent {
+}

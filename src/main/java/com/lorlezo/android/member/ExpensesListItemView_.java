@@ -1,0 +1,64 @@
+package com.lorlezo.android.member;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ExpensesListItemView_ extends ExpensesListItemView
+		implements HasViews, OnViewChangedListener {
+
+	private boolean alreadyInflated_ = false;
+
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	public ExpensesListItemView_(Context context) {
+		super(context);
+		init_();
+	}
+
+	public static ExpensesListItemView build(Context context) {
+		ExpensesListItemView_ instance = new ExpensesListItemView_(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		if (!alreadyInflated_) {
+			alreadyInflated_ = true;
+			RelativeLayout.inflate(getContext(),
+					R.layout.my_expenses_list_item, this);
+			onViewChangedNotifier_.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void init_() {
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+				.replaceNotifier(onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		cardIdText = (TextView) hasViews.internalFindViewById(R.id.cardIdText);
+		timeText = (TextView) hasViews.internalFindViewById(R.id.timeText);
+		DescText = (TextView) hasViews.internalFindViewById(R.id.DescText);
+		fenText = (TextView) hasViews.internalFindViewById(R.id.fenText);
+		orderId = (TextView) hasViews.internalFindViewById(R.id.orderId);
+	}
+
+}

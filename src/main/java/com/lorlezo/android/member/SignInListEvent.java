@@ -1,0 +1,4 @@
+package com.lorlezo.android.member;
+
+public class SignInListEvent {
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.android.myInfo;
+
+public class DownloadEvent {
+    public DownloadEvent() {}
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.android.order;
+
+public class OrderDetailShowEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.lorlezo.android.order;
+
+public class UpdateOrderDetailEvent {
+
+    public UpdateOrderDetailEvent() {
+
+    }
+
+}

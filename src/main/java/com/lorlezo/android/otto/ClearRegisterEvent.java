@@ -1,0 +1,7 @@
+package com.lorlezo.android.otto;
+
+public class ClearRegisterEvent {
+	public ClearRegisterEvent() {
+        super();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorlezo.android.otto;
+
+public class LogOutButtonClickedEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorlezo.android.otto;
+
+public class LogOutEvent {
+	public LogOutEvent() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlezo.android.otto;
+
+public class OrderPayCompeleteEvent {
+
+    public OrderPayCompeleteEvent(){
+
+    }
+}

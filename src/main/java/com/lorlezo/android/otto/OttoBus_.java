@@ -1,0 +1,5 @@
+package com.lorlezo.android.otto;
+
+public final class OttoBus_ extends OttoBus
+{
+}

@@ -1,0 +1,9 @@
+package com.lorlezo.android.otto;
+
+public class SignSuccessEvent {
+
+    public SignSuccessEvent(){
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lorlezo.android.otto;
+
+public class ThirdLogInSuccessEvent {
+
+    public ThirdLogInSuccessEvent(){
+
+    }
+
+}

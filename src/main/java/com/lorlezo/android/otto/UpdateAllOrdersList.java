@@ -1,0 +1,9 @@
+package com.lorlezo.android.otto;
+
+public class UpdateAllOrdersList {
+
+    public UpdateAllOrdersList() {
+        super();
+    }
+
+}

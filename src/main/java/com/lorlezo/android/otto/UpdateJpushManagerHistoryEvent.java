@@ -1,0 +1,10 @@
+package com.lorlezo.android.otto;
+
+public class UpdateJpushManagerHistoryEvent {
+
+    public UpdateJpushManagerHistoryEvent() {
+        super();
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.lorlezo.android.otto;
+
+public class UpdateRechargeMoneyEvent {
+
+    private String money;
+
+    public UpdateRechargeMoneyEvent(String money){
+        this.money = money;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorlezo.android.parsers;
+
+import com.lorlezo.android.webservice.Parser;
+
+public class AddFavoriteContactParser extends Parser {
+
+	private String response;
+
+	@Override
+	public Object parse(String response) throws Exception {
+		this.response = response;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return response;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lorlezo.android.parsers;
+
+import com.lorlezo.android.webservice.Parser;
+
+/**
+ * 点赞接口解析
+ * 
+ *
+ */
+public class AppSnsSupportParser extends Parser {
+
+	private String response;
+
+	@Override
+	public Object parse(String response) throws Exception {
+		this.response = response;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return response;
+	}
+
+}

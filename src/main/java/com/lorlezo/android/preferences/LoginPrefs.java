@@ -1,0 +1,3 @@
+package com.lorlezo.android.preferences;
+
+public interface LoginPrefs {}

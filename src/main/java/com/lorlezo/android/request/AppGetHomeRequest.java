@@ -1,0 +1,49 @@
+package com.lorlezo.android.request;
+
+import com.lorlezo.android.activity.PodinnActivity;
+import com.lorlezo.android.fragment.BaseFragment;
+import com.lorlezo.android.parsers.AppGetHomeParser;
+import com.lorlezo.android.webservice.Parser;
+import com.lorlezo.android.webservice.Request;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class AppGetHomeRequest implements Request {
+
+	private PodinnActivity activity;
+	
+	private BaseFragment fragment;
+	
+	public AppGetHomeRequest(PodinnActivity activity, BaseFragment fragment) {
+		this.activity = activity;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public SoapObject getSoapObject() {
+		SoapObject rpc = new SoapObject("http://tempuri.org/", getMethodName());
+		rpc.addProperty("dataType", "json");
+		return rpc;
+	}
+
+	@Override
+	public String getMethodName() {
+		return "AppGetHome";
+	}
+
+	@Override
+	public Parser getParser() {
+		return new AppGetHomeParser();
+	}
+
+	@Override
+	public PodinnActivity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public BaseFragment getFragment() {
+		return fragment;
+	}
+
+}

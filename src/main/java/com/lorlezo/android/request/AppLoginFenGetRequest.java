@@ -1,0 +1,48 @@
+package com.lorlezo.android.request;
+
+import com.lorlezo.android.activity.PodinnActivity;
+import com.lorlezo.android.fragment.BaseFragment;
+import com.lorlezo.android.parsers.AppLoginFenGetParser;
+import com.lorlezo.android.webservice.Parser;
+import com.lorlezo.android.webservice.Request;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class AppLoginFenGetRequest implements Request {
+
+	private PodinnActivity activity;
+	
+	private BaseFragment fragment;
+	
+	public AppLoginFenGetRequest(PodinnActivity activity, BaseFragment fragment) {
+		this.activity = activity;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public SoapObject getSoapObject() {
+		SoapObject rpc = new SoapObject("http://tempuri.org/", getMethodName());
+		return rpc;
+	}
+
+	@Override
+	public String getMethodName() {
+		return "AppLoginFenGet";
+	}
+
+	@Override
+	public Parser getParser() {
+		return new AppLoginFenGetParser();
+	}
+
+	@Override
+	public PodinnActivity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public BaseFragment getFragment() {
+		return fragment;
+	}
+
+}

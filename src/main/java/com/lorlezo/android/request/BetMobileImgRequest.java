@@ -1,0 +1,43 @@
+package com.lorlezo.android.request;
+
+import com.lorlezo.android.activity.PodinnActivity;
+import com.lorlezo.android.fragment.BaseFragment;
+import com.lorlezo.android.parsers.BetMobileImgParser;
+import com.lorlezo.android.webservice.Parser;
+import com.lorlezo.android.webservice.Request;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class BetMobileImgRequest implements Request {
+	private PodinnActivity activity;
+	private BaseFragment fragment;
+	public BetMobileImgRequest(PodinnActivity activity,BaseFragment fragment){
+		this.activity=activity;
+		this.fragment = fragment;
+	}
+@Override
+	public SoapObject getSoapObject() {
+		SoapObject soapObject=new SoapObject("http://tempuri.org/",getMethodName());
+		return soapObject;
+	}
+
+	@Override
+	public String getMethodName() {
+		return "BetMobileImg";
+	}
+
+	@Override
+	public Parser getParser() {
+		return new BetMobileImgParser();
+	}
+	@Override
+	public PodinnActivity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public BaseFragment getFragment() {
+		return fragment;
+	}
+
+}

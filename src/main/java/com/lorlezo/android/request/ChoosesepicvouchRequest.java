@@ -1,0 +1,46 @@
+package com.lorlezo.android.request;
+
+import com.lorlezo.android.activity.PodinnActivity;
+import com.lorlezo.android.fragment.BaseFragment;
+import com.lorlezo.android.parsers.LoadSelfPrice2Parser;
+import com.lorlezo.android.webservice.Parser;
+import com.lorlezo.android.webservice.Request;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class ChoosesepicvouchRequest implements Request {
+	private PodinnActivity activity;
+
+	public ChoosesepicvouchRequest(PodinnActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public SoapObject getSoapObject() {
+		SoapObject soapObject = new SoapObject("http://tempuri.org/",
+				getMethodName());
+		soapObject.addProperty("dataType", "json");
+		return soapObject;
+	}
+
+	@Override
+	public String getMethodName() {
+		return "LoadSelfPrice2";
+	}
+
+	@Override
+	public Parser getParser() {
+		return new LoadSelfPrice2Parser();
+	}
+
+	@Override
+	public PodinnActivity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public BaseFragment getFragment() {
+		return null;
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.lorlezo.android.submitOrder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DelayedCouponListItemView_
+    extends DelayedCouponListItemView
+    implements HasViews, OnViewChangedListener
+{
+
+    private boolean alreadyInflated_ = false;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public DelayedCouponListItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static DelayedCouponListItemView build(Context context) {
+        DelayedCouponListItemView_ instance = new DelayedCouponListItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            LinearLayout.inflate(getContext(), R.layout.sample_delayed_coupon_list_item_view, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public<T extends View>
+    T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        nameTextView = ((TextView) hasViews.internalFindViewById(R.id.nameTextView));
+        timeTextView = ((TextView) hasViews.internalFindViewById(R.id.timeTextView));
+        messageTextView = ((TextView) hasViews.internalFindViewById(R.id.messageTextView));
+        checkImageView = ((ImageView) hasViews.internalFindViewById(R.id.checkImageView));
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.lorlezo.android.submitOrder;
+
+import android.content.Context;
+
+public final class GroupCommodityAdapter_
+    extends GroupCommodityAdapter
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private GroupCommodityAdapter_(Context context) {
+        super();
+        context_ = context;
+        init_();
+    }
+
+    private GroupCommodityAdapter_(Context context, Object rootFragment) {
+        super();
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static GroupCommodityAdapter_ getInstance_(Context context) {
+        return new GroupCommodityAdapter_(context);
+    }
+
+    public static GroupCommodityAdapter_ getInstance_(Context context, Object rootFragment) {
+        return new GroupCommodityAdapter_(context, rootFragment);
+    }
+
+    private void init_() {
+    }
+
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

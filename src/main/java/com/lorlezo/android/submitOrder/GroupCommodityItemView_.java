@@ -1,0 +1,63 @@
+package com.lorlezo.android.submitOrder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class GroupCommodityItemView_
+    extends GroupCommodityItemView
+    implements HasViews, OnViewChangedListener
+{
+
+    private boolean alreadyInflated_ = false;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public GroupCommodityItemView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public static GroupCommodityItemView build(Context context) {
+        GroupCommodityItemView_ instance = new GroupCommodityItemView_(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            LinearLayout.inflate(getContext(), R.layout.layout_order_commodity, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public<T extends View>
+    T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        rate = ((TextView) hasViews.internalFindViewById(R.id.rate));
+        count = ((TextView) hasViews.internalFindViewById(R.id.count));
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.lorlezo.android.tools;
+
+public class DensityUtil {  
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.android.tools;
+
+public class SaveLog2File {
+
+}

@@ -1,0 +1,63 @@
+package com.lorlezo.android.views;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyNewOrdersListItemView_ extends MyNewOrdersListItemView
+		implements HasViews, OnViewChangedListener {
+
+	private boolean alreadyInflated_ = false;
+
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	public MyNewOrdersListItemView_(Context context) {
+		super(context);
+		init_();
+	}
+
+	public static MyNewOrdersListItemView build(Context context) {
+		MyNewOrdersListItemView_ instance = new MyNewOrdersListItemView_(
+				context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		if (!alreadyInflated_) {
+			alreadyInflated_ = true;
+			inflate(getContext(), R.layout.my_orders_list_item, this);
+			onViewChangedNotifier_.notifyViewChanged(this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void init_() {
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier
+				.replaceNotifier(onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		orderIdText = (TextView) hasViews.findViewById(R.id.orderIdTextView);
+		statusBackground = hasViews.findViewById(R.id.roomInfoLayout);
+		nightsText = (TextView) hasViews.findViewById(R.id.totalNightTextView);
+		roomCountText = (TextView) hasViews
+				.findViewById(R.id.roomCountTextView);
+		hotelNameText = (TextView) hasViews
+				.findViewById(R.id.hotelNameTextView);
+		roomNameText = (TextView) hasViews.findViewById(R.id.roomNameTextView);
+		priceText = (TextView) hasViews.findViewById(R.id.priceTextView);
+		checkInOutText = (TextView) hasViews
+				.findViewById(R.id.checkInOutTimeTextView);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.lorlezo.android.webservice;
+
+public class ZipUtil {
+
+}
