@@ -50,7 +50,7 @@ public class PodinnApplication extends MultiDexApplication {
         TalkingDataAppCpa.init(getApplicationContext(), "YOUR_TALKINGDATA_APP_ID", "Sjqq_1");
 
         JPushInterface.setDebugMode(true);
-        JPushInterface.a(this);
+        JPushInterface.init(this);
     }
 
     public static PodinnApplication getInstance(){

@@ -19,7 +19,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.common.ui.util.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.lorlezo.android.R;
@@ -64,7 +64,7 @@ public class MipcaActivityCapture extends Activity implements Callback {
 
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().c(new ExitEvent());
+                EventBus.getDefault().post(new ExitEvent());
                 finish();
             }
         });
@@ -169,7 +169,7 @@ public class MipcaActivityCapture extends Activity implements Callback {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("isFromScan", resultString);
                 editor.commit();
-                EventBus.getDefault().c(new ResultEvent(resultString));
+                EventBus.getDefault().post(new ResultEvent(resultString));
                 finish();
             } else {
                 String host = "";
@@ -268,7 +268,7 @@ public class MipcaActivityCapture extends Activity implements Callback {
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().c(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
         finish();
     }
 }

@@ -255,6 +255,6 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 
 		//极光推送
 		JPushInterface.setDebugMode(true);
-		JPushInterface.a(this);
+		JPushInterface.init(this);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.common.ui.util.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodinnActivity;
 import com.melsator.adapter.ModeAdapter;
@@ -74,7 +74,7 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
 		public void onResult(String data) {
 			if(data != null && !"".equals(data)) {
 				if("success".equals(data)){
-					EventBus.getDefault().c(new RefreshEvent());
+					EventBus.getDefault().post(new RefreshEvent());
 				}else{
 					Toast.makeText(getApplicationContext(), data, Toast.LENGTH_LONG).show();
 				}
@@ -90,7 +90,7 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
 				if("success".equals(data)){
 					modeList.remove(selectedPosition);
 					adapter.notifyDataSetChanged();
-					EventBus.getDefault().c(new RefreshEvent());
+					EventBus.getDefault().post(new RefreshEvent());
 				}else{
 					Toast.makeText(getApplicationContext(), data, Toast.LENGTH_LONG).show();
 				}
@@ -151,7 +151,7 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.melsator_scence_layout);
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		equipmentList = (List<EquimentBean>)getIntent().getSerializableExtra("allList");
 		modeList = (List<ModeBean>)getIntent().getSerializableExtra("mList");
 
@@ -207,7 +207,7 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			EventBus.getDefault().b(this);
+			EventBus.getDefault().unregister(this);
 		}catch (Throwable e){}
 	}
 
@@ -277,7 +277,7 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ModeBean modeBean =  modeList.get(position);
 		if(modeBean.isSystem()){
-			ToastUtil.showTip(this,"系统自定义场景，不能删除");
+			ToastUtil.show(this,"系统自定义场景，不能删除");
 		}else{
 			Intent intent = new Intent(this, ScenceAddActivity.class);
 			intent.putExtra("allList", (Serializable) equipmentList);

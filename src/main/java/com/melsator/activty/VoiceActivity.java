@@ -24,13 +24,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.a_2;
-import com.iflytek.cloud.b_2;
-import com.iflytek.cloud.c_2;
-import com.iflytek.cloud.e_2;
-import com.iflytek.cloud.f;
-import com.iflytek.cloud.h;
-import com.iflytek.cloud.i;
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SpeechUtility;
+import com.iflytek.cloud.SynthesizerListener;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodinnActivity;
 import com.melsator.a.ChatAdapter;
@@ -78,13 +78,13 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
     private ImageView keyBoardButton;//切换键盘
     private TextView pressButton; //按住说话按钮，随着小圆屏变化，按下显示，放开关闭
     // 语音听写对象
-    private e_2 speechRecognizer;
+    private SpeechRecognizer speechRecognizer;
     // 用HashMap存储听写结果
     private HashMap<String, String> resultMap = new LinkedHashMap<String, String>();
     private SharedPreferences preferences;
     private Toast toast;
     // 语音合成对象
-    private f ttsSynthesizer;
+    private SpeechSynthesizer ttsSynthesizer;
     // 引擎类型
     private String engineType = "cloud";
     // 在线合成发音人
@@ -137,65 +137,65 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      * 讯飞语音回调函数
      * 语音初始化
      */
-    private a_2 recognizerInitListener = new a_2() {
+    private InitListener recognizerInitListener = new InitListener() {
 
         @Override
-        public void a(int code) {
+        public void onInit(int code) {
         }
     };
 
     /**
      * 听写监听器。
      */
-    private b_2 recognizerListener = new b_2() {
+    private RecognizerListener recognizerListener = new RecognizerListener() {
 
         @Override
-        public void a(SpeechError error) {
+        public void onError(SpeechError error) {
         }
 
         @Override
-        public void b() {
+        public void onEndOfSpeech() {
         }
 
         @Override
-        public void a(c_2 results, boolean isLast) {
+        public void onResult(RecognizerResult results, boolean isLast) {
             if (!isLast) {
                 handleRecognition(results);
             }
         }
 
         @Override
-        public void a(int volume) {
+        public void onVolumeChanged(int volume) {
         }
 
         @Override
-        public void a(int eventType, int arg1, int arg2, Bundle obj) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
 
         @Override
-        public void a() {
+        public void onBeginOfSpeech() {
         }
 
     };
 
-    private a_2 ttsInitListener = new a_2() {
+    private InitListener ttsInitListener = new InitListener() {
 
         @Override
-        public void a(int code) {
+        public void onInit(int code) {
             if (code != 0) {
                 showToast("初始化失败,错误码：" + code);
             }
         }
     };
 
-    private i ttsListener = new i() {
+    private SynthesizerListener ttsListener = new SynthesizerListener() {
 
         @Override
-        public void a(SpeechError error) {
+        public void onCompleted(SpeechError error) {
         }
 
         @Override
-        public void a(int eventType, int arg1, int arg2, Bundle obj) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     };
 
@@ -214,15 +214,15 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 设置你申请的应用appid
-        h.a(this, "appid=" + getString(R.string.app_id));
+        SpeechUtility.createUtility(this, "appid=" + getString(R.string.app_id));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.melsator_voice_layout);
         bindViews();
         preferences = getSharedPreferences("VOICE", MODE_PRIVATE);
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         //讯飞语音初始化
-        speechRecognizer = e_2.a(VoiceActivity.this, recognizerInitListener);
-        ttsSynthesizer = f.a(VoiceActivity.this, ttsInitListener);
+        speechRecognizer = SpeechRecognizer.createRecognizer(VoiceActivity.this, recognizerInitListener);
+        ttsSynthesizer = SpeechSynthesizer.createSynthesizer(VoiceActivity.this, ttsInitListener);
         configureSynthesizer();
         configureRecognizer();
         initUserInfo();
@@ -293,7 +293,7 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      * 从语音或本地编辑框获取的数据发送到服务器
      */
     private void sendToServer(String message) {
-        speechRecognizer.b();
+        speechRecognizer.stopListening();
         SharedPreferences preferences = getSharedPreferences("HostInfo", 0);
         String phone = preferences.getString("phone", "13000000000");
         String token = preferences.getString("token", "");
@@ -357,10 +357,10 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
                     startRecordAnimation();
-                    speechRecognizer.a(recognizerListener);
+                    speechRecognizer.startListening(recognizerListener);
                     resultMap.clear();
                 } else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-                    speechRecognizer.b();
+                    speechRecognizer.stopListening();
                     clearRoundAnimations();
                     voiceDownImage.setVisibility(View.VISIBLE);
                     voiceHintText.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
                     round3.setVisibility(View.GONE);
                     voiceButton.setImageResource(R.drawable.ic_voice_recording);
                 } else if (arg1.getAction() == 24) {
-                    speechRecognizer.b();
+                    speechRecognizer.stopListening();
                     clearRoundAnimations();
                     voiceDownImage.setVisibility(View.VISIBLE);
                     voiceHintText.setVisibility(View.VISIBLE);
@@ -404,10 +404,10 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
                     animation.setRepeatCount(1000);
                     voiceContentLayout.setVisibility(View.VISIBLE);
                     voiceRing.startAnimation(animation);
-                    speechRecognizer.a(recognizerListener);
+                    speechRecognizer.startListening(recognizerListener);
                     resultMap.clear();
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    speechRecognizer.b();
+                    speechRecognizer.stopListening();
                     voiceRing.clearAnimation();
                     voiceContentLayout.setVisibility(View.GONE);
                 }
@@ -513,11 +513,11 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      *
      * @param result 听写结果
      */
-    private void handleRecognition(c_2 result) {
-        String text = ResultParser.parseResult(result.a());
+    private void handleRecognition(RecognizerResult result) {
+        String text = ResultParser.parseResult(result.getResultString());
         String sn = null;
         try {
-            JSONObject resultJson = new JSONObject(result.a());
+            JSONObject resultJson = new JSONObject(result.getResultString());
             sn = resultJson.optString("sn");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -538,37 +538,37 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      */
     public void configureRecognizer() {
         // 清空参数
-        speechRecognizer.a("params", null);
+        speechRecognizer.setParameter("params", null);
         // 设置听写引擎
-        speechRecognizer.a(
+        speechRecognizer.setParameter(
                 "engine_type", engineType);
         // 设置返回结果格式
-        speechRecognizer.a(
+        speechRecognizer.setParameter(
                 "result_type", "json");
         String lag = preferences.getString("iat_language_preference",
                 "mandarin");
         if (lag.equals("en_us")) {
             // 设置语言
-            speechRecognizer.a("language", "en_us");
+            speechRecognizer.setParameter("language", "en_us");
         } else {
             // 设置语言
-            speechRecognizer.a("language", "zh_cn");
+            speechRecognizer.setParameter("language", "zh_cn");
             // 设置语言区域
-            speechRecognizer.a(
+            speechRecognizer.setParameter(
                     "accent", lag);
         }
         // 设置语音前端点
-        speechRecognizer.a("vad_bos",
+        speechRecognizer.setParameter("vad_bos",
                 preferences.getString("iat_vadbos_preference", "4000"));
         // 设置语音后端点
-        speechRecognizer.a("vad_eos",
+        speechRecognizer.setParameter("vad_eos",
                 preferences.getString("iat_vadeos_preference", "1000"));
         // 设置标点符号
-        speechRecognizer.a("asr_ptt",
+        speechRecognizer.setParameter("asr_ptt",
                 preferences.getString("iat_punc_preference", "1"));
         // 设置音频保存格式与路径
-        speechRecognizer.a("audio_format", "wav");
-        speechRecognizer.a("asr_audio_path",
+        speechRecognizer.setParameter("audio_format", "wav");
+        speechRecognizer.setParameter("asr_audio_path",
                 Environment.getExternalStorageDirectory()
                         + "/msc/iat.wav");
     }
@@ -577,10 +577,10 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         // 退出时释放连接
-        speechRecognizer.c();
-        speechRecognizer.d();
-        ttsSynthesizer.b();
-        ttsSynthesizer.c();
+        speechRecognizer.cancel();
+        speechRecognizer.destroy();
+        ttsSynthesizer.stopSpeaking();
+        ttsSynthesizer.destroy();
     }
 
     /**
@@ -588,43 +588,43 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      */
     private void configureSynthesizer() {
         // 清空参数
-        ttsSynthesizer.a("params", null);
+        ttsSynthesizer.setParameter("params", null);
         // 根据合成引擎设置相应参数
         if (engineType.equals("cloud")) {
-            ttsSynthesizer.a(
+            ttsSynthesizer.setParameter(
                     "engine_type",
                     "cloud");
             // 设置在线合成发音人
-            ttsSynthesizer.a(
+            ttsSynthesizer.setParameter(
                     "voice_name", voiceName);
         } else {
-            ttsSynthesizer.a(
+            ttsSynthesizer.setParameter(
                     "engine_type",
                     "local");
             // 设置本地合成发音人为空
-            ttsSynthesizer.a(
+            ttsSynthesizer.setParameter(
                     "voice_name", "");
         }
         // 设置合成语速
-        ttsSynthesizer.a("speed",
+        ttsSynthesizer.setParameter("speed",
                 preferences.getString("speed_preference", "50"));
         // 设置合成音调
-        ttsSynthesizer.a("pitch",
+        ttsSynthesizer.setParameter("pitch",
                 preferences.getString("pitch_preference", "50"));
         // 设置合成音量
-        ttsSynthesizer.a("volume",
+        ttsSynthesizer.setParameter("volume",
                 preferences.getString("volume_preference", "50"));
         // 设置播放器音频流类型
-        ttsSynthesizer.a(
+        ttsSynthesizer.setParameter(
                 "stream_type",
                 preferences.getString("stream_preference", "3"));
         // 设置播放合成音频打断音乐播放
-        ttsSynthesizer.a("request_audio_focus",
+        ttsSynthesizer.setParameter("request_audio_focus",
                 "true");
         // 设置音频保存格式与路径
-        ttsSynthesizer.a("audio_format",
+        ttsSynthesizer.setParameter("audio_format",
                 "wav");
-        ttsSynthesizer.a(
+        ttsSynthesizer.setParameter(
                 "tts_audio_path",
                 Environment.getExternalStorageDirectory()
                         + "/msc/tts.wav");

@@ -128,7 +128,7 @@ public class ControlMainActivity extends PodinnActivity implements
 		topPager = (ViewPager) findViewById(R.id.viewpager);
 		bottomPager = (ViewPager) findViewById(R.id.viewpagerG);
 
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		firstFragment = new FirstFragment();
 		secondFragment = new SecondFragment();
@@ -183,7 +183,7 @@ public class ControlMainActivity extends PodinnActivity implements
 					.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
-							de.greenrobot.event.c.a().c(new ExitEvent());
+							de.greenrobot.event.EventBus.getDefault().post(new ExitEvent());
 						}
 					});
 		} else if (rooms.size() >= 2) {
@@ -239,7 +239,7 @@ public class ControlMainActivity extends PodinnActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			de.greenrobot.event.c.a().b(this);
+			de.greenrobot.event.EventBus.getDefault().unregister(this);
 		} catch (Throwable e) {
 		}
 	}
@@ -410,7 +410,7 @@ public class ControlMainActivity extends PodinnActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.backBt:
-			de.greenrobot.event.c.a().c(new BackEvent());
+			de.greenrobot.event.EventBus.getDefault().post(new BackEvent());
 			finish();
 			break;
 		case R.id.voiceBt:
@@ -721,7 +721,7 @@ public class ControlMainActivity extends PodinnActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		de.greenrobot.event.c.a().c(new BackEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new BackEvent());
 	}
 
 	class TopPagerAdapter extends l {

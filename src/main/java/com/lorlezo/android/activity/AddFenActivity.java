@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.common.ui.util.ToastUtil;
-import com.common.ui.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.ChooseCardListAdapter;
 import com.lorlezo.android.beans.CardsBean;
@@ -93,7 +93,7 @@ public class AddFenActivity extends PodinnActivity {
             dismissProgressDialog();
             if ("ok".equalsIgnoreCase(data.toString())) {
                 ToastUtil.showToast(this, "积分合并成功");
-                EventBus.getDefault().c(new AddFenSuccessEvent());
+                EventBus.getDefault().post(new AddFenSuccessEvent());
                 finish();
                 transitionBack();
             } else {
@@ -130,7 +130,7 @@ public class AddFenActivity extends PodinnActivity {
                                 public void onSuccess(final String s) {
                                     Log.i("result" , s);
                                     ToastUtil.showToast(AddFenActivity.this, "积分合并成功");
-                                    EventBus.getDefault().c(new AddFenSuccessEvent());
+                                    EventBus.getDefault().post(new AddFenSuccessEvent());
                                     finish();
                                     transitionBack();
                                     dialog.dismissDialog();

@@ -63,7 +63,7 @@ public final class AddFenActivity_
         onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
-    public static AddFenActivity_.IntentBuilder_ intentFor(Context context) {
+    public static AddFenActivity_.IntentBuilder_ intent(Context context) {
         return new AddFenActivity_.IntentBuilder_(context);
     }
 

@@ -14,8 +14,8 @@ public class AppMemberGetMyFocusListActivity extends PodinnActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         AppMemberGetMyFocusListFragment bookHotelFragment = AppMemberGetMyFocusListFragment_.builder()
                 .smPmId(smPmId).isFocused(isFocused).build();
-        fragmentManager.a()
-                .a(R.id.bookHotelFragmentLayout, bookHotelFragment, "appMemberGetMyFocusListFragment").a();
+        fragmentManager.beginTransaction()
+                .add(R.id.bookHotelFragmentLayout, bookHotelFragment, "appMemberGetMyFocusListFragment").commit();
     }
 
 }

@@ -6,9 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.util.ui.ToastUtil;
-import com.common.util.ui.ViewVisibilityUtil;
-import com.makeramen.RoundedImageView;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.AppSnsReplaySearchAdapter;
 import com.lorlezo.android.beans.SnsContentBean;
@@ -204,7 +204,7 @@ public class AppSnsDetailActivity extends PodinnActivity {
 
                 snsContent.setSC_R_COUNT(snsContent.getSC_R_COUNT()+1);
                 headerView.bindData(snsContent);
-                EventBus.getDefault().c(new SnsAddReplaySuccessEvent(snsContent));
+                EventBus.getDefault().post(new SnsAddReplaySuccessEvent(snsContent));
             }else {
                 ToastUtil.show(this,"评论失败");
             }
@@ -231,7 +231,7 @@ public class AppSnsDetailActivity extends PodinnActivity {
                     }
 
                     headerView.bindData(snsContent);
-                    EventBus.getDefault().c(new SnsSupportSuccessEvent(snsContent));
+                    EventBus.getDefault().post(new SnsSupportSuccessEvent(snsContent));
                     supportType = "0";
                     supportSns();
                 }

@@ -41,6 +41,8 @@ public final class AppSnsDetailActivity_
     public static AppSnsDetailActivity_.IntentBuilder_ intent(Fragment supportFragment) {
         return new AppSnsDetailActivity_.IntentBuilder_(supportFragment);
     }
+    public static AppSnsDetailActivity_.IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static AppSnsDetailActivity_.IntentBuilder_ intentBuilder(Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

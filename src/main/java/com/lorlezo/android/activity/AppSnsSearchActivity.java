@@ -10,7 +10,7 @@ public class AppSnsSearchActivity extends PodinnActivity {
     void showFragment() { /*显示查询关注会员界面*/
         FragmentManager fragmentManager = getSupportFragmentManager();
         AppSnsSearchFragment bookHotelFragment = AppSnsSearchFragment_.builder().build();
-        fragmentManager.a()
-                .a(R.id.bookHotelFragmentLayout, bookHotelFragment, "appSnsSearchFragment").a();
+        fragmentManager.beginTransaction()
+                .add(R.id.bookHotelFragmentLayout, bookHotelFragment, "appSnsSearchFragment").commit();
     }
 }

@@ -19,8 +19,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.common.util.ToastUtil;
-import com.app.common.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.google.gson.Gson;
 import com.hb.views.XListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +45,7 @@ import java.util.Locale;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-public class AroundStoreActivity extends PodinnActivity implements XListView.a {
+public class AroundStoreActivity extends PodinnActivity implements XListView.IXListViewListener {
     ImageView backIcon;
     TextView storeNameText;
     TextView consumeText;
@@ -331,15 +331,15 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (pageIndex <= (totalCount / 15)) {
             pageIndex++;
             loadComments();
         } else if (pageIndex > (totalCount / 15)) {
             if (pageIndex == 1) {
-                commentList.c();
+                commentList.hideXFooterView();
             } else {
-                commentList.c();
+                commentList.hideXFooterView();
                 Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT)
                         .show();
             }
@@ -347,8 +347,8 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.a {
     }
 
     private void stopRefreshing() {
-        commentList.a();
-        commentList.b();
+        commentList.stopRefresh();
+        commentList.stopLoadMore();
         commentList.setRefreshTime(getTime());
     }
 

@@ -37,7 +37,7 @@ public final class AroundStoreActivity_ extends AroundStoreActivity implements H
     private final OnViewChangedNotifier onViewChangedNotifier_ =
             new OnViewChangedNotifier();
 
-    public static AroundStoreActivity_.IntentBuilder_ intentBuilder(Context context) {
+    public static AroundStoreActivity_.IntentBuilder_ intent(Context context) {
         return new AroundStoreActivity_.IntentBuilder_(context);
     }
 

@@ -9,10 +9,10 @@ import com.lorlezo.android.fragment.BookingFragment_;
 public class BookHotelsActivity extends PodinnActivity {
     void showBookingFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BookingFragment bookingFragment = BookingFragment_.requestCities()
-                .a();
-        fragmentManager.a().a(R.id.bookHotelFragmentLayout,
-                bookingFragment, "bookingFragment").a();
+        BookingFragment bookingFragment = BookingFragment_.builder()
+                .build();
+        fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout,
+                bookingFragment, "bookingFragment").commit();
 
     }
 }

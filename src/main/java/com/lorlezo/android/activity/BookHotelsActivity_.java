@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class BookHotelsActivity_ extends BookHotelsActivity implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-    public static BookHotelsActivity_.IntentBuilder_ intentBuilder(Fragment fragment) {
+    public static BookHotelsActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new BookHotelsActivity_.IntentBuilder_(fragment);
     }
 

@@ -9,8 +9,8 @@ import com.lorlezo.android.fragment.SpecialPriceFragment_;
 public class BookHourNightHotelsActivity extends PodinnActivity {
     void showSpecialPriceFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        SpecialPriceFragment specialPriceFragment = SpecialPriceFragment_.syncServerTime().a();
-        fragmentManager.a().a(R.id.bookHotelFragmentLayout,
-                specialPriceFragment, "specialPriceFragment").a();
+        SpecialPriceFragment specialPriceFragment = SpecialPriceFragment_.builder().build();
+        fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout,
+                specialPriceFragment, "specialPriceFragment").commit();
     }
 }

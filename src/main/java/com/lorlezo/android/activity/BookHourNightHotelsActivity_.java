@@ -54,7 +54,7 @@ public final class BookHourNightHotelsActivity_ extends BookHourNightHotelsActiv
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static BookHourNightHotelsActivity_.IntentBuilder_ intentFor(Fragment supportFragment) {
+    public static BookHourNightHotelsActivity_.IntentBuilder_ intent(Fragment supportFragment) {
         return new BookHourNightHotelsActivity_.IntentBuilder_(supportFragment);
     }
 

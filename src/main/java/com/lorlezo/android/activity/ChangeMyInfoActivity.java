@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.common.ui.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.otto.ChangeMyInfoSuccessEvent;
 import com.lorlezo.android.parsers.AppUpdateMemberParser;

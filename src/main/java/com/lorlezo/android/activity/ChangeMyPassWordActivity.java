@@ -3,7 +3,7 @@ package com.lorlezo.android.activity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.common.ui.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.request.ModifyPasswordRequest;
 import com.lorlezo.android.views.HeadView;

@@ -59,7 +59,7 @@ public final class ChangeMyPassWordActivity_ extends ChangeMyPassWordActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static ChangeMyPassWordActivity_.IntentBuilder_ intentFor(Fragment supportFragment) {
+    public static ChangeMyPassWordActivity_.IntentBuilder_ intent(Fragment supportFragment) {
         return new ChangeMyPassWordActivity_.IntentBuilder_(supportFragment);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.adapter.ChooseVoucherListAdapter;
 import com.lorlezo.android.beans.SelectListItem;
 import com.lorlezo.android.otto.CancelVouchEvent;

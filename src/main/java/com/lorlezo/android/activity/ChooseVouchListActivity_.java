@@ -62,7 +62,7 @@ public final class ChooseVouchListActivity_ extends ChooseVouchListActivity
     lifecycleHelper.notifyViewChanged(this);
   }
 
-  public static ChooseVouchListActivity_.IntentBuilder_ intentFor(Context context){
+  public static ChooseVouchListActivity_.IntentBuilder_ intent(Context context){
     return new ChooseVouchListActivity_.IntentBuilder_(context);
   }
 

@@ -63,7 +63,7 @@ public final class CommentHotelActivity_ extends CommentHotelActivity
         viewHelper.notifyViewChanged(this);
     }
 
-    public static CommentHotelActivity_.IntentBuilder_ intentBuilder(Context context) {
+    public static CommentHotelActivity_.IntentBuilder_ intent(Context context) {
         return new CommentHotelActivity_.IntentBuilder_(context);
     }
 

@@ -67,9 +67,10 @@ public final class CreateSnsActivity_ extends CreateSnsActivity
         viewHelper.notifyViewChanged(this);
     }
 
-    public static CreateSnsActivity_.IntentBuilder_ intentBuilder(Context context) {
+    public static CreateSnsActivity_.IntentBuilder_ intent(Context context) {
         return new CreateSnsActivity_.IntentBuilder_(context);
     }
+    public static CreateSnsActivity_.IntentBuilder_ intentBuilder(Context context) { return intent(context); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

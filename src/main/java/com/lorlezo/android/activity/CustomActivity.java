@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.views.HeadView;
 import com.umeng.analytics.MobclickAgent;
@@ -178,8 +178,8 @@ public class CustomActivity extends PodinnActivity {
 			Reply reply = conversation.getReplyList().get(position);
 			if ("dev_reply".endsWith(reply.type)) {
 				String content = reply.content;
-				c.a(holder.customLayout, true);
-				c.a(holder.developerLayout, false);
+				ViewVisibilityUtil.setGone(holder.customLayout, true);
+				ViewVisibilityUtil.setGone(holder.developerLayout, false);
 				holder.developerReplyText.setText(content);
 				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 				String s=sdf.format(reply.created_at);
@@ -187,8 +187,8 @@ public class CustomActivity extends PodinnActivity {
 			}
             else{
 			String content = reply.content;
-			c.a(holder.customLayout, false);
-			c.a(holder.developerLayout, true);
+			ViewVisibilityUtil.setGone(holder.customLayout, false);
+			ViewVisibilityUtil.setGone(holder.developerLayout, true);
 			holder.customReplyText.setText(content);
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 			String s=sdf.format(reply.created_at);

@@ -57,9 +57,10 @@ public final class CustomActivity_ extends CustomActivity implements HasViews, O
         this.viewNotifier.notifyViewChanged(this);
     }
 
-    public static CustomActivity_.IntentBuilder_ createIntentBuilder(Fragment fragment) {
+    public static CustomActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new CustomActivity_.IntentBuilder_(fragment);
     }
+    public static CustomActivity_.IntentBuilder_ createIntentBuilder(Fragment fragment) { return intent(fragment); }
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 

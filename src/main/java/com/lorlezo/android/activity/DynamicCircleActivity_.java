@@ -54,7 +54,7 @@ public final class DynamicCircleActivity_ extends DynamicCircleActivity implemen
         this.viewNotifier.notifyViewChanged(this);
     }
 
-    public static DynamicCircleActivity_.IntentBuilder_ createIntentBuilder(Fragment fragment) {
+    public static DynamicCircleActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new DynamicCircleActivity_.IntentBuilder_(fragment);
     }
 

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.hb.views.XListView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.AppSnsSearchAdapter;
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 public class DynamicNewCircleActivity extends PodinnActivity implements
-			XListView.a {
+			XListView.IXListViewListener {
 	View bottomBar;
 	TextView titleView;
 	ImageView rightIcon;
@@ -113,9 +113,9 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		}
 		location = locationHelper.getLongitude() + "," + locationHelper.getLatitude();
 		if(tabType.equals("1")){
-			c.a(circleListView, true);
-			c.a(talkListView, true);
-			c.a(webView, false);
+			ViewVisibilityUtil.setGone(circleListView, true);
+			ViewVisibilityUtil.setGone(talkListView, true);
+			ViewVisibilityUtil.setGone(webView, false);
 			messageWallTab.setTextColor(getResources().getColor(R.color.dark_orange));
 			messageWallTab.setBackgroundResource(R.drawable.bg_login_top_new);
 			circleTab.setTextColor(getResources().getColor(R.color.color_999999));
@@ -124,9 +124,9 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 			talkTab.setBackgroundColor(getResources().getColor(R.color.color_trans));
 			getPublicKey();
 		}else{
-			c.a(circleListView, false);
-			c.a(talkListView, true);
-			c.a(webView, true);
+			ViewVisibilityUtil.setGone(circleListView, false);
+			ViewVisibilityUtil.setGone(talkListView, true);
+			ViewVisibilityUtil.setGone(webView, true);
 			circleTab.setTextColor(getResources().getColor(R.color.dark_orange));
 			circleTab.setBackgroundResource(R.drawable.bg_login_top_new);
 			talkTab.setTextColor(getResources().getColor(R.color.color_999999));
@@ -177,9 +177,9 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 				snsTotalCount = snsParser.getSnsContentsCounts();
     			if(pageNo > snsTotalCount / 15){
 	    			if(pageNo == 1){
-	    				circleListView.c();
+	    				circleListView.hideXFooterView();
 	    			}else{
-	    				circleListView.c();
+	    				circleListView.hideXFooterView();
 	    				Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT).show();
 	    			}
 	    			
@@ -203,13 +203,13 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
     	}
     }
     private void finishLoading() {
-        circleListView.a();
-        circleListView.b();
+        circleListView.stopRefresh();
+        circleListView.stopLoadMore();
         circleListView.setRefreshTime(getTime());
     }
     
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		if(pageNo <= snsTotalCount / 15){
 				pageNo++;
 				loadSnsList();		
@@ -235,16 +235,16 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		talkTab.setBackgroundColor(getResources().getColor(R.color.color_trans));
 		messageWallTab.setTextColor(getResources().getColor(R.color.color_999999));
 		messageWallTab.setBackgroundColor(getResources().getColor(R.color.color_trans));
-		c.a(circleListView, false);
-		c.a(talkListView, true);
-		c.a(webView, true);
-		c.a(searchIcon, false);
-		c.a(rightIcon, true);
-		c.a(publishButton, true);
-		c.a(chatButton, true);
-		c.a(listButton, true);
-		c.a(reasonButton, true);
-		c.a(newsButton, true);
+		ViewVisibilityUtil.setGone(circleListView, false);
+		ViewVisibilityUtil.setGone(talkListView, true);
+		ViewVisibilityUtil.setGone(webView, true);
+		ViewVisibilityUtil.setGone(searchIcon, false);
+		ViewVisibilityUtil.setGone(rightIcon, true);
+		ViewVisibilityUtil.setGone(publishButton, true);
+		ViewVisibilityUtil.setGone(chatButton, true);
+		ViewVisibilityUtil.setGone(listButton, true);
+		ViewVisibilityUtil.setGone(reasonButton, true);
+		ViewVisibilityUtil.setGone(newsButton, true);
 		if(snsContents.size()<=0){
 			pageNo = 1;
 			loadSnsList();
@@ -260,16 +260,16 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		talkTab.setBackgroundResource(R.drawable.bg_login_top_new);
 		messageWallTab.setTextColor(getResources().getColor(R.color.color_999999));
 		messageWallTab.setBackgroundColor(getResources().getColor(R.color.color_trans));
-		c.a(circleListView, true);
-		c.a(talkListView, false);
-		c.a(webView, true);
-		c.a(rightIcon, true);
-		c.a(publishButton, true);
-		c.a(chatButton, true);
-		c.a(listButton, true);
-		c.a(reasonButton, true);
-		c.a(searchIcon, true);
-		c.a(newsButton, true);
+		ViewVisibilityUtil.setGone(circleListView, true);
+		ViewVisibilityUtil.setGone(talkListView, false);
+		ViewVisibilityUtil.setGone(webView, true);
+		ViewVisibilityUtil.setGone(rightIcon, true);
+		ViewVisibilityUtil.setGone(publishButton, true);
+		ViewVisibilityUtil.setGone(chatButton, true);
+		ViewVisibilityUtil.setGone(listButton, true);
+		ViewVisibilityUtil.setGone(reasonButton, true);
+		ViewVisibilityUtil.setGone(searchIcon, true);
+		ViewVisibilityUtil.setGone(newsButton, true);
 		if(promotions.size()<=0){
 			loadPromotions();
 		}
@@ -278,10 +278,10 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 	void messageWallTab(){
 		trackEvent("EventId_MessageWall");
 		if(loginState.isLoggedIn()){
-			c.a(circleListView, true);
-			c.a(talkListView, true);
-			c.a(webView, false);
-			c.a(searchIcon, true);
+			ViewVisibilityUtil.setGone(circleListView, true);
+			ViewVisibilityUtil.setGone(talkListView, true);
+			ViewVisibilityUtil.setGone(webView, false);
+			ViewVisibilityUtil.setGone(searchIcon, true);
 			messageWallTab.setTextColor(getResources().getColor(R.color.dark_orange));
 			messageWallTab.setBackgroundResource(R.drawable.bg_login_top_new);
 			circleTab.setTextColor(getResources().getColor(R.color.color_999999));
@@ -317,7 +317,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 						public void run() {
 							currentTitle = "发布";
 							titleView.setText(currentTitle);
-	                		c.a(publishButton, false);
+	                		ViewVisibilityUtil.setGone(publishButton, false);
 						}
 					});
                 	webView.loadUrl("javascript:chosePublish()");
@@ -343,7 +343,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 					public void run() {
 						currentTitle = "发布";
 						titleView.setText(currentTitle);
-                		c.a(publishButton, false);
+                		ViewVisibilityUtil.setGone(publishButton, false);
 					}
 				});
 				webView.loadUrl("javascript:chosePublish()");
@@ -509,7 +509,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 						public void onFailure(String msg) {
 							Log.i("msg", msg);
 							dismissProgressDialog();
-							com.a.a.a.b.b(DynamicNewCircleActivity.this, msg);
+							com.common.android.util.ToastUtil.show(DynamicNewCircleActivity.this, msg);
 						}
 					});
 				}
@@ -588,57 +588,57 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		currentTitle = view.getTitle();
 		titleView.setText(currentTitle);
 		if (currentTitle.equals("动态圈")) {
-			c.a(rightIcon, false);
-			c.a(publishButton, true);
-			c.a(chatButton, true);
-			c.a(listButton, true);
-			c.a(reasonButton, true);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(rightIcon, false);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, true);
 			rightIcon.setImageResource(R.drawable.ic_messagewall_my);
 		} else if (currentTitle.equals("发布")) {
-			c.a(rightIcon, true);
-			c.a(publishButton, false);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, false);
 			publishButton.setBackgroundColor(getResources().getColor(R.color.color_fd9631));
-			c.a(chatButton, true);
-			c.a(listButton, true);
-			c.a(reasonButton, true);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("消息")) {
-			c.a(rightIcon, true);
-			c.a(publishButton, true);
-			c.a(chatButton, false);
-			c.a(listButton, true);
-			c.a(reasonButton, true);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, false);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("消息列表")) {
-			c.a(rightIcon, true);
-			c.a(publishButton, true);
-			c.a(chatButton, true);
-			c.a(listButton, false);
-			c.a(reasonButton, true);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, false);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("选择原因")) {
-			c.a(rightIcon, true);
-			c.a(publishButton, true);
-			c.a(chatButton, true);
-			c.a(listButton, true);
-			c.a(reasonButton, false);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, false);
+			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("主页")) {
-			c.a(rightIcon, true);
-			c.a(publishButton, true);
-			c.a(chatButton, true);
-			c.a(listButton, true);
-			c.a(reasonButton, true);
-			c.a(newsButton, false);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, false);
 			newsButton.setImageResource(R.drawable.ic_myhome_news);
 		} else {
-			c.a(rightIcon, true);
-			c.a(publishButton, true);
-			c.a(chatButton, true);
-			c.a(listButton, true);
-			c.a(reasonButton, true);
-			c.a(newsButton, true);
+			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(publishButton, true);
+			ViewVisibilityUtil.setGone(chatButton, true);
+			ViewVisibilityUtil.setGone(listButton, true);
+			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(newsButton, true);
 		}
 	}
 	// js调用的对象
@@ -661,7 +661,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 					try {
 						currentTitle = "选择贴纸";
 						titleView.setText(currentTitle);
-	            				c.a(publishButton, true);
+	            				ViewVisibilityUtil.setGone(publishButton, true);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -677,7 +677,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 					try {
 						currentTitle = "发布";
 						titleView.setText(currentTitle);
-	            				c.a(publishButton, false);
+	            				ViewVisibilityUtil.setGone(publishButton, false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -76,6 +76,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
     public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ createIntent(Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {

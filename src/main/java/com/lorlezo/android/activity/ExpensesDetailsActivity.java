@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExpensesDetailsActivity extends PodinnActivity implements XListView.a {
+public class ExpensesDetailsActivity extends PodinnActivity implements XListView.IXListViewListener {
 
     XListView listView;
 
@@ -92,10 +92,10 @@ public class ExpensesDetailsActivity extends PodinnActivity implements XListView
                 if (pageIndex > totalCount / 10) {
                     //只有一页
                     if (pageIndex == 1) {
-                        listView.c();
+                        listView.hideXFooterView();
                     } else {
                         //到结尾
-                        listView.c();
+                        listView.hideXFooterView();
                         Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -109,7 +109,7 @@ public class ExpensesDetailsActivity extends PodinnActivity implements XListView
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (pageIndex <= totalCount / 10) {
             ++pageIndex;
             loadRecords();
@@ -126,8 +126,8 @@ public class ExpensesDetailsActivity extends PodinnActivity implements XListView
     }
 
     private void finishLoading() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime(TimeUtil.getTime());
     }
 }

@@ -59,9 +59,10 @@ public final class HelpListActivity_
         injectionHelper.notifyViewChanged(this);
     }
 
-    public static HelpListActivity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) {
+    public static HelpListActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new HelpListActivity_.IntentBuilder_(fragment);
     }
+    public static HelpListActivity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) { return intent(fragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

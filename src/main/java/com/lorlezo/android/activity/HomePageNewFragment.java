@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.common.ui.util.ToastUtil;
-import com.common.ui.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.hb.views.observableviews.ObservableScrollView;
 import com.hb.views.observableviews.ObservableScrollViewCallbacks;
 import com.hb.views.observableviews.ScrollState;
@@ -1153,14 +1153,14 @@ public class HomePageNewFragment extends BaseFragment
         Log.i("homepagescroll", scrollY + "");
         if (scrollY > 0) {
             if (scrollY >= headerHeight) {
-                ViewVisibilityUtil.setVisibility(headerTitle, false);
+                ViewVisibilityUtil.setGone(headerTitle, false);
                 headerBar.setAlpha(1.0f);
             } else {
                 float alpha = Math.min(1, (float) scrollY / headerHeight);
                 headerBar.setAlpha(alpha);
             }
         } else {
-            ViewVisibilityUtil.setVisibility(headerTitle, true);
+            ViewVisibilityUtil.setGone(headerTitle, true);
             headerBar.setAlpha(0.0f);
         }
     }

@@ -37,7 +37,7 @@ import java.util.Locale;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-public class HotelAroundActivity extends PodinnActivity implements XListView.a {
+public class HotelAroundActivity extends PodinnActivity implements XListView.IXListViewListener {
 
     private static final String appkey = "YOUR_APP_KEY";
 
@@ -74,7 +74,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.a {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_arround);
-        EventBus.getDefault().a(this);// 注册事件
+        EventBus.getDefault().register(this);// 注册事件
         initViews();
         defaults = PodinnDefault.loadCityInfo(this);
         if (locationService.readFixedFlag()) {
@@ -123,7 +123,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.a {
 
         // 设置默认的排序方式
         sortType = 1;
-        EventBus.getDefault().c(new UpdateSortEvent(sortType, "按距离从近到远排序"));// 默认按距离从近到远排序
+        EventBus.getDefault().post(new UpdateSortEvent(sortType, "按距离从近到远排序"));// 默认按距离从近到远排序
     }
 
     private void loadMerchants(String city) {
@@ -204,7 +204,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.a {
     }
 
     void openStoreDetail(MerchantInfoBean.MerchantInfo item) {
-        AroundStoreActivity_.createIntentBuilder(HotelAroundActivity.this).storeId(item.getId()).start();
+        AroundStoreActivity_.intent(HotelAroundActivity.this).storeId(item.getId()).start();
         transitionForward();
     }
 
@@ -217,7 +217,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (pageIndex <= totalCount / 15) {
             pageIndex++;
             loadMerchants(cityId);
@@ -226,17 +226,17 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.a {
         }
         if (pageIndex > totalCount / 15) {
             if (pageIndex == 1) {
-                listView.c();// 到底部了
+                listView.hideXFooterView();// 到底部了
             } else {
-                listView.c();// 到底部了
+                listView.hideXFooterView();// 到底部了
                 Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     private void stopLoading() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime(getTime());
     }
 

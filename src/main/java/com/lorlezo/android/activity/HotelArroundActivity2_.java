@@ -56,7 +56,7 @@ public final class HotelArroundActivity2_
         lifecycleHelper.notifyViewChanged(this);
     }
 
-    public static HotelArroundActivity2_.IntentBuilder_ intentBuilder(Context context) {
+    public static HotelArroundActivity2_.IntentBuilder_ intent(Context context) {
         return new HotelArroundActivity2_.IntentBuilder_(context);
     }
 

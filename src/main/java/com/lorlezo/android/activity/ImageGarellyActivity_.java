@@ -59,7 +59,7 @@ public final class ImageGarellyActivity_
         lifecycleHelper.notifyViewChanged(this);
     }
 
-    public static ImageGarellyActivity_.IntentBuilder_ intentBuilder(Context context) {
+    public static ImageGarellyActivity_.IntentBuilder_ intent(Context context) {
         return new ImageGarellyActivity_.IntentBuilder_(context);
     }
 

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.custom.CityPickerPopWindow;
 import com.lorlezo.android.otto.InvoiceWriteEvent;
@@ -133,7 +133,7 @@ public class InvoiceWriteActivity extends PodinnActivity {
         } else if (TextUtils.isEmpty(address)&&!invoiceType.equals("电子发票")) {
             ToastUtil.show(this, "请填写详细地址");
         } else {
-            EventBus.getDefault().c(new InvoiceWriteEvent(params, true));
+            EventBus.getDefault().post(new InvoiceWriteEvent(params, true));
             this.finish();
         }
     }

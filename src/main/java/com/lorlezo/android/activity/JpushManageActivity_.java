@@ -63,9 +63,10 @@ public final class JpushManageActivity_
         annotationHelper.notifyViewChanged(this);
     }
 
-    public static JpushManageActivity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) {
+    public static JpushManageActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new JpushManageActivity_.IntentBuilder_(fragment);
     }
+    public static JpushManageActivity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) { return intent(fragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -39,7 +39,7 @@ import com.lorlezo.android.webservice.NetCallBack;
 import com.lorlezo.android.webservice.ThreadHttpUtil;
 import com.lorlezo.android.webservice.ThreadUtil;
 import com.umeng.analytics.MobclickAgent;
-import com.common.ui.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.melsator.activty.PodControl;
 import com.melsator.bean.RoomBean;
 import com.melsator.event.RefreshRoomsEvent;

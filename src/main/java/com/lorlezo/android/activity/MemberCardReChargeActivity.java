@@ -34,8 +34,8 @@ import com.lorlezo.android.request.MemberParforPriceRequest;
 import com.lorlezo.android.request.WXRechargePrepayIdRequest;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.webservice.WebServiceUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

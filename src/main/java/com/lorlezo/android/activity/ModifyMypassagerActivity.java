@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.common.ui.util.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.beans.FavoretecontactsBean;
 import com.lorlezo.android.otto.ModifyMyPassagerSuccessEvent;
 import com.lorlezo.android.parsers.AddFavoriteContactParser;
@@ -112,7 +112,7 @@ public class ModifyMypassagerActivity extends PodinnActivity {
 		if (result instanceof String) {// 修改
 			if (((String) result).equals("OK")) {
 				setResult(PublicField.requestCodeFirst);
-				EventBus.getDefault().c(new ModifyMyPassagerSuccessEvent());
+				EventBus.getDefault().post(new ModifyMyPassagerSuccessEvent());
 				finish();
 				transitionBack();
 				ToastUtil.show(this, "修改成功");
@@ -122,7 +122,7 @@ public class ModifyMypassagerActivity extends PodinnActivity {
 			AddFavoriteContactParser apr = (AddFavoriteContactParser) result;
 			if ("OK".equals(apr.toString())) {
 				ToastUtil.show(this, "新增入住人成功!");
-				EventBus.getDefault().c(new ModifyMyPassagerSuccessEvent());
+				EventBus.getDefault().post(new ModifyMyPassagerSuccessEvent());
 				finish();
 				transitionBack();
 			} else {

@@ -2,7 +2,7 @@ package com.lorlezo.android.activity;
 
 import android.widget.ListView;
 
-import com.common.ui.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyCashApplicationListAdapter;
 import com.lorlezo.android.beans.MyCashApplicationFullBean;

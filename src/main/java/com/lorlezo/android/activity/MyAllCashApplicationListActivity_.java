@@ -35,7 +35,7 @@ public final class MyAllCashApplicationListActivity_ extends MyAllCashApplicatio
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.adapter = MyCashApplicationListAdapter_.create(this);
+        this.adapter = MyCashApplicationListAdapter_.getInstance_(this);
     }
 
     public void setContentView(int layoutResID) {

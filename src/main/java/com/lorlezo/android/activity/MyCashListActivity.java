@@ -148,12 +148,12 @@ public class MyCashListActivity extends PodinnActivity {
 			remainCash = parser.getRemainCash();
 			totalFenText.setText(remainCash);
 			if (!cashHistoryBeans.isEmpty()) {
-				com.a.a.a.c.a(cashList, false);
-				com.a.a.a.c.a(noDataView, true);
+				com.common.view.util.ViewVisibilityUtil.setGone(cashList, false);
+				com.common.view.util.ViewVisibilityUtil.setGone(noDataView, true);
 				historyAdapter.setItems(cashHistoryBeans);
 			} else {
-				com.a.a.a.c.a(cashList, true);
-				com.a.a.a.c.a(noDataView, false);
+				com.common.view.util.ViewVisibilityUtil.setGone(cashList, true);
+				com.common.view.util.ViewVisibilityUtil.setGone(noDataView, false);
 				noDataView.setNoDataText("您没有返现金历史详情哦～！");
 				noDataView.setNoDataImage(R.drawable.icon_embarrassed);
 			}
@@ -161,12 +161,12 @@ public class MyCashListActivity extends PodinnActivity {
 			MyCashApplicationListParser parser = (MyCashApplicationListParser) data;
 			applicationFullBean = parser.getMyCashApplicationBeans();
 			if (!applicationFullBean.getDatas().isEmpty()) {
-				com.a.a.a.c.a(cashList, false);
-				com.a.a.a.c.a(noDataView, true);
+				com.common.view.util.ViewVisibilityUtil.setGone(cashList, false);
+				com.common.view.util.ViewVisibilityUtil.setGone(noDataView, true);
 				applicationAdapter.setItems(applicationFullBean.getDatas());
 			} else {
-				com.a.a.a.c.a(cashList, true);
-				com.a.a.a.c.a(noDataView, false);
+				com.common.view.util.ViewVisibilityUtil.setGone(cashList, true);
+				com.common.view.util.ViewVisibilityUtil.setGone(noDataView, false);
 				noDataView.setNoDataText("您没有提现申请记录哦～！");
 				noDataView.setNoDataImage(R.drawable.icon_embarrassed);
 			}

@@ -63,7 +63,7 @@ public final class MyCashListActivity_ extends MyCashListActivity implements Has
 		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
-	public static IntentBuilder_ intentBuilder(Context context) {
+	public static IntentBuilder_ intent(Context context) {
 		return new IntentBuilder_(context);
 	}
 

@@ -60,9 +60,10 @@ public final class MyCollectionListActivity_ extends MyCollectionListActivity im
 		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
-	public static IntentBuilder_ intentBuilder(Fragment fragment) {
+	public static IntentBuilder_ intent(Fragment fragment) {
 		return new IntentBuilder_(fragment);
 	}
+    public static IntentBuilder_ intentBuilder(Fragment fragment) { return intent(fragment); }
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (SdkVersionHelper.getSdkInt() < 5) {

@@ -101,7 +101,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 					}
 				});
 
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public void onEventMainThread(CommentSuccessEvent event) {
@@ -209,7 +209,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 			checkInDate = checkInDate.substring(0, checkInDate.indexOf("T"));
 
 			CommentHotelActivity_
-					.createIntent(this).hotelId(comment.getMIH_HOTEL_ID())
+					.intent(this).hotelId(comment.getMIH_HOTEL_ID())
 					.orderId(comment.getMIH_ORDER_ID())
 					.hotelName(comment.getMIH_HOTEL_NAME())
 					.roomTypeName(comment.getMIH_ROOM_TYPE_NAME()).checkInDate(checkInDate).a();
@@ -220,7 +220,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			EventBus.a().b(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Throwable t) {
 		}
 	}

@@ -64,9 +64,10 @@ public final class MyCommentsListActivity_ extends MyCommentsListActivity implem
         viewHelper.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ intentBuilder(Fragment supportFragment) {
+    public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ intentBuilder(Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

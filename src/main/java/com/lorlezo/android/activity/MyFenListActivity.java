@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.common.view.util.ViewVisibility;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyFensListAdapter;
 import com.lorlezo.android.beans.MyIntegralBean;
@@ -105,12 +105,12 @@ public class MyFenListActivity extends PodinnActivity {
             totalFenText.setText(parser.getRemainIntegral());
 
             if (!integrals.isEmpty()) {
-                ViewVisibility.setHidden(fensListView, false);
-                ViewVisibility.setHidden(noDataView, true);
+                ViewVisibilityUtil.setHidden(fensListView, false);
+                ViewVisibilityUtil.setHidden(noDataView, true);
                 adapter.setItems(integrals);
             } else {
-                ViewVisibility.setHidden(fensListView, true);
-                ViewVisibility.setHidden(noDataView, false);
+                ViewVisibilityUtil.setHidden(fensListView, true);
+                ViewVisibilityUtil.setHidden(noDataView, false);
                 noDataView.setNoDataImage(R.drawable.icon_embarrassed);
                 if (oneMonthCheckBox.isChecked()) {
                     noDataView.setNoDataText("您近一个月没有积分记录哦～!");

@@ -60,7 +60,7 @@ public final class MyFenListActivity_ extends MyFenListActivity implements HasVi
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static MyFenListActivity_.IntentBuilder_ createIntent(Fragment fragment) {
+    public static MyFenListActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new MyFenListActivity_.IntentBuilder_(fragment);
     }
 

@@ -12,8 +12,8 @@ public class MyHomeInfoActivity extends PodinnActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		MyHomeInfoFragment homeInfoFragment = MyHomeInfoFragment_.builder()
 				.build();
-		fm.a().a(R.id.topFragmentLayout, homeInfoFragment, "myHomeInfoFragment")
-				.a();
+		fm.beginTransaction().add(R.id.topFragmentLayout, homeInfoFragment, "myHomeInfoFragment")
+				.commit();
 	}
 
 }

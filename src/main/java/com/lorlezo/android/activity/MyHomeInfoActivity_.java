@@ -52,7 +52,7 @@ public final class MyHomeInfoActivity_ extends MyHomeInfoActivity implements Has
         viewHelper.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ intentBuilder(Fragment supportFragment) {
+    public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
 

@@ -60,7 +60,7 @@ public final class MyHourCountActivity_ extends MyHourCountActivity implements H
         viewHelper.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ intentBuilder(Fragment supportFragment) {
+    public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
 

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyIntegralListAdapter;
 import com.lorlezo.android.beans.MyIntegralBean.CardPointListBean;
@@ -108,12 +108,12 @@ public class MyIntegralListActivity extends PodinnActivity {
         if (filterType == 1) {
           showExpireTip();
         }
-        c.a(moreList, false);
-        c.a(noDataView, true);
+        ViewVisibilityUtil.setGone(moreList, false);
+        ViewVisibilityUtil.setGone(noDataView, true);
         integralAdapter.setItems(cardPointList);
       } else {
-        c.a(moreList, true);
-        c.a(noDataView, false);
+        ViewVisibilityUtil.setGone(moreList, true);
+        ViewVisibilityUtil.setGone(noDataView, false);
         noDataView.setNoDataImage(R.drawable.icon_embarrassed);
         if (expireIntegralButton.isChecked() == true) {
           noDataView.setNoDataText("您还没有积分记录哦～!");
@@ -139,7 +139,7 @@ public class MyIntegralListActivity extends PodinnActivity {
     String expireTip =
         temp.getInvalidDate().substring(0, 10) + "将有" + temp.getPoint() + "积分到期";
     overdueText.setText(expireTip);
-    c.a(tipLayout, false);
+    ViewVisibilityUtil.setGone(tipLayout, false);
   }
 
   void integralShop() {

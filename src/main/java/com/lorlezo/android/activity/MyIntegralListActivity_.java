@@ -69,12 +69,12 @@ public final class MyIntegralListActivity_ extends MyIntegralListActivity
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static IntentBuilder_ intentFor(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
     return new IntentBuilder_(context);
   }
 
-  public static IntentBuilder_ intentFor(android.support.v4.app.Fragment supportFragment)
+  public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment)
   {
     return new IntentBuilder_(supportFragment);
   }

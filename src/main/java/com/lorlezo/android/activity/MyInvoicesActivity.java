@@ -24,7 +24,7 @@ import java.util.List;
 /**
  *  说明: 我的发票
  */
-public class MyInvoicesActivity extends PodinnActivity implements XListView.a {
+public class MyInvoicesActivity extends PodinnActivity implements XListView.IXListViewListener {
   XListView listView;
   NoDataView noDataView;
   HeadView headView;
@@ -76,9 +76,9 @@ public class MyInvoicesActivity extends PodinnActivity implements XListView.a {
       totalCount = invoices.size();
       if (pageNumber > (totalCount / 15)) {
         if (pageNumber == 1) {
-          listView.c();
+          listView.hideXFooterView();
         } else {
-          listView.c();
+          listView.hideXFooterView();
           Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT).show();
         }
       }
@@ -121,7 +121,7 @@ public class MyInvoicesActivity extends PodinnActivity implements XListView.a {
   }
 
   @Override
-  public void a() {
+  public void onLoadMore() {
     if (pageNumber > (totalCount / 15)) {
       stopLoading();
     } else {
@@ -135,8 +135,8 @@ public class MyInvoicesActivity extends PodinnActivity implements XListView.a {
    * 加载完成后,停止刷新
    **/
   private void stopLoading() {
-    listView.a();
-    listView.b();
+    listView.stopRefresh();
+    listView.stopLoadMore();
   }
 
   /* 更新服务器时间 */

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.InvoiceDetailBean;
 import com.lorlezo.android.parsers.GetInvoiceParser;
@@ -127,9 +127,9 @@ public class MyInvoicesDetailActivity extends PodinnActivity {
     if (!TextUtils.isEmpty(invoiceType)) {
       invoiceTypeText.setText(invoiceType);
       if (invoiceType.equals("纸质发票")) {
-        c.a(electronicLayout, false);
+        ViewVisibilityUtil.setGone(electronicLayout, false);
       } else if (invoiceType.equals("电子发票")) {
-        c.a(electronicLayout, true);
+        ViewVisibilityUtil.setGone(electronicLayout, true);
       }
     }
 

@@ -35,15 +35,15 @@ public class MyMedalDetailActivity extends PodinnActivity {
 		// earned medals show the first picture, others the second one
 		if (medal.isHasGet()) {
 			if (!TextUtils.isEmpty(medal.getSM_PIC_PATH())) {
-				Picasso.with(this).load(medal.getSM_PIC_PATH()).a()
-						.a(R.drawable.i_honor_detail_default)
-						.b(R.drawable.i_honor_detail_default).into(honorImage);
+				Picasso.with(this).load(medal.getSM_PIC_PATH()).fit()
+						.placeholder(R.drawable.i_honor_detail_default)
+						.error(R.drawable.i_honor_detail_default).into(honorImage);
 			}
 		} else {
 			if (!TextUtils.isEmpty(medal.getSM_PIC_PATH2())) {
-				Picasso.with(this).load(medal.getSM_PIC_PATH2()).a()
-						.a(R.drawable.i_honor_detail_default)
-						.b(R.drawable.i_honor_detail_default).into(honorImage);
+				Picasso.with(this).load(medal.getSM_PIC_PATH2()).fit()
+						.placeholder(R.drawable.i_honor_detail_default)
+						.error(R.drawable.i_honor_detail_default).into(honorImage);
 			}
 		}
 

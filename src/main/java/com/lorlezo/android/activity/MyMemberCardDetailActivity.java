@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.CardDetailListAdapter;
 import com.lorlezo.android.alipay.AliPayHelper;

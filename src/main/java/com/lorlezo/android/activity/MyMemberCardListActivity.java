@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.adapter.MyCardListAdapter;
 import com.lorlezo.android.beans.CardsBean;
 import com.lorlezo.android.otto.AddFenSuccessEvent;
@@ -56,11 +56,11 @@ public class MyMemberCardListActivity extends PodinnActivity {
 			// without cards only the empty view is shown
 			if(cards.size()==0)
 			{
-				c.a(listView, true);
-				c.a(emptyView, false);
+				ViewVisibilityUtil.setGone(listView, true);
+				ViewVisibilityUtil.setGone(emptyView, false);
 			}else{
-				c.a(listView, false);
-				c.a(emptyView, true);
+				ViewVisibilityUtil.setGone(listView, false);
+				ViewVisibilityUtil.setGone(emptyView, true);
 				adapter.setItems(cards);
 			}
 			if(cards.size()>1)
@@ -138,7 +138,7 @@ public class MyMemberCardListActivity extends PodinnActivity {
     }
 
     void openAddFen() {
-        AddFenActivity_.intentBuilder(this).setCards(cards).start();
+        AddFenActivity_.intent(this).setCards(cards).start();
         transitionForward();
     }
 }

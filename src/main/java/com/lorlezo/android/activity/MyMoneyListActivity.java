@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.view.util.ViewVisibility;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyMoneyListAdapter;
 import com.lorlezo.android.beans.CardsBean;
@@ -66,8 +66,8 @@ public class MyMoneyListActivity extends PodinnActivity {
             balances = parser.getBalances();
             totalMoneyText.setText(parser.getRemainMoney());
             if (!balances.isEmpty()) {
-                ViewVisibility.setHidden(moneyListView, false);
-                ViewVisibility.setHidden(noDataView, true);
+                ViewVisibilityUtil.setHidden(moneyListView, false);
+                ViewVisibilityUtil.setHidden(noDataView, true);
                 adapter.setItems(balances);
             } else {
                 moneyListView.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public final class MyMoneyListActivity_ extends MyMoneyListActivity implements H
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static MyMoneyListActivity_.IntentBuilder_ createIntent(Fragment fragment) {
+    public static MyMoneyListActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new MyMoneyListActivity_.IntentBuilder_(fragment);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.alibaba.fastjson.JSON;
 import com.hb.views.XListView;
 import com.lorlezo.android.R;
@@ -38,7 +38,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyNewAllOrdersListActivity extends PodinnActivity implements XListView.a {
+public class MyNewAllOrdersListActivity extends PodinnActivity implements XListView.IXListViewListener {
     HeadView headView;
     XListView xListView;
     NoDataView noDataCue;
@@ -69,9 +69,9 @@ public class MyNewAllOrdersListActivity extends PodinnActivity implements XListV
 
             if (page > totalRows / 20) {
                 if (page == 1) {
-                    xListView.c();
+                    xListView.hideXFooterView();
                 } else {
-                    xListView.c();
+                    xListView.hideXFooterView();
                     Toast.makeText(this, R.string.cue_end, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -215,7 +215,7 @@ public class MyNewAllOrdersListActivity extends PodinnActivity implements XListV
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (page <= totalRows / 20) {
             page++;
             loadOrders();
@@ -232,8 +232,8 @@ public class MyNewAllOrdersListActivity extends PodinnActivity implements XListV
     }
 
     private void finishLoading() {
-        xListView.a();
-        xListView.b();
+        xListView.stopRefresh();
+        xListView.stopLoadMore();
         xListView.setRefreshTime(getTime());
     }
 

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.alibaba.fastjson.JSON;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyNewOrderListAdapter;

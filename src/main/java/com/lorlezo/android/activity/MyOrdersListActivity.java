@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.common.android.util.WelcomeRedirector;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyOrdersListAdapter;

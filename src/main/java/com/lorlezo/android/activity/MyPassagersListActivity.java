@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MyPassagersListAdapter;
 import com.lorlezo.android.beans.FavoretecontactsBean;

@@ -68,13 +68,15 @@ public final class MyPassagersListActivity_
         onViewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
-    public static IntentBuilder_ intentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ intentBuilder(Fragment supportFragment) {
+    public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ newIntentBuilder(Context context) { return intent(context); }
+    public static IntentBuilder_ newIntentBuilder(Fragment supportFragment) { return intent(supportFragment); }
 
 
     @Override

@@ -3,7 +3,7 @@ package com.lorlezo.android.activity;
 import android.text.TextUtils;
 import android.widget.ListView;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.MySelfPriceListAdapter;
 import com.lorlezo.android.beans.MyselfPriceListBean;

@@ -55,7 +55,7 @@ public final class MyTaskActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ createIntentBuilder(Fragment fragment) {
+    public static IntentBuilder_ intent(Fragment fragment) {
         return new IntentBuilder_(fragment);
     }
 

@@ -69,7 +69,7 @@ public final class MyTicketActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ createIntentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 

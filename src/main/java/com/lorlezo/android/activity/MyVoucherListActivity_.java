@@ -111,6 +111,14 @@ public final class MyVoucherListActivity_
         initView();
     }
 
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
     public static class IntentBuilder_
         extends ActivityIntentBuilder<IntentBuilder_>
     {

@@ -78,7 +78,7 @@ public class MyWalletActivity extends PodinnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         for (int i = 0; i < itemImageIds.length; i++) {
             MoreListItemBean item = new MoreListItemBean();
             item.setImgId(itemImageIds[i]);
@@ -103,7 +103,7 @@ public class MyWalletActivity extends PodinnActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {//在Activity销毁时进行反注册
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable t) {
 
         }
@@ -173,22 +173,22 @@ public class MyWalletActivity extends PodinnActivity {
     void onMoreItemClick(MoreListItemBean bean) {
         Log.e("jdoe", "bean: " + bean.getText());
         if (bean.getImgId() == R.drawable.consumption_details) {
-            ExpensesDetailsActivity_.intentBuilder(this)
+            ExpensesDetailsActivity_.intent(this)
                     .cardId(CardEvent.cardId)
                     .start();
             transitionForward();
         } else if (bean.getImgId() == R.drawable.integral) {
-            MyIntegralListActivity_.intentBuilder(this)
+            MyIntegralListActivity_.intent(this)
                     .cardId(CardEvent.cardId)
                     .hasMultipleCards(hasMultipleCards)
                     .start();
             transitionForward();
         } else if (bean.getImgId() == R.drawable.back_now) {
-            MyCashListActivity_.intentBuilder(this)
+            MyCashListActivity_.intent(this)
                     .start();
             transitionForward();
         } else if (bean.getImgId() == R.drawable.coupon) {
-            MyTicketActivity_.intentBuilder(this)
+            MyTicketActivity_.intent(this)
                     .vouchList(vouchList)
                     .selfPriceList(selfPriceList)
                     .start();

@@ -11,6 +11,6 @@ public class OnTheRoadActivity extends PodinnActivity {
     void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         OnTheRoadFragment onTheRoadFragment = OnTheRoadFragment_.builder().build();
-        fragmentManager.a().a(R.id.bookHotelFragmentLayout, onTheRoadFragment, "onTheRoadFragment").a();
+        fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout, onTheRoadFragment, "onTheRoadFragment").commit();
     }
 }

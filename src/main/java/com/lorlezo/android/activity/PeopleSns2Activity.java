@@ -9,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
-import com.makeramen.RoundedImageView;
+import com.common.view.util.ViewVisibilityUtil;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.adapter.AppSnsSearchAdapter;
 import com.lorlezo.android.beans.SnsContentBean;
@@ -116,7 +116,7 @@ public class PeopleSns2Activity extends PodinnActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PeopleSns2Activity extends PodinnActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }catch(Throwable e){}
     }
 
@@ -292,7 +292,7 @@ public class PeopleSns2Activity extends PodinnActivity {
             AppGetMemberParser parser = (AppGetMemberParser)data;
             SnsMemberBean member = parser.getBean();
             if(!TextUtils.isEmpty(member.getPicUrl())){
-                Picasso.with(this).load(member.getPicUrl()).a().a(R.drawable.icon_i_portrait).b(R.drawable.icon_i_portrait).into(photoImage);
+                Picasso.with(this).load(member.getPicUrl()).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait).into(photoImage);
             }else{
                 Picasso.with(this).load(R.drawable.icon_i_portrait).into(photoImage);
             }
@@ -333,7 +333,7 @@ public class PeopleSns2Activity extends PodinnActivity {
                 } else if (focusAction.equals("-1")) {
                     ToastUtil.show(this, "取消关注成功");
                 }
-                EventBus.getDefault().c(new AppMemberFocusDoSuccessEvent());
+                EventBus.getDefault().post(new AppMemberFocusDoSuccessEvent());
             } else {
                 if (focusAction.equals("1")) {
                     ToastUtil.show(this, "关注失败");

@@ -58,7 +58,7 @@ public final class PeopleSns2Activity_
 
     private void injectBundle(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        adapter = AppSnsSearchAdapter_.getInstance(this);
+        adapter = AppSnsSearchAdapter_.getInstance_(this);
         loginState = LoginStateNew_.getInstance(this);
         location = MyLocationNew_.getInstance(this);
         injectExtras();
@@ -83,13 +83,15 @@ public final class PeopleSns2Activity_
         contentViewHelper.notifyViewChanged(this);
     }
 
-    public static PeopleSns2Activity_.IntentBuilder_ intentBuilder(Context context) {
+    public static PeopleSns2Activity_.IntentBuilder_ intent(Context context) {
         return new PeopleSns2Activity_.IntentBuilder_(context);
     }
 
-    public static PeopleSns2Activity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) {
+    public static PeopleSns2Activity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new PeopleSns2Activity_.IntentBuilder_(fragment);
     }
+    public static PeopleSns2Activity_.IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static PeopleSns2Activity_.IntentBuilder_ intentBuilder(android.support.v4.app.Fragment fragment) { return intent(fragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

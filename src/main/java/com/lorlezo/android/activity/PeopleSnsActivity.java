@@ -30,10 +30,10 @@ public class PeopleSnsActivity extends PodinnActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         AppGetMemberFragment appGetMemberFragment = AppGetMemberFragment_.builder().memId(memberId).build();
-        fragmentManager.a().a(R.id.topFragmentLayout, appGetMemberFragment, "appGetMemberFragment").a();
+        fragmentManager.beginTransaction().add(R.id.topFragmentLayout, appGetMemberFragment, "appGetMemberFragment").commit();
 
         AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_.builder().fromPeopleSns(true).isMy(isMine).isMyFriendSns(isFriendSns).memId(memberId).build();
-        fragmentManager.a().a(R.id.bottomFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").a();
+        fragmentManager.beginTransaction().add(R.id.bottomFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").commit();
     }
 
 

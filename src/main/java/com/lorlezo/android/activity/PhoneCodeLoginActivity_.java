@@ -60,7 +60,7 @@ public final class PhoneCodeLoginActivity_ extends PhoneCodeLoginActivity
 		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
-	public static IntentBuilder_ createIntentBuilder(Context context) {
+	public static IntentBuilder_ intent(Context context) {
 		return new IntentBuilder_(context);
 	}
 

@@ -58,7 +58,7 @@ public final class PodBrandActivity_ extends PodBrandActivity implements HasView
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static PodBrandActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+    public static PodBrandActivity_.IntentBuilder_ intent(Context context) {
         return new PodBrandActivity_.IntentBuilder_(context);
     }
 

@@ -120,9 +120,9 @@ public class PodCityListActivity extends PodinnActivity {
     void citiesList(City city) {
         if(city.getType() != 1) {
             if (source.equals("Home"))
-                EventBus.a().c(new UpdateCityEvent(city.getCityName(), city.getCityId()));
+                EventBus.getDefault().post(new UpdateCityEvent(city.getCityName(), city.getCityId()));
             else if (source.equals("Around"))
-                EventBus.a().c(new UpdataAroundCity(city.getCityName(), city.getCityId()));
+                EventBus.getDefault().post(new UpdataAroundCity(city.getCityName(), city.getCityId()));
             finish();
             transitionBack();
         }
@@ -130,9 +130,9 @@ public class PodCityListActivity extends PodinnActivity {
     
     void searchCitiesList(City city) {
         if (source.equals("Home"))
-            EventBus.a().c(new UpdateCityEvent(city.getCityName(), city.getCityId()));
+            EventBus.getDefault().post(new UpdateCityEvent(city.getCityName(), city.getCityId()));
         else if (source.equals("Around"))
-            EventBus.a().c(new UpdataAroundCity(city.getCityName(), city.getCityId()));
+            EventBus.getDefault().post(new UpdataAroundCity(city.getCityName(), city.getCityId()));
         finish();
         transitionBack();
     }

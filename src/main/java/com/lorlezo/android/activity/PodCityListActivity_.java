@@ -33,15 +33,17 @@ public final class PodCityListActivity_
 {
   private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   
-  public static PodCityListActivity_.IntentBuilder_ createIntentBuilder(Context context)
+  public static PodCityListActivity_.IntentBuilder_ intent(Context context)
   {
     return new PodCityListActivity_.IntentBuilder_(context);
   }
   
-  public static PodCityListActivity_.IntentBuilder_ createIntentBuilder(Fragment supportFragment)
+  public static PodCityListActivity_.IntentBuilder_ intent(Fragment supportFragment)
   {
     return new PodCityListActivity_.IntentBuilder_(supportFragment);
   }
+    public static PodCityListActivity_.IntentBuilder_ createIntentBuilder(Context context) { return intent(context); }
+    public static PodCityListActivity_.IntentBuilder_ createIntentBuilder(Fragment supportFragment) { return intent(supportFragment); }
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)

@@ -51,13 +51,13 @@ public class PodHotelActivityFilterActivity extends PodinnActivity {
     }
 
     void appFunList(AppFunBean bean) {
-        EventBus.a().c(new UpdateHotelActivityFilterEvent(bean.getValue(), bean.getText()));
+        EventBus.getDefault().post(new UpdateHotelActivityFilterEvent(bean.getValue(), bean.getText()));
         finish();
         transitionBack();
     }
 
     void defaul() {
-        EventBus.a().c(new UpdateHotelActivityFilterEvent("", ""));
+        EventBus.getDefault().post(new UpdateHotelActivityFilterEvent("", ""));
         finish();
         transitionBack();
     }

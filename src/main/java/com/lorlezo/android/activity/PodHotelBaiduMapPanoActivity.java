@@ -7,7 +7,7 @@ import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.MKGeneralListener;
 import com.baidu.lbsapi.panoramaview.PanoramaRequest;
 import com.baidu.lbsapi.panoramaview.PanoramaView;
-import com.common.util.ui.ViewUtils;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.R;
 import com.lorlezo.android.otto.HasStreetPanoEvent;
@@ -32,16 +32,16 @@ public class PodHotelBaiduMapPanoActivity extends PodinnActivity {
 	public void onEventMainThread(HasStreetPanoEvent event) {
 		Log.e("paul", "HasStreetPanoEvent");
 		if (event.getHasStreetPano()) {
-			ViewUtils.setGone(noDataView, true);
-			ViewUtils.setGone(panoramaView, false);
+			ViewVisibilityUtil.setGone(noDataView, true);
+			ViewVisibilityUtil.setGone(panoramaView, false);
 			panoramaView.setPanoramaZoomLevel(4);
 			panoramaView
 					.setPanoramaImageLevel(PanoramaView.ImageDefinition.ImageDefinitionMiddle);
 			panoramaView.setPanorama(myLocation.getLongitude(),
 					myLocation.getLatitude());
 		} else {
-			ViewUtils.setGone(noDataView, false);
-			ViewUtils.setGone(panoramaView, true);
+			ViewVisibilityUtil.setGone(noDataView, false);
+			ViewVisibilityUtil.setGone(panoramaView, true);
 			noDataView.setNoDataText("附近暂时没有街景");
 			noDataView.setNoDataImage(R.drawable.icon_embarrassed);
 		}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.util.ui.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.custom.RechargeTermsPopWindow;

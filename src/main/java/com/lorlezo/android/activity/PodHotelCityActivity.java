@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.common.util.ui.ViewUtils;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.adapter.CitiesListAdapter;
 import com.lorlezo.android.adapter.CitiesListNewAdapter;
 import com.lorlezo.android.beans.City;
@@ -92,10 +92,10 @@ public class PodHotelCityActivity extends PodinnActivity {
 						}
 					}
 					if (TextUtils.isEmpty(s.toString())) {
-						ViewUtils.setGone(searchCitiesList, true);
+						ViewVisibilityUtil.setGone(searchCitiesList, true);
 						citiesAdapter.setCities(list);
 					} else {
-						ViewUtils.setGone(searchCitiesList, false);
+						ViewVisibilityUtil.setGone(searchCitiesList, false);
 						citiesAdapter.setCities(list);
 					}
 

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.ui.util.ViewVisibilityUtil;
-import com.common.ui.util.WelcomeRedirector;
+import com.common.view.util.ViewVisibilityUtil;
+import com.common.android.util.WelcomeRedirector;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.ConfirOrderBean;
 import com.lorlezo.android.custom.PodinnDialog;
@@ -137,7 +137,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	private void goToMain() {
-		WelcomeRedirector.startActivity(this, MainActivity_.class);
+		WelcomeRedirector.redirect(this, MainActivity_.class);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	private void goToSuccess() {
-		PodHotelOrderSuccessActivity_.createIntent(this).putOrderBean(order).putIsHourOrder(true).putHotelPhone(hotelPhone).start();
+		PodHotelOrderSuccessActivity_.intent(this).putOrderBean(order).putIsHourOrder(true).putHotelPhone(hotelPhone).start();
 		finish();
 		transitionBack();
 	}
@@ -230,7 +230,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	void openPassengerList() {
-		MyPassagersListActivity_.createIntent(PodHotelHourOrderActivity.this).putIsChoose(true).putSelectedId(selectedPassengerId).start();
+		MyPassagersListActivity_.intent(PodHotelHourOrderActivity.this).putIsChoose(true).putSelectedId(selectedPassengerId).start();
 		transitionForward();
 	}
 

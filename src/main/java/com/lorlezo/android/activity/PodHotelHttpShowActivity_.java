@@ -64,13 +64,17 @@ public final class PodHotelHttpShowActivity_
         injector.notifyViewChanged(((HasViews) this));
     }
 
-    public static PodHotelHttpShowActivity_.IntentBuilder_ createIntent(Context context) {
+    public static PodHotelHttpShowActivity_.IntentBuilder_ intent(Context context) {
         return new PodHotelHttpShowActivity_.IntentBuilder_(context);
     }
 
-    public static PodHotelHttpShowActivity_.IntentBuilder_ createIntent(Fragment fragment) {
+    public static PodHotelHttpShowActivity_.IntentBuilder_ intent(Fragment fragment) {
         return new PodHotelHttpShowActivity_.IntentBuilder_(fragment);
     }
+    public static PodHotelHttpShowActivity_.IntentBuilder_ createIntent(Context context) { return intent(context); }
+    public static PodHotelHttpShowActivity_.IntentBuilder_ createIntent(Fragment fragment) { return intent(fragment); }
+    public static PodHotelHttpShowActivity_.IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static PodHotelHttpShowActivity_.IntentBuilder_ intentBuilder(Fragment fragment) { return intent(fragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

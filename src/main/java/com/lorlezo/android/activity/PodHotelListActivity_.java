@@ -61,15 +61,17 @@ public final class PodHotelListActivity_
     this.injectionHelper.notifyViewChanged(this);
   }
 
-  public static IntentBuilder_ intentBuilder(Context context)
+  public static IntentBuilder_ intent(Context context)
   {
     return new IntentBuilder_(context);
   }
 
-  public static IntentBuilder_ intentBuilder(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
     return new IntentBuilder_(fragment);
   }
+    public static IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static IntentBuilder_ intentBuilder(Fragment fragment) { return intent(fragment); }
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)

@@ -23,7 +23,7 @@ class PodHotelLogInActivity$5
     public void run()
     {
             SharedPreferences userName = this.activity.getPodShared();
-            String memId = String.valueOf(MyMember.memId);
+            String memId = String.valueOf(MyMember.memberId);
             String userName1 = new String(Base64.decode(userName.getString("userName", "").getBytes(), 0));
             String uniqueIdentifier = Tools.getUniqueIdentifier(this.activity);
 

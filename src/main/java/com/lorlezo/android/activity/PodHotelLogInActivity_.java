@@ -66,13 +66,17 @@ public final class PodHotelLogInActivity_ extends PodHotelLogInActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ intentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static IntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) { return intent(supportFragment); }
+    public static IntentBuilder_ createIntent(Context context) { return intent(context); }
+    public static IntentBuilder_ createIntent(android.support.v4.app.Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

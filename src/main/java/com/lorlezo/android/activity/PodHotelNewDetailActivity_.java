@@ -48,7 +48,7 @@ public final class PodHotelNewDetailActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        orderAdapter = HotelDeatilOrderListAdapter_.create(this);
+        orderAdapter = HotelDeatilOrderListAdapter_.getInstance_(this);
         loginState = LoginStateNew_.getInstance(this);
         timeTools = TimeToolsNew_.getInstance(this);
         myLocation = MyLocationNew_.getInstance(this);
@@ -73,13 +73,15 @@ public final class PodHotelNewDetailActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ createIntent(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ createIntent(android.support.v4.app.Fragment supportFragment) {
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ createIntent(Context context) { return intent(context); }
+    public static IntentBuilder_ createIntent(android.support.v4.app.Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -27,7 +27,7 @@ public class PodHotelNewDetailCommentActivity extends PodinnActivity {
                 .hotelId(hotelId)
                 .hotelDetailBean(hotelDetailBean)
                 .build();
-        fm.a().a(R.id.bookHotelFragmentLayout,hotelDetailCommentsFragment , "hotelDetailCommentsFragment").a();
+        fm.beginTransaction().add(R.id.bookHotelFragmentLayout,hotelDetailCommentsFragment , "hotelDetailCommentsFragment").commit();
     }
 
 

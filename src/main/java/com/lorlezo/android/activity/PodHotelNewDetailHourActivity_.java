@@ -31,13 +31,15 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
-	public static IntentBuilder_ intentBuilder(Context context) {
+	public static IntentBuilder_ intent(Context context) {
 		return new IntentBuilder_(context);
 	}
 
-	public static IntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) {
+	public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
 		return new IntentBuilder_(supportFragment);
 	}
+    public static IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static IntentBuilder_ intentBuilder(android.support.v4.app.Fragment supportFragment) { return intent(supportFragment); }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

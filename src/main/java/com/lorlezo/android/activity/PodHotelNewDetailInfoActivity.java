@@ -20,10 +20,10 @@ public class PodHotelNewDetailInfoActivity extends PodinnActivity {
 	void showDetailFragment() {
 		Log.d(logTag, "initPodHotelDetailInfoActivity");
 		FragmentManager fm = getSupportFragmentManager();
-		HotelDetailInfoFragment fragment = HotelDetailInfoFragment_.initNameMaps().hotelDetailBean(hotelDetailBean).build();
+		HotelDetailInfoFragment fragment = HotelDetailInfoFragment_.builder().hotelDetailBean(hotelDetailBean).build();
 		
-		fm.a().a(R.id.bookHotelFragmentLayout, fragment, "hotelDetailInfoFragment")
-		.a();
+		fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "hotelDetailInfoFragment")
+		.commit();
 	}
 
 }

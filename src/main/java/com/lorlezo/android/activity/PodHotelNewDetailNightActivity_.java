@@ -78,13 +78,15 @@ public final class PodHotelNewDetailNightActivity_
         viewNotifier.notifyViewChanged((HasViews) this);
     }
 
-    public static IntentBuilder_ intentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 
-    public static IntentBuilder_ intentBuilder(Fragment supportFragment) {
+    public static IntentBuilder_ intent(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
     }
+    public static IntentBuilder_ intentBuilder(Context context) { return intent(context); }
+    public static IntentBuilder_ intentBuilder(Fragment supportFragment) { return intent(supportFragment); }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.android.util.ActivityUtil;
+import com.common.android.util.WelcomeRedirector;
 import com.common.android.util.ViewUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.ConfirOrderBean;
@@ -175,7 +175,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
 
 
     private void goToMainActivity() {
-        ActivityUtil.startActivity(this, MainActivity_.class);
+        WelcomeRedirector.redirect(this, MainActivity_.class);
     }
 
 
@@ -202,7 +202,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
 
 
     private void goToOrderSuccess() {
-        PodHotelOrderSuccessActivity_.intentBuilder(this).
+        PodHotelOrderSuccessActivity_.intent(this).
                 putOrderBean(orderBean)
                 .putNightOrder(true)
                 .putHotelPhone(hotelPhone).start();

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.ui.util.ViewVisibilityUtil;
-import com.common.ui.util.WelcomeRedirector;
+import com.common.view.util.ViewVisibilityUtil;
+import com.common.android.util.WelcomeRedirector;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.ConfirOrderBean;
 import com.lorlezo.android.beans.OrderEntryBean;
@@ -340,7 +340,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
         orderBean.setPayWay("0");
         orderBean.setPayWayName("");
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void loadOrderEntry() {
@@ -845,7 +845,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable t) {
 
         }

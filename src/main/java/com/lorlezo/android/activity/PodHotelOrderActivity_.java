@@ -65,7 +65,7 @@ public final class PodHotelOrderActivity_
         viewHelper.notifyViewChanged(this);
     }
 
-    public static PodHotelOrderActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+    public static PodHotelOrderActivity_.IntentBuilder_ intent(Context context) {
         return new PodHotelOrderActivity_.IntentBuilder_(context);
     }
 

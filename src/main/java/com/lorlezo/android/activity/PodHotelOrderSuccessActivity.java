@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.common.android.util.WelcomeRedirector;
 import com.lorlezo.android.R;
 import com.lorlezo.android.alipay.AliPayHelper;
@@ -44,8 +44,8 @@ import com.lorlezo.android.tools.PodinnDefault;
 import com.lorlezo.android.utils.PayWayUtils;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.webservice.WebServiceUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -63,7 +63,7 @@ public final class PodHotelOrderSuccessActivity_
         viewHelper.notifyViewChanged(this);
     }
 
-    public static IntentBuilder_ createIntentBuilder(Context context) {
+    public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
 

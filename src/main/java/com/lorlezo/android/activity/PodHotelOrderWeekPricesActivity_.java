@@ -58,7 +58,7 @@ public final class PodHotelOrderWeekPricesActivity_ extends PodHotelOrderWeekPri
 		onViewChangedNotifier_.notifyViewChanged((HasViews) this);
 	}
 
-	public static IntentBuilder_ createIntentBuilder(Context context) {
+	public static IntentBuilder_ intent(Context context) {
 		return new IntentBuilder_(context);
 	}
 

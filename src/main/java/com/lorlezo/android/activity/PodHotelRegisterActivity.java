@@ -263,7 +263,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 			finish();
 			transitionBack();
 			loginState.setLoggedIn();
-			EventBus.getDefault().c(new UpdateLogInEvent(true,false));
+			EventBus.getDefault().post(new UpdateLogInEvent(true,false));
 		} else if (result instanceof RegisterParser) {
 			String mresult = result.toString();
 			if ("".equalsIgnoreCase(mresult)) {

@@ -199,16 +199,16 @@ public class PodHotelSearchActivity extends PodinnActivity {
     void selectArea(AreaInterface item) {
         PodinnDefault.loadCityInfo(this);
         if (!TextUtils.isEmpty(item.getAreaID())) {
-            EventBus.a().c(new UpdateAreaEvent(item.getAreaID(), "1", item.getText()));
+            EventBus.getDefault().post(new UpdateAreaEvent(item.getAreaID(), "1", item.getText()));
         } else if (!TextUtils.isEmpty(item.getRegionID())) {
-            EventBus.a().c(new UpdateAreaEvent(item.getRegionID(), "2", item.getText()));
+            EventBus.getDefault().post(new UpdateAreaEvent(item.getRegionID(), "2", item.getText()));
         }
         finish();
         transitionBack();
     }
 
     void selectFunction(AppFunBean appFunBean) {
-        EventBus.a().c(
+        EventBus.getDefault().post(
                 new UpdateHotelActivityFilterEvent(appFunBean.getValue(), appFunBean.getText()));
         finish();
         transitionBack();
@@ -221,13 +221,13 @@ public class PodHotelSearchActivity extends PodinnActivity {
 
     void submitKeyword() {
         String keywords = keyWordEdit.getText().toString();
-        EventBus.a().c(new UpdateHotelSearchKeyWordsEvent(keywords));
+        EventBus.getDefault().post(new UpdateHotelSearchKeyWordsEvent(keywords));
         finish();
         transitionBack();
     }
 
     void submitEmptyKeyword() {
-        EventBus.a().c(new UpdateHotelSearchKeyWordsEvent(""));
+        EventBus.getDefault().post(new UpdateHotelSearchKeyWordsEvent(""));
         finish();
         transitionBack();
     }

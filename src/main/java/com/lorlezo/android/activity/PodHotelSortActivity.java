@@ -38,14 +38,14 @@ public class PodHotelSortActivity extends PodinnActivity {
     }
 
     void selectSort(SortItemBean item) {
-        EventBus.a().c(new UpdateSortEvent(item.getId(), item.getText()));
+        EventBus.getDefault().post(new UpdateSortEvent(item.getId(), item.getText()));
         finish();
         transitionBack();
     }
 
 
     void selectDefault() {
-        EventBus.a().c(new UpdateSortEvent(0, ""));
+        EventBus.getDefault().post(new UpdateSortEvent(0, ""));
         finish();
         transitionBack();
     }

@@ -154,7 +154,7 @@ public class PodHotelThirdRegisterActivity extends PodinnActivity {
                 Toast.makeText(PodHotelThirdRegisterActivity.this, "", Toast.LENGTH_LONG).show();
                 // 注册成功自动登陆
                 loginState.setLoggedIn();
-                EventBus.getDefault().c(new UpdateLogInEvent(true, false));
+                EventBus.getDefault().post(new UpdateLogInEvent(true, false));
                 finish();
                 transitionBack();
             } else if (resultStr.equalsIgnoreCase("")) {

@@ -41,7 +41,7 @@ public class PodinnActivity extends FragmentActivity {
 		MobclickAgent.onResume(this);
 		// the app was not started normally, so open the welcome screen
 		if (!ApplicationStarted.started) {
-			com.a.a.a.a.a(this, WelcomActivity_.class);
+			com.common.android.util.WelcomeRedirector.redirect(this, WelcomActivity_.class);
 		}
 	}
 

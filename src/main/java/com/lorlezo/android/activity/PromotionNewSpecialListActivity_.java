@@ -63,7 +63,7 @@ public final class PromotionNewSpecialListActivity_
 		viewInjector.notifyViewChanged(this);
 	}
 
-	public static PromotionNewSpecialListActivity_.IntentBuilder_ intentBuilder(
+	public static PromotionNewSpecialListActivity_.IntentBuilder_ intent(
 			Context context) {
 		return new PromotionNewSpecialListActivity_.IntentBuilder_(context);
 	}

@@ -67,12 +67,12 @@ public final class PromotionSpecialListActivity_
 		viewInjector.notifyViewChanged(this);
 	}
 
-	public static PromotionSpecialListActivity_.IntentBuilder_ intentBuilder(
+	public static PromotionSpecialListActivity_.IntentBuilder_ intent(
 			Context context) {
 		return new PromotionSpecialListActivity_.IntentBuilder_(context);
 	}
 
-	public static PromotionSpecialListActivity_.IntentBuilder_ intentBuilder(
+	public static PromotionSpecialListActivity_.IntentBuilder_ intent(
 			Fragment fragment) {
 		return new PromotionSpecialListActivity_.IntentBuilder_(fragment);
 	}

@@ -3,7 +3,7 @@ package com.lorlezo.android.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.TodayFenInfoBean;
 import com.lorlezo.android.otto.SignSuccessEvent;

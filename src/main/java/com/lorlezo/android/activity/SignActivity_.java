@@ -26,7 +26,7 @@ public final class SignActivity_ extends SignActivity
 {
   private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
-  public static IntentBuilder_ createIntent(Fragment fragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
     return new IntentBuilder_(fragment);
   }

@@ -11,7 +11,7 @@ public class ZiZhuActivity extends PodinnActivity{
 	void addFindFragment() {
 		FragmentManager fm = getSupportFragmentManager();
 		FindFragment fragment = FindFragment_.builder().standalone(true).build();
-		fm.a().a(R.id.bookHotelFragmentLayout, fragment, "findFragment").a();
+		fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "findFragment").commit();
 	}
 
 }

@@ -13,7 +13,7 @@ public final class AppFunListAdapter_
         init_();
     }
 
-    public static AppFunListAdapter_ create(Context context) {
+    public static AppFunListAdapter_ getInstance_(Context context) {
         return new AppFunListAdapter_(context);
     }
 

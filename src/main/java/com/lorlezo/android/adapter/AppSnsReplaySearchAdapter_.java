@@ -13,7 +13,7 @@ public final class AppSnsReplaySearchAdapter_
         init_();
     }
 
-    public static AppSnsReplaySearchAdapter_ create(Context context) {
+    public static AppSnsReplaySearchAdapter_ getInstance_(Context context) {
         return new AppSnsReplaySearchAdapter_(context);
     }
 

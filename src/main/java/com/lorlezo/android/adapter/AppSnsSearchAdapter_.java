@@ -13,9 +13,10 @@ public final class AppSnsSearchAdapter_
         init_();
     }
 
-    public static AppSnsSearchAdapter_ create(Context context) {
+    public static AppSnsSearchAdapter_ getInstance_(Context context) {
         return new AppSnsSearchAdapter_(context);
     }
+    public static AppSnsSearchAdapter_ create(Context context) { return getInstance_(context); }
 
     private void init_() {
     }

@@ -13,7 +13,7 @@ public final class BrandListAdapter_
         init_();
     }
 
-    public static BrandListAdapter_ create(Context context) {
+    public static BrandListAdapter_ getInstance_(Context context) {
         return new BrandListAdapter_(context);
     }
 

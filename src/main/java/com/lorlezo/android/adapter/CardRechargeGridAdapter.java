@@ -46,7 +46,7 @@ public class CardRechargeGridAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		RechargeCardItemView rechargeCardItem;
 		if (view == null) {
-			rechargeCardItem = RechargeCardItemView_.create(viewGroup.getContext());
+			rechargeCardItem = RechargeCardItemView_.build(viewGroup.getContext());
 		} else {
 			rechargeCardItem = (RechargeCardItemView) view;
 		}

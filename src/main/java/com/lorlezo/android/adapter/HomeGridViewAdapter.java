@@ -57,7 +57,7 @@ public class HomeGridViewAdapter extends BaseAdapter {
 			holder = (GridViewHolder) convertView.getTag();
 		}
 		AppHomeOtoDetailBean bean = beans.get(position);
-        Picasso.with(context).load(bean.getHOD_PIC_PATH()).a(R.drawable.banner_oto_default).b(R.drawable.banner_oto_default).into(holder.pic);
+        Picasso.with(context).load(bean.getHOD_PIC_PATH()).placeholder(R.drawable.banner_oto_default).error(R.drawable.banner_oto_default).into(holder.pic);
 		String title = bean.getHOD_TITLE();
 		holder.title.setText(title);
 		return convertView;

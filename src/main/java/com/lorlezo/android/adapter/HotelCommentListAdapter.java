@@ -43,7 +43,7 @@ public class HotelCommentListAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		CommentsListItemView commentsListItemView;
 		if (view == null) {
-			commentsListItemView = CommentsListItemView_.create(viewGroup
+			commentsListItemView = CommentsListItemView_.build(viewGroup
 					.getContext());
 		} else {
 			commentsListItemView = (CommentsListItemView) view;

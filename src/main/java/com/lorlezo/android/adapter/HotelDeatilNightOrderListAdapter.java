@@ -55,7 +55,7 @@ public class HotelDeatilNightOrderListAdapter extends BaseAdapter {
 		HotelDetailNightOrderRoomPriceListItemView roomPriceListItemView;
 		if (view == null) {
 			roomPriceListItemView = HotelDetailNightOrderRoomPriceListItemView_
-					.create(viewGroup.getContext());
+					.build(viewGroup.getContext());
 		} else {
 			roomPriceListItemView = (HotelDetailNightOrderRoomPriceListItemView) view;
 		}

@@ -75,7 +75,7 @@ public class HotelDeatilOrderListAdapter extends BaseExpandableListAdapter {
 			ViewGroup viewGroup) {
 		HotelDetailOrderListItemView orderListItemView;
 		if (view == null) {
-			orderListItemView = HotelDetailOrderListItemView_.create(viewGroup
+			orderListItemView = HotelDetailOrderListItemView_.build(viewGroup
 					.getContext());
 		} else {
 			orderListItemView = (HotelDetailOrderListItemView) view;

@@ -13,7 +13,7 @@ public final class HotelDeatilOrderListAdapter_
         init_();
     }
 
-    public static HotelDeatilOrderListAdapter_ create(Context context) {
+    public static HotelDeatilOrderListAdapter_ getInstance_(Context context) {
         return new HotelDeatilOrderListAdapter_(context);
     }
 

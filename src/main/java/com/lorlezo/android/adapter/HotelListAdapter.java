@@ -45,7 +45,7 @@ public class HotelListAdapter extends BaseAdapter {
 		HotelListItemView hotelListItemView;
 		if (view == null) {
 			hotelListItemView = HotelListItemView_
-					.create(viewGroup.getContext());
+					.build(viewGroup.getContext());
 		}
 		else {
 			hotelListItemView = (HotelListItemView) view;

@@ -13,7 +13,7 @@ public final class HotelListAdapter_
         init_();
     }
 
-    public static HotelListAdapter_ create(Context context) {
+    public static HotelListAdapter_ getInstance_(Context context) {
         return new HotelListAdapter_(context);
     }
 

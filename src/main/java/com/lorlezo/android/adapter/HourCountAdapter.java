@@ -43,7 +43,7 @@ public class HourCountAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		ExchangeDetailItemView detailView;
 		if (view == null) {
-			detailView = ExchangeDetailItemView_.create(viewGroup.getContext());
+			detailView = ExchangeDetailItemView_.build(viewGroup.getContext());
 		}else {
 			detailView = (ExchangeDetailItemView) view;
 		}

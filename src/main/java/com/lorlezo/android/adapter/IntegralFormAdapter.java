@@ -43,7 +43,7 @@ public class IntegralFormAdapter extends BaseAdapter {
 			ViewGroup viewGroup) {
 		IntegralFormItemView cardView;
 		if (view == null) {
-			cardView = IntegralFormItemView_.create(viewGroup.getContext());
+			cardView = IntegralFormItemView_.build(viewGroup.getContext());
 		} else {
 			cardView = (IntegralFormItemView) view;
 		}

@@ -114,14 +114,14 @@ public class JpushManageAdapter extends BaseAdapter {
 						selectedIds.add(itemId);
 					}
 					EventBus.getDefault()
-							.c(new JpushManageDeleteEvent(selectedIds,
+							.post(new JpushManageDeleteEvent(selectedIds,
 									true));
 				}
 			});
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
 		}
-		EventBus.getDefault().c(
+		EventBus.getDefault().post(
 				new JpushManageDeleteEvent(selectedIds,
 						true));
 		holder.holderView.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class JpushManageAdapter extends BaseAdapter {
 				items.remove(position);
 				selectedIds = new ArrayList<Long>();
 				selectedIds.add(itemId);
-				EventBus.getDefault().c(
+				EventBus.getDefault().post(
 						new JpushManageDeleteEvent(selectedIds, false));
 				notifyDataSetChanged();
 			}

@@ -6,7 +6,7 @@ public final class MyCashApplicationListAdapter_ extends
 		MyCashApplicationListAdapter {
 	private Context context;
 
-	public static MyCashApplicationListAdapter_ create(Context context) {
+	public static MyCashApplicationListAdapter_ getInstance_(Context context) {
 		return new MyCashApplicationListAdapter_(context);
 	}
 

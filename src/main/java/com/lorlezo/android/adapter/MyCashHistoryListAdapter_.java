@@ -6,7 +6,7 @@ public final class MyCashHistoryListAdapter_ extends
 		MyCashHistoryListAdapter {
 	private Context context;
 
-	public static MyCashHistoryListAdapter_ create(Context context) {
+	public static MyCashHistoryListAdapter_ getInstance_(Context context) {
 		return new MyCashHistoryListAdapter_(context);
 	}
 

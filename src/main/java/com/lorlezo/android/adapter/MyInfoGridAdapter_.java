@@ -6,7 +6,7 @@ public final class MyInfoGridAdapter_ extends
 		MyInfoGridAdapter {
 	private Context context;
 
-	public static MyInfoGridAdapter_ create(Context context) {
+	public static MyInfoGridAdapter_ getInstance_(Context context) {
 		return new MyInfoGridAdapter_(context);
 	}
 

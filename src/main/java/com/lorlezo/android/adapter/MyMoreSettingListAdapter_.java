@@ -13,7 +13,7 @@ public final class MyMoreSettingListAdapter_
         init_();
     }
 
-    public static MyMoreSettingListAdapter_ create(Context context) {
+    public static MyMoreSettingListAdapter_ getInstance_(Context context) {
         return new MyMoreSettingListAdapter_(context);
     }
 

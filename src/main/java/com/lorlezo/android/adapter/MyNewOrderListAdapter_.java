@@ -13,9 +13,10 @@ public final class MyNewOrderListAdapter_
         init_();
     }
 
-    public static MyNewOrderListAdapter_ create(Context context) {
+    public static MyNewOrderListAdapter_ getInstance_(Context context) {
         return new MyNewOrderListAdapter_(context);
     }
+    public static MyNewOrderListAdapter_ create(Context context) { return getInstance_(context); }
 
     private void init_() {
     }

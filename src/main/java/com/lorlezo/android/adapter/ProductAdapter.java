@@ -39,7 +39,7 @@ public class ProductAdapter
     public View getView(int i, View view, ViewGroup viewgroup) {
         ProductImageView productImageView;
         if (view == null) {
-            productImageView = ProductImageView_.create(viewgroup.getContext());
+            productImageView = ProductImageView_.build(viewgroup.getContext());
         } else {
             productImageView = (ProductImageView)view;
         }

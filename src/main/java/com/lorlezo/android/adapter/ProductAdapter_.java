@@ -13,7 +13,7 @@ public final class ProductAdapter_
         init_();
     }
 
-    public static ProductAdapter_ create(Context context) {
+    public static ProductAdapter_ getInstance_(Context context) {
         return new ProductAdapter_(context);
     }
 

@@ -13,7 +13,7 @@ public final class SearchListAdapter_
         init_();
     }
 
-    public static SearchListAdapter_ create(Context context) {
+    public static SearchListAdapter_ getInstance_(Context context) {
         return new SearchListAdapter_(context);
     }
 

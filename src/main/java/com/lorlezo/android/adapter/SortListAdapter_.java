@@ -13,7 +13,7 @@ public final class SortListAdapter_
         init_();
     }
 
-    public static SortListAdapter_ create(Context context) {
+    public static SortListAdapter_ getInstance_(Context context) {
         return new SortListAdapter_(context);
     }
 

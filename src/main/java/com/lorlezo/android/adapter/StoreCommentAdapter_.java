@@ -13,7 +13,7 @@ public final class StoreCommentAdapter_
         init_();
     }
 
-    public static StoreCommentAdapter_ create(Context context) {
+    public static StoreCommentAdapter_ getInstance_(Context context) {
         return new StoreCommentAdapter_(context);
     }
 

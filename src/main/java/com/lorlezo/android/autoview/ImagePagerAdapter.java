@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
             holder = (ViewHolder) view.getTag();
         }
         AppHomeAdBean itemBean = items.get(position);
-        Picasso.a(context).a(itemBean.getSA_PIC_PATH()).a(R.drawable.banner_default).b(R.drawable.banner_default).a(holder.imageView);
+        Picasso.with(context).load(itemBean.getSA_PIC_PATH()).placeholder(R.drawable.banner_default).error(R.drawable.banner_default).into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import com.lorlezo.android.foundation.WebSkippingWay;
 import com.lorlezo.android.homePage.AppHomeLinkBean;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.login.UpdateLogInEvent;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;
 import com.lorlezo.android.wapservice.NetCallBack;

@@ -47,16 +47,11 @@ public final class BargainHotelItemView_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        itemView = (RelativeLayout) hasViews.internalFindViewById(R.id.itemView);
-        hotelPic = (RoundedImageView) hasViews.internalFindViewById(R.id.hotelPic);
-        hotelName = (TextView) hasViews.internalFindViewById(R.id.hotelName);
-        rackText = (TextView) hasViews.internalFindViewById(R.id.rackText);
-        price = (TextView) hasViews.internalFindViewById(R.id.price);
+        itemView = (RelativeLayout) hasViews.findViewById(R.id.itemView);
+        hotelPic = (RoundedImageView) hasViews.findViewById(R.id.hotelPic);
+        hotelName = (TextView) hasViews.findViewById(R.id.hotelName);
+        rackText = (TextView) hasViews.findViewById(R.id.rackText);
+        price = (TextView) hasViews.findViewById(R.id.price);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.hotel.HotelDetailActivity_;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;

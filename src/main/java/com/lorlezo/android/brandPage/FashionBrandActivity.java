@@ -12,7 +12,7 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.utils.DrawableUtil;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 
 import java.util.ArrayList;
 import java.util.List;

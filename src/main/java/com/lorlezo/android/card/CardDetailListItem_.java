@@ -48,20 +48,15 @@ public final class CardDetailListItem_
     }
 
     @Override
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        image = ((ImageView) hasViews.internalFindViewById(R.id.image));
-        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
-        type = ((TextView) hasViews.internalFindViewById(R.id.type));
-        price = ((TextView) hasViews.internalFindViewById(R.id.price));
-        updateIntegral = ((TextView) hasViews.internalFindViewById(R.id.updateIntegral));
-        updateMoney = ((TextView) hasViews.internalFindViewById(R.id.updateMoney));
+        image = ((ImageView) hasViews.findViewById(R.id.image));
+        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
+        type = ((TextView) hasViews.findViewById(R.id.type));
+        price = ((TextView) hasViews.findViewById(R.id.price));
+        updateIntegral = ((TextView) hasViews.findViewById(R.id.updateIntegral));
+        updateMoney = ((TextView) hasViews.findViewById(R.id.updateMoney));
         {
-            View view = hasViews.internalFindViewById(R.id.rights);
+            View view = hasViews.findViewById(R.id.rights);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 

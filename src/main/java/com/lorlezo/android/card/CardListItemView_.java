@@ -48,20 +48,15 @@ public final class CardListItemView_
     }
 
     @Override
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
-        cardId = ((TextView) hasViews.internalFindViewById(R.id.cardId));
-        cardPrice = ((TextView) hasViews.internalFindViewById(R.id.cardPrice));
-        fen = ((TextView) hasViews.internalFindViewById(R.id.fen));
-        money = ((TextView) hasViews.internalFindViewById(R.id.money));
-        returnMoney = ((TextView) hasViews.internalFindViewById(R.id.returnMoney));
-        checkedImage = ((ImageView) hasViews.internalFindViewById(R.id.checkedImage));
-        chargeButton = hasViews.internalFindViewById(R.id.chargeButton);
+        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
+        cardId = ((TextView) hasViews.findViewById(R.id.cardId));
+        cardPrice = ((TextView) hasViews.findViewById(R.id.cardPrice));
+        fen = ((TextView) hasViews.findViewById(R.id.fen));
+        money = ((TextView) hasViews.findViewById(R.id.money));
+        returnMoney = ((TextView) hasViews.findViewById(R.id.returnMoney));
+        checkedImage = ((ImageView) hasViews.findViewById(R.id.checkedImage));
+        chargeButton = hasViews.findViewById(R.id.chargeButton);
         if (chargeButton!= null) {
             chargeButton.setOnClickListener(new OnClickListener() {
 

@@ -7,25 +7,14 @@ public final class CardUpgradeAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private CardUpgradeAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private CardUpgradeAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static CardUpgradeAdapter_ getInstance_(Context context) {
         return new CardUpgradeAdapter_(context);
-    }
-
-    public static CardUpgradeAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new CardUpgradeAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

@@ -47,18 +47,10 @@ public final class ReChargeMoneyListItemView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
-        moneyText = ((TextView) hasViews.internalFindViewById(R.id.moneyText));
-        checkedImage = hasViews.internalFindViewById(R.id.checkedImage);
+        moneyText = ((TextView) hasViews.findViewById(R.id.moneyText));
+        checkedImage = hasViews.findViewById(R.id.checkedImage);
     }
 
 }

@@ -7,25 +7,14 @@ public final class RechargeMoneyListAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private RechargeMoneyListAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private RechargeMoneyListAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static RechargeMoneyListAdapter_ getInstance_(Context context) {
         return new RechargeMoneyListAdapter_(context);
-    }
-
-    public static RechargeMoneyListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new RechargeMoneyListAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

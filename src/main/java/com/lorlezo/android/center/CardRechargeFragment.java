@@ -22,7 +22,7 @@ import com.lorlezo.android.card.UpdateCardEvent;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.foundation.BaseFragment;
 import com.lorlezo.android.foundation.ShowListEvent;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 
 import de.greenrobot.event.EventBus;
 

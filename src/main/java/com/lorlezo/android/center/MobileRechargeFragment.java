@@ -32,7 +32,7 @@ import com.lorlezo.android.payment.PayWayDialogFragment;
 import com.lorlezo.android.payment.PayWayDialogFragment_;
 import com.lorlezo.android.payment.PayWayItemBean;
 import com.lorlezo.android.payment.PayWayUtils;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;

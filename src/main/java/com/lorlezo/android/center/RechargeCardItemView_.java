@@ -45,15 +45,10 @@ public final class RechargeCardItemView_ extends RechargeCardItemView implements
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) (findViewById(id)));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        layout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout));
-        money = ((TextView) hasViews.internalFindViewById(R.id.money));
-        title = ((TextView) hasViews.internalFindViewById(R.id.title));
+        layout = ((LinearLayout) hasViews.findViewById(R.id.layout));
+        money = ((TextView) hasViews.findViewById(R.id.money));
+        title = ((TextView) hasViews.findViewById(R.id.title));
     }
 
 }

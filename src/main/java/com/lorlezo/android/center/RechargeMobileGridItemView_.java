@@ -46,16 +46,11 @@ public final class RechargeMobileGridItemView_ extends RechargeMobileGridItemVie
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        layout = ((LinearLayout) hasViews.internalFindViewById(R.id.layout));
-        money = ((TextView) hasViews.internalFindViewById(R.id.money));
-        text = ((TextView) hasViews.internalFindViewById(R.id.text));
-        discount = ((TextView) hasViews.internalFindViewById(R.id.discount));
+        layout = ((LinearLayout) hasViews.findViewById(R.id.layout));
+        money = ((TextView) hasViews.findViewById(R.id.money));
+        text = ((TextView) hasViews.findViewById(R.id.text));
+        discount = ((TextView) hasViews.findViewById(R.id.discount));
     }
 
 }

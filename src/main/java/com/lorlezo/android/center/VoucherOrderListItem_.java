@@ -47,22 +47,17 @@ public final class VoucherOrderListItem_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     @SuppressWarnings({
         "unchecked",
         "rawtypes"
     })
     public void onViewChanged(HasViews hasViews) {
-        cardNameText = ((TextView) hasViews.internalFindViewById(R.id.cardNameText));
-        createTimeText = ((TextView) hasViews.internalFindViewById(R.id.createTimeText));
-        mobileText = ((TextView) hasViews.internalFindViewById(R.id.mobileText));
-        orderNoText = ((TextView) hasViews.internalFindViewById(R.id.orderNoText));
-        priceText = ((TextView) hasViews.internalFindViewById(R.id.priceText));
-        stateText = ((TextView) hasViews.internalFindViewById(R.id.stateText));
+        cardNameText = ((TextView) hasViews.findViewById(R.id.cardNameText));
+        createTimeText = ((TextView) hasViews.findViewById(R.id.createTimeText));
+        mobileText = ((TextView) hasViews.findViewById(R.id.mobileText));
+        orderNoText = ((TextView) hasViews.findViewById(R.id.orderNoText));
+        priceText = ((TextView) hasViews.findViewById(R.id.priceText));
+        stateText = ((TextView) hasViews.findViewById(R.id.stateText));
     }
 
 }

@@ -47,17 +47,12 @@ public final class CityListItemView_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     @SuppressWarnings({
         "unchecked",
         "rawtypes"
     })
     public void onViewChanged(HasViews hasViews) {
-        cityName = ((TextView) hasViews.internalFindViewById(R.id.cityName));
+        cityName = ((TextView) hasViews.findViewById(R.id.cityName));
     }
 
 }

@@ -7,25 +7,14 @@ public final class SearchCityListAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private SearchCityListAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private SearchCityListAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static SearchCityListAdapter_ getInstance_(Context context) {
         return new SearchCityListAdapter_(context);
-    }
-
-    public static SearchCityListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new SearchCityListAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

@@ -37,12 +37,6 @@ public final class CommodityOrderItemView_ extends CommodityOrderItemView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
     public static CommodityOrderItemView build(Context context) {
         CommodityOrderItemView_ instance = new CommodityOrderItemView_(context);
         instance.onFinishInflate();
@@ -51,8 +45,8 @@ public final class CommodityOrderItemView_ extends CommodityOrderItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        name = (TextView) hasViews.internalFindViewById(R.id.name);
-        rate = (TextView) hasViews.internalFindViewById(R.id.rate);
-        count = (TextView) hasViews.internalFindViewById(R.id.count);
+        name = (TextView) hasViews.findViewById(R.id.name);
+        rate = (TextView) hasViews.findViewById(R.id.rate);
+        count = (TextView) hasViews.findViewById(R.id.count);
     }
 }

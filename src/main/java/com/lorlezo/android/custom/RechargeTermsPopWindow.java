@@ -84,7 +84,7 @@ public class RechargeTermsPopWindow {
 				
 				MobclickAgent.onEvent(context, "EventId_Recharge");
 				
-				MemberCardReChargeActivity_.intentBuilder(context).withMoney(money).withPhone(phone).withMemberId(memberId).withCardName(cardName).withPayType(payType).build();
+				MemberCardReChargeActivity_.intent(context).withMoney(money).withPhone(phone).withMemberId(memberId).withCardName(cardName).withPayType(payType).build();
 
 			}
 		});

@@ -28,7 +28,7 @@ import com.lorlezo.android.foundation.WebSkippingWay;
 import com.lorlezo.android.homePage.AppHomeLinkBean;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.umeng.ShareUtils;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;

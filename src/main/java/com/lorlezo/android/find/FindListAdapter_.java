@@ -7,25 +7,14 @@ public final class FindListAdapter_ extends FindListAdapter {
 
     private Context context_;
 
-    private Object rootFragment_;
 
     private FindListAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private FindListAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static FindListAdapter_ getInstance_(Context context) {
         return new FindListAdapter_(context);
-    }
-
-    public static FindListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new FindListAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

@@ -47,17 +47,12 @@ public final class FindListItemView_ extends FindListItemView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = (ImageView) hasViews.internalFindViewById(R.id.imageView);
-        title = (TextView) hasViews.internalFindViewById(R.id.title);
-        read = (TextView) hasViews.internalFindViewById(R.id.read);
-        praise = (TextView) hasViews.internalFindViewById(R.id.praise);
-        share = (TextView) hasViews.internalFindViewById(R.id.share);
+        imageView = (ImageView) hasViews.findViewById(R.id.imageView);
+        title = (TextView) hasViews.findViewById(R.id.title);
+        read = (TextView) hasViews.findViewById(R.id.read);
+        praise = (TextView) hasViews.findViewById(R.id.praise);
+        share = (TextView) hasViews.findViewById(R.id.share);
         if (share != null) {
             share.setOnClickListener(new OnClickListener() {
                 @Override

@@ -58,39 +58,30 @@ public final class HeadView_ extends HeadView
         super.onFinishInflate();
     }
 
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    @Override
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
-        title = ((TextView) hasViews.internalFindViewById(R.id.title));
-        map = hasViews.internalFindViewById(R.id.map);
-        message = hasViews.internalFindViewById(R.id.message);
-        setup = hasViews.internalFindViewById(R.id.setup);
-        tel = hasViews.internalFindViewById(R.id.tel);
-        register = hasViews.internalFindViewById(R.id.register);
-        logOut = hasViews.internalFindViewById(R.id.logOut);
-        back = hasViews.internalFindViewById(R.id.back);
-        close = hasViews.internalFindViewById(R.id.close);
-        rule = hasViews.internalFindViewById(R.id.rule);
-        integralForm = hasViews.internalFindViewById(R.id.integralForm);
-        surrounding = hasViews.internalFindViewById(R.id.surrounding);
-        cash = hasViews.internalFindViewById(R.id.cash);
-        add = hasViews.internalFindViewById(R.id.add);
-        chooseContact = hasViews.internalFindViewById(R.id.chooseContact);
-        addFen = hasViews.internalFindViewById(R.id.addFen);
-        allOrder = hasViews.internalFindViewById(R.id.allOrder);
-        onTheRoadCityButton = hasViews.internalFindViewById(R.id.onTheRoadCityButton);
-        searchList = hasViews.internalFindViewById(R.id.searchList);
-        scanBt = hasViews.internalFindViewById(R.id.scanBt);
-        resetting = hasViews.internalFindViewById(R.id.resetting);
-        recharge = hasViews.internalFindViewById(R.id.recharge);
+        title = ((TextView) hasViews.findViewById(R.id.title));
+        map = hasViews.findViewById(R.id.map);
+        message = hasViews.findViewById(R.id.message);
+        setup = hasViews.findViewById(R.id.setup);
+        tel = hasViews.findViewById(R.id.tel);
+        register = hasViews.findViewById(R.id.register);
+        logOut = hasViews.findViewById(R.id.logOut);
+        back = hasViews.findViewById(R.id.back);
+        close = hasViews.findViewById(R.id.close);
+        rule = hasViews.findViewById(R.id.rule);
+        integralForm = hasViews.findViewById(R.id.integralForm);
+        surrounding = hasViews.findViewById(R.id.surrounding);
+        cash = hasViews.findViewById(R.id.cash);
+        add = hasViews.findViewById(R.id.add);
+        chooseContact = hasViews.findViewById(R.id.chooseContact);
+        addFen = hasViews.findViewById(R.id.addFen);
+        allOrder = hasViews.findViewById(R.id.allOrder);
+        onTheRoadCityButton = hasViews.findViewById(R.id.onTheRoadCityButton);
+        searchList = hasViews.findViewById(R.id.searchList);
+        scanBt = hasViews.findViewById(R.id.scanBt);
+        resetting = hasViews.findViewById(R.id.resetting);
+        recharge = hasViews.findViewById(R.id.recharge);
         {
             View view = this.back;
             if (view!= null) {

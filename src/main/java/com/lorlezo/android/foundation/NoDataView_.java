@@ -54,11 +54,6 @@ public final class NoDataView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
     public static NoDataView build(Context context, AttributeSet attrs) {
         NoDataView_ instance = new NoDataView_(context, attrs);
         instance.onFinishInflate();
@@ -67,8 +62,8 @@ public final class NoDataView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        noDataText = (TextView) hasViews.internalFindViewById(R.id.noDataText);
-        noDataImage = (ImageView) hasViews.internalFindViewById(R.id.noDataImage);
+        noDataText = (TextView) hasViews.findViewById(R.id.noDataText);
+        noDataImage = (ImageView) hasViews.findViewById(R.id.noDataImage);
     }
 
 }

@@ -9,16 +9,9 @@ import com.lorlezo.android.login.LoginState_;
 public final class WebSkippingWay_ extends WebSkippingWay
 {
 	private Context context_;
-	private Object rootFragment_;
 
 	private WebSkippingWay_(Context context) {
 		context_ = context;
-		init_();
-	}
-
-	private WebSkippingWay_(Context context, Object rootFragment) {
-		context_ = context;
-		rootFragment_ = rootFragment;
 		init_();
 	}
 
@@ -26,14 +19,10 @@ public final class WebSkippingWay_ extends WebSkippingWay
 		return new WebSkippingWay_(context);
 	}
 
-	public static WebSkippingWay_ getInstance_(Context context, Object rootFragment) {
-		return new WebSkippingWay_(context, rootFragment);
-	}
-
 	private void init_() {
-		location = MyLocation_.getInstance_(context_, rootFragment_);
-		loginState = LoginState_.getInstance_(context_, rootFragment_);
-		loginSkippingWay = LoginSkippingWay_.getInstance_(context_, rootFragment_);
+		location = MyLocation_.getInstance_(context_);
+		loginState = LoginState_.getInstance_(context_);
+		loginSkippingWay = LoginSkippingWay_.getInstance_(context_);
 		context = context_;
 	}
 

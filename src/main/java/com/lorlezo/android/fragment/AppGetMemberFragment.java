@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.common.util.ToastUtil;
-import com.base.common.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.AppMemberGetMyFocusListActivity_;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
@@ -148,8 +148,8 @@ public class AppGetMemberFragment extends BaseFragment
 			SnsMemberBean bean = ((AppGetMemberParser) data).getBean();
 			if (!TextUtils.isEmpty(bean.getPicUrl()))
 			{
-				Picasso.with(getActivity()).load(bean.getPicUrl()).a().a(R.drawable.icon_i_portrait)
-						.b(R.drawable.icon_i_portrait).into(photoImage);
+				Picasso.with(getActivity()).load(bean.getPicUrl()).fit().placeholder(R.drawable.icon_i_portrait)
+						.error(R.drawable.icon_i_portrait).into(photoImage);
 			}
 			else
 			{

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.base.common.util.ToastUtil;
-import com.base.common.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PeopleSns2Activity_;
 import com.lorlezo.android.activity.PodinnActivity;

@@ -113,7 +113,7 @@ public class AppSnsSearchFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AppSnsSearchFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable th) {
         }
     }
@@ -188,8 +188,8 @@ public class AppSnsSearchFragment extends BaseFragment {
                 snsType = "4";
             }
             if (isFromPeopleSns) {
-                com.a.a.a.c.a(headView, true);
-                com.a.a.a.c.a(tabRadioGroup, true);
+                com.common.view.util.ViewVisibilityUtil.setGone(headView, true);
+                com.common.view.util.ViewVisibilityUtil.setGone(tabRadioGroup, true);
                 requestSnsList();
             } else {
                 headView.setTitle("");

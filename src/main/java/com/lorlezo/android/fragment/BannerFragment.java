@@ -33,7 +33,7 @@ public class BannerFragment extends BaseFragment {
     void loadBannerImage() {
         if (!TextUtils.isEmpty(banner.getPicPath())) {
             Picasso.with(getActivity()).load(banner.getPicPath())
-                    .a()
+                    .fit()
                     .into(bannerImage);
         }
     }
@@ -99,7 +99,7 @@ public class BannerFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BannerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.a().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable th) {
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodCityListActivity_;
 import com.lorlezo.android.activity.PodHotelListActivity_;
@@ -104,7 +104,7 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	// Hook run once the views are bound; nothing further to set up here.
@@ -321,7 +321,7 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 			if (!myLocation.hasLocation()) {
 				myLocation.requestLocation();
 			} else {
-				EventBus.getDefault().c(new UpdateLocationEvent(true));
+				EventBus.getDefault().post(new UpdateLocationEvent(true));
 			}
 			activityInitialized = true;
 		}

@@ -6,7 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.ChooseRechargeWayActivity_;
 import com.lorlezo.android.custom.PodinnDialog;
@@ -55,7 +55,7 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			EventBus.getDefault().b(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Throwable throwable) {
 		}
 	}
@@ -116,7 +116,7 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 	}
 
 	void pay() {
-		EventBus.getDefault().c(
+		EventBus.getDefault().post(
 				new RechargePayEvent(payWayNameView.getText().toString(),source));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyOrderDetailActivity_;
 import com.lorlezo.android.adapter.MyNewOrderListAdapter;
@@ -113,7 +113,7 @@ public class CompleteOrdersFragment extends BaseFragment {
 							@Override
 							public void onFailure(String errMsg) {
 								hideProgressDialog();
-								ToastUtil.showMessage(getActivity(), errMsg);
+								ToastUtil.show(getActivity(), errMsg);
 								loadedOrders.clear();
 								orderListAdapter.setItems(loadedOrders);
 							}

@@ -14,7 +14,7 @@ import com.lorlezo.android.activity.PodHotelHttpShowActivity_;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
 import com.lorlezo.android.adapter.FaXianListAdapter;
 import com.lorlezo.android.beans.MoreListItemBean;
-import com.lorlezo.android.config.MyMemId;
+import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.otto.UpdateLogInEvent;
 import com.lorlezo.android.tools.LoginStateNew;
 import com.lorlezo.android.tools.MyLocationNew;
@@ -101,7 +101,7 @@ public class FaXianFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -121,7 +121,7 @@ public class FaXianFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable t) {
         }
     }
@@ -130,7 +130,7 @@ public class FaXianFragment extends BaseFragment {
         Log.e("devlog", "bean: " + bean.getText());
         if ((bean.getImgId() == R.drawable.icon_faxian_2)) {
             if (loginState.isLoggedIn()) {
-                if (MyMemId.memId == 0)
+                if (MyMember.memberId == 0)
                     DynamicNewCircleActivity_.createIntent(this).type("0").start();
                 else
                     DynamicNewCircleActivity_.createIntent(this).type("1").start();

@@ -116,7 +116,7 @@ public class FindFragment extends BaseFragment {
 
     private void loadFreeLoginUrl() {
         WebServiceUtil task = WebServiceUtil.getInstance();
-        task.setRequest(new GetFreeLoginUrlRequest((PodinnActivity) getActivity(), this, MyMember.memberState, "1002"));
+        task.setRequest(new GetFreeLoginUrlRequest((PodinnActivity) getActivity(), this, MyMember.memberId, "1002"));
         task.execute((Void) null);
     }
 
@@ -143,7 +143,7 @@ public class FindFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         } catch (Throwable exception) {
 
         }
@@ -158,11 +158,11 @@ public class FindFragment extends BaseFragment {
             if (findList.size() > 0) {
                 adapter.setList(findList);
                 updateFirstFlags(findList);
-                com.a.a.a.c.a(noDataView, true);
-                com.a.a.a.c.a(listView, false);
+                com.common.view.util.ViewVisibilityUtil.setGone(noDataView, true);
+                com.common.view.util.ViewVisibilityUtil.setGone(listView, false);
             } else {
-                com.a.a.a.c.a(noDataView, false);
-                com.a.a.a.c.a(listView, true);
+                com.common.view.util.ViewVisibilityUtil.setGone(noDataView, false);
+                com.common.view.util.ViewVisibilityUtil.setGone(listView, true);
                 noDataView.setNoDataText("暂无数据，敬请期待！");
             }
 
@@ -220,7 +220,7 @@ public class FindFragment extends BaseFragment {
                         MyMemberCardListActivity_.intentBuilder(this).start();
                         break;
                     case 3:
-                        if (MyMember.memberState == 0) {
+                        if (MyMember.memberId == 0) {
                             DynamicNewCircleActivity_.intent(this).residenceState("0").start();
                         } else {
                             DynamicNewCircleActivity_.intent(this).residenceState("1").start();

@@ -21,11 +21,11 @@ public class FullContentImageDialogFragment extends DialogFragment {
     void loadImage() {
         if (!TextUtils.isEmpty(imageUrl)) {
             Picasso.with(getActivity())
-                    .a(imageUrl)
-                    .a()
-                    .a(R.drawable.img_big_default)
-                    .b(R.drawable.img_big_default)
-                .a(fullImage);
+                    .load(imageUrl)
+                    .fit()
+                    .placeholder(R.drawable.img_big_default)
+                    .error(R.drawable.img_big_default)
+                .into(fullImage);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.BookHotelsActivity_;
 import com.lorlezo.android.activity.BookHourNightHotelsActivity_;
@@ -302,9 +302,9 @@ public class HomePageFragment extends BaseFragment {
 			MyMember.memberId = bean.getSM_PM_ID();
 
 			if (!TextUtils.isEmpty(bean.getPicUrl())) {
-				MyMember.photoUrl = bean.getPicUrl();
+				MyMember.picUrl = bean.getPicUrl();
 				// 加载用户头像
-				Picasso.with(getActivity()).load(bean.getPicUrl()).a().a(R.drawable.icon_i_portrait).b(R.drawable.icon_i_portrait)
+				Picasso.with(getActivity()).load(bean.getPicUrl()).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait)
 						.into(photoImage);
 			} else {
 				Picasso.with(getActivity()).load(R.drawable.icon_i_portrait).into(photoImage);
@@ -315,7 +315,7 @@ public class HomePageFragment extends BaseFragment {
 				/**
 				 * 加载卡图片
 				 */
-				Picasso.with(getActivity()).load(bean.getCARD_PIC_PATH()).a().a(R.drawable.img_card).b(R.drawable.img_card)
+				Picasso.with(getActivity()).load(bean.getCARD_PIC_PATH()).fit().placeholder(R.drawable.img_card).error(R.drawable.img_card)
 						.into(cardBgImage);
 			} else {
 				Picasso.with(getActivity()).load(R.drawable.img_card).into(cardBgImage);
@@ -345,8 +345,8 @@ public class HomePageFragment extends BaseFragment {
 			if (responseText.startsWith("OK")) {
 				if (!TextUtils.isEmpty(responseText.substring(2))) {
 					// 加载用户头像
-					Picasso.with(getActivity()).load(responseText.substring(2)).a().a(R.drawable.icon_i_portrait)
-							.b(R.drawable.icon_i_portrait).into(photoImage);
+					Picasso.with(getActivity()).load(responseText.substring(2)).fit().placeholder(R.drawable.icon_i_portrait)
+							.error(R.drawable.icon_i_portrait).into(photoImage);
 				}
 				Log.e("alex", "head image path: " + data.toString());
 			} else if (responseText.startsWith("NO")) {

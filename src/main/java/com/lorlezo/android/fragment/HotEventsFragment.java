@@ -43,7 +43,7 @@ import java.util.Locale;
 // 活动
 public class HotEventsFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
-        XListView.a {
+        XListView.IXListViewListener {
 
     HeadView headView;
     ViewPager bannerViewPager;
@@ -188,8 +188,8 @@ public class HotEventsFragment extends BaseFragment implements
                 ArrayList<PromotionBean> nots = new ArrayList<PromotionBean>();
                 PromotionsParser par = (PromotionsParser) from;
                 if (par.getPromotionlist().size() != 0) {
-                    ViewVisibilityUtil.applyVisibility(listView, false);
-                    ViewVisibilityUtil.applyVisibility(clearButton, true);
+                    ViewVisibilityUtil.setGone(listView, false);
+                    ViewVisibilityUtil.setGone(clearButton, true);
                     nots = par.getPromotionlist();
                     for (PromotionBean bean : nots) {
                         if (!prefs.getBoolean(bean.getCL_ID(), false)) {
@@ -269,14 +269,14 @@ public class HotEventsFragment extends BaseFragment implements
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         refreshComplete();
     }
 
     // 下拉完成
     private void refreshComplete() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime(getTime());
     }
 

@@ -131,7 +131,7 @@ public final class HotelDetailInfoFragment_
             return fragment_;
         }
 
-        public HotelDetailInfoFragment_.FragmentBuilder_ putHotelDetail(HotelDetailBean hotelDetail) {
+        public HotelDetailInfoFragment_.FragmentBuilder_ hotelDetailBean(HotelDetailBean hotelDetail) {
             args.putSerializable("hotelDetailBean", hotelDetail);
             return this;
         }

@@ -92,7 +92,7 @@ public class HotelDetailOrderFragment extends BaseFragment implements SwipeRefre
 	}
 	public void onEventMainThread(UpdateLogInEvent event) {
 		Log.e("devlog", "UpdateLogInEvent");
-		if (event.a()) {
+		if (event.isLogin()) {
 			loadData(true);
 		}
 	}

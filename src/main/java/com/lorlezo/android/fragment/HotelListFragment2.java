@@ -673,9 +673,9 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
                     totalCount = Integer.parseInt(hotelParser.getCount());
                     if (pageIndex > totalCount / 15) {
                         if (pageIndex == 1) {
-                            listView.c();
+                            listView.hideXFooterView();
                         } else {
-                            listView.c();
+                            listView.hideXFooterView();
                             Toast.makeText(getActivity(), R.string.cue_end, Toast.LENGTH_SHORT).show();
                         }
                     }

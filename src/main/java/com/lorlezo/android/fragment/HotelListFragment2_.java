@@ -83,7 +83,7 @@ public final class HotelListFragment2_
         viewHelper.notifyViewChanged(this);
     }
 
-    public static HotelListFragment2_.FragmentBuilder_ syncServerTime() {
+    public static HotelListFragment2_.FragmentBuilder_ builder() {
         return new HotelListFragment2_.FragmentBuilder_();
     }
 

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.b;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.ChangeMyPassWordActivity_;
 import com.lorlezo.android.activity.MyCashListActivity_;
@@ -118,14 +118,14 @@ public class IFragment extends BasePhotoCropFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			EventBus.getDefault().b(this);
+			EventBus.getDefault().unregister(this);
 		} catch (Throwable e) {
 
 		}
@@ -232,7 +232,7 @@ public class IFragment extends BasePhotoCropFragment {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    EventBus.getDefault().c(new LogOutEvent());
+                    EventBus.getDefault().post(new LogOutEvent());
                     LoginState.save(getActivity(), null);
                 }
             });
@@ -253,7 +253,7 @@ public class IFragment extends BasePhotoCropFragment {
         } else if (indata instanceof UploadMobileImgParser){
             UploadMobileImgParser parser = (UploadMobileImgParser) indata;
             if (!TextUtils.isEmpty(parser.toString())) {
-                b.a(getActivity(), "上传头像成功");
+                ToastUtil.show(getActivity(), "上传头像成功");
                 Log.e("paul", "head image path: " + parser.toString());
             }
         } else if (indata instanceof BetMobileImgParser){
@@ -261,8 +261,8 @@ public class IFragment extends BasePhotoCropFragment {
             String url = parser.toString();
             if (url.startsWith("OK")) {
                 if (!TextUtils.isEmpty(url.substring(2))) {
-                    Picasso.with(getActivity()).load(url.substring(2)).a().a(R.drawable.icon_i_portrait)
-                            .b(R.drawable.icon_i_portrait).into(avatarView);
+                    Picasso.with(getActivity()).load(url.substring(2)).fit().placeholder(R.drawable.icon_i_portrait)
+                            .error(R.drawable.icon_i_portrait).into(avatarView);
                 }
                 Log.e("paul", "head image path: " + parser.toString());
             } else if (url.startsWith("NO")) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.util.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyMemberCardListActivity_;
 import com.lorlezo.android.activity.PodHotelCardPayActivity_;
@@ -37,8 +37,8 @@ import com.lorlezo.android.request.LoadCardsRequest;
 import com.lorlezo.android.request.SetRechageOrderRequest;
 import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.webservice.WebServiceUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -116,7 +116,7 @@ public class MoreFragment extends BaseFragment {
 			transitionForward();
 		}else if(item.getImgId() == R.drawable.icon_i_integral){
 			// 我的积分
-			MyIntegralListActivity_.intentFor(this).start();
+			MyIntegralListActivity_.intent(this).start();
 			transitionForward();
 		}else if(item.getImgId() == R.drawable.icon_i_balance){
 			// 我的余额

@@ -24,7 +24,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.widget.toast.ToastUtil;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.ChangeMyInfoActivity_;
 import com.lorlezo.android.activity.CropImageActivity;
@@ -264,9 +264,9 @@ public class MyHomeInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(bean.getPicUrl())) {
                 Picasso.with(getActivity())
                         .load(bean.getPicUrl())
-                        .a()
-                        .a(R.drawable.icon_i_portrait)
-                        .b(R.drawable.icon_i_portrait)
+                        .fit()
+                        .placeholder(R.drawable.icon_i_portrait)
+                        .error(R.drawable.icon_i_portrait)
                         .into(portraitView);
             } else {
                 Picasso.with(getActivity())
@@ -308,9 +308,9 @@ public class MyHomeInfoFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(betImagePath.substring(2))) {
                     Picasso.with(getActivity())
                             .load(betImagePath.substring(2))
-                            .a()
-                            .a(R.drawable.icon_i_portrait)
-                            .b(R.drawable.icon_i_portrait)
+                            .fit()
+                            .placeholder(R.drawable.icon_i_portrait)
+                            .error(R.drawable.icon_i_portrait)
                             .into(portraitView);
                 }
                 Log.e("devlog", "head image path: " + data.toString());
@@ -329,18 +329,18 @@ public class MyHomeInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(medalBean.getSM_PIC_PATH()))
                 Picasso.with(getActivity())
                         .load(medalBean.getSM_PIC_PATH())
-                        .a()
-                        .a(R.drawable.icon_honor_default)
-                        .b(R.drawable.icon_honor_default)
+                        .fit()
+                        .placeholder(R.drawable.icon_honor_default)
+                        .error(R.drawable.icon_honor_default)
                         .into(image);
         }
         else {
             if (!TextUtils.isEmpty(medalBean.getSM_PIC_PATH2()))
                 Picasso.with(getActivity())
                         .load(medalBean.getSM_PIC_PATH2())
-                        .a()
-                        .a(R.drawable.icon_honor_default)
-                        .b(R.drawable.icon_honor_default)
+                        .fit()
+                        .placeholder(R.drawable.icon_honor_default)
+                        .error(R.drawable.icon_honor_default)
                         .into(image);
         }
     }
@@ -355,7 +355,7 @@ public class MyHomeInfoFragment extends BaseFragment {
     void onMenuItemClick(MoreListItemBean item) {
         Log.e("devlog", "bean: " + item.getText());
         if (item.getImgId() == R.drawable.icon_info_1) {
-            MyTaskActivity_.createIntentBuilder(MyHomeInfoFragment.this)
+            MyTaskActivity_.intent(MyHomeInfoFragment.this)
                     .start();
             transitionForward();
         } else if (item.getImgId() == R.drawable.icon_info_2) {

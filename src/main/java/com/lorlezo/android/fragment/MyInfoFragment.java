@@ -23,8 +23,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.util.ui.ToastUtil;
-import com.common.util.ui.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.CropImageActivity;
 import com.lorlezo.android.activity.JpushManageActivity_;
@@ -516,7 +516,7 @@ public class MyInfoFragment extends BaseFragment {
             MyInvoicesActivity_.intentFor(this).start();
         } else if (item.getText().equals("")) {
             trackEvent("EventId_MyHourCount");
-            MyHourCountActivity_.intentBuilder(this).start();
+            MyHourCountActivity_.intent(this).start();
         } else if (item.getText().equals("")) {
             MyPassagersListActivity_.newIntentBuilder(this).start();
         } else if (item.getText().equals("")) {
@@ -600,10 +600,10 @@ public class MyInfoFragment extends BaseFragment {
 
             if (!TextUtils.isEmpty(bean.getPicUrl())) {
 
-                Picasso.a(getActivity()).a(bean.getPicUrl()).a().a(R.drawable.icon_i_portrait).b(R.drawable.icon_i_portrait).a(avatarView);
+                Picasso.with(getActivity()).load(bean.getPicUrl()).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait).into(avatarView);
 
             } else {
-                Picasso.a(getActivity()).a(R.drawable.icon_i_portrait).a(avatarView);
+                Picasso.with(getActivity()).load(R.drawable.icon_i_portrait).into(avatarView);
             }
             nickText.setText(bean.getSM_NICK());//昵称
 
@@ -623,7 +623,7 @@ public class MyInfoFragment extends BaseFragment {
             if (imgPath.startsWith("")) {
                 if (!TextUtils.isEmpty(imgPath.substring(2))) {
 
-                    Picasso.a(getActivity()).a(imgPath.substring(2)).a().a(R.drawable.icon_i_portrait).b(R.drawable.icon_i_portrait ).a(avatarView);
+                    Picasso.with(getActivity()).load(imgPath.substring(2)).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait ).into(avatarView);
                 }
 
                Log.e("tester", "head image path: "+data.toString());

@@ -87,7 +87,7 @@ public class MyMoneyFragment extends BaseFragment {
                 PodHotelLogInActivity_.createIntent(MyMoneyFragment.this).start();
                 playTransition();
             } else {
-                MyMoneyListActivity_.createIntent(MyMoneyFragment.this).start();
+                MyMoneyListActivity_.intent(MyMoneyFragment.this).start();
                 playTransition();
             }
         } else if ((bean.getImgId() == R.drawable.icon_money_2)) {
@@ -95,7 +95,7 @@ public class MyMoneyFragment extends BaseFragment {
                 PodHotelLogInActivity_.createIntent(MyMoneyFragment.this).start();
                 playTransition();
             } else {
-                MyFenListActivity_.createIntent(MyMoneyFragment.this).start();
+                MyFenListActivity_.intent(MyMoneyFragment.this).start();
                 playTransition();
             }
         } else if ((bean.getImgId() == R.drawable.icon_money_3)) {
@@ -103,7 +103,7 @@ public class MyMoneyFragment extends BaseFragment {
                 PodHotelLogInActivity_.createIntent(MyMoneyFragment.this).start();
                 playTransition();
             } else {
-                MyCashListActivity_.createIntent(MyMoneyFragment.this).start();
+                MyCashListActivity_.intent(MyMoneyFragment.this).start();
                 playTransition();
             }
         }

@@ -2,7 +2,7 @@ package com.lorlezo.android.fragment;
 
 import android.content.DialogInterface;
 
-import com.lorlezo.android.config.MyMemId;
+import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.otto.LogOutEvent;
 import com.lorlezo.android.tools.LoginState;
 
@@ -25,9 +25,9 @@ class MyMoreFragment$3
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        EventBus.getDefault().c(new LogOutEvent());
+        EventBus.getDefault().post(new LogOutEvent());
         LoginState.setUser(fragment.getActivity(), null);
         fragment.getActivity().finish();
-        MyMemId.memId = 0;
+        MyMember.memberId = 0;
     }
 }

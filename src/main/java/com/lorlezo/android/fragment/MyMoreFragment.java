@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.b;
+import com.common.android.util.ToastUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.ChangeMyPassWordActivity_;
 import com.lorlezo.android.activity.MyCashListActivity_;
@@ -240,7 +240,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
             editor.commit();
         } else if (response instanceof UploadMobileImgParser) {
             if (!TextUtils.isEmpty(response.toString())) {
-                b.a(getActivity(), "上传头像成功");
+                ToastUtil.show(getActivity(), "上传头像成功");
                 Log.e("rinto", "head image path: " + response.toString());
             }
         } else if (response instanceof BetMobileImgParser) {

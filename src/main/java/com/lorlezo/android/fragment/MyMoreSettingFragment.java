@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.lib.ui.util.ToastUtil;
-import com.lib.ui.util.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.ChangeMyPassWordActivity_;
 import com.lorlezo.android.activity.CustomActivity_;
@@ -97,7 +97,7 @@ public class MyMoreSettingFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MyMoreSettingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MyMoreSettingFragment extends BaseFragment {
                 memberId = MyMember.memberId;
                 ToastUtil.showToast(getActivity(), "注销成功");
                 reportUserHabit();
-                AlipayOpenPlatfrom.isAuthorized = false;
+                AlipayOpenPlatfrom.isAlipayLogin = false;
                 loginPrefs.edit().putString("pwd", "").commit();
                 loginPrefs.edit().putString("isLogin", "false").commit();
                 loginState.setLoggedOut();
@@ -195,8 +195,8 @@ public class MyMoreSettingFragment extends BaseFragment {
                             }
                         });
                 webServiceUtil.execute((Void) null);
-                EventBus.getDefault().c(new LogOutEvent());
-                EventBus.getDefault().c(new ClearRegisterEvent());
+                EventBus.getDefault().post(new LogOutEvent());
+                EventBus.getDefault().post(new ClearRegisterEvent());
                 LoginState.setLoginName(getActivity(), null);
                 getActivity().finish();
                 transitionBack();

@@ -87,7 +87,7 @@ public class MyQuanFragment extends BaseFragment{
                 PodHotelLogInActivity_.createIntent(MyQuanFragment.this).start();
                 playTransition();
             } else {
-                MyVoucherListActivity_.createIntent(MyQuanFragment.this).start();
+                MyVoucherListActivity_.intent(MyQuanFragment.this).start();
                 playTransition();
             }
         } else if ((bean.getImgId() == R.drawable.icon_quan_2)) {
@@ -95,7 +95,7 @@ public class MyQuanFragment extends BaseFragment{
                 PodHotelLogInActivity_.createIntent(MyQuanFragment.this).start();
                 playTransition();
             } else {
-                MySelfPriceListActivity_.createIntent(MyQuanFragment.this).start();
+                MySelfPriceListActivity_.intent(MyQuanFragment.this).start();
                 playTransition();
             }
         } else if ((bean.getImgId() == R.drawable.icon_quan_3)) {

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.view.anim.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodHotelHttpShowActivity_;
 import com.lorlezo.android.activity.PodinnActivity;

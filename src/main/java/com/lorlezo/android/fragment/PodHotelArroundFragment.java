@@ -40,7 +40,7 @@ import java.util.Locale;
 /**
  * 附近动态的fragment
  */
-public class PodHotelArroundFragment extends BaseFragment implements XListView.a {
+public class PodHotelArroundFragment extends BaseFragment implements XListView.IXListViewListener {
 
     XListView listView;
 
@@ -225,9 +225,9 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.a
                 totalCount = parser.getSnsContentsCounts();
                 if (pageIndex > totalCount / 15) {
                     if (pageIndex == 1) {
-                        listView.c();
+                        listView.hideXFooterView();
                     } else {
-                        listView.c();
+                        listView.hideXFooterView();
                         Toast.makeText(getActivity(), R.string.cue_end, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -281,7 +281,7 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.a
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (pageIndex <= totalCount / 15) {
             pageIndex++;
             loadSnsPage();
@@ -299,8 +299,8 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.a
     }
 
     private void finishLoading() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime(getTime());
     }
 

@@ -43,7 +43,7 @@ import java.util.Locale;
 /**
  * 朋友圈的fragment
  */
-public class PodHotelFriendFragment extends BaseFragment implements XListView.a {
+public class PodHotelFriendFragment extends BaseFragment implements XListView.IXListViewListener {
 
     XListView listView;
 
@@ -239,9 +239,9 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.a 
                 totalCount = parser.getSnsContentsCounts();
                 if (pageIndex > totalCount / 10) {
                     if (pageIndex == 1) {
-                        listView.c();
+                        listView.hideXFooterView();
                     } else {
-                        listView.c();
+                        listView.hideXFooterView();
                         Toast.makeText(getActivity(), R.string.cue_end, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -295,7 +295,7 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.a 
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (pageIndex <= totalCount / 15) {
             pageIndex++;
             loadSnsPage();
@@ -313,8 +313,8 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.a 
     }
 
     private void finishLoading() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime(getTime());
     }
 

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XListView.a {
+public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XListView.IXListViewListener {
    protected boolean visibleToUser;
    public int totalCount;
    XListView listView;
@@ -161,9 +161,9 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
             this.totalCount = parser.getSnsContentsCounts();
             if(this.pageIndex > this.totalCount / 15) {
                if(this.pageIndex == 1) {
-                  this.listView.c();
+                  this.listView.hideXFooterView();
                } else {
-                  this.listView.c();
+                  this.listView.hideXFooterView();
                   Toast.makeText(this.getActivity(), R.string.cue_end, 0).show();
                }
             }
@@ -196,7 +196,7 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
       this.transitionForward();
    }
 
-   public void a() {
+   public void onLoadMore() {
       if(this.pageIndex <= this.totalCount / 15) {
          ++this.pageIndex;
          this.loadPage();
@@ -213,8 +213,8 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
    }
 
    private void finishLoading() {
-      this.listView.a();
-      this.listView.b();
+      this.listView.stopRefresh();
+      this.listView.stopLoadMore();
       this.listView.setRefreshTime(this.getTime());
    }
 

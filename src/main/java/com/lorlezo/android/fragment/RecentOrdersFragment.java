@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.common.ui.utils.ToastUtil;
-import com.common.ui.utils.ViewVisibilityUtil;
+import com.common.android.util.ToastUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyOrderDetailActivity_;
 import com.lorlezo.android.adapter.MyNewOrderListAdapter;
@@ -102,7 +102,7 @@ public class RecentOrdersFragment extends BaseFragment {
                     @Override
                     public void onFailure(String str) {
                         hideProgressDialog();
-                        ToastUtil.showMessage(getActivity(), str);
+                        ToastUtil.show(getActivity(), str);
                         allOrders.clear();
                         orderAdapter.setItems(allOrders);
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.alibaba.fastjson.JSON;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyOrderDetailActivity_;
@@ -84,7 +84,7 @@ public class StayOrdersFragment extends BaseFragment {
 		showProgressDialog();
 
 		Map<String, String> dicComm = new HashMap<String, String>();
-		dicComm.put("memId", String.valueOf(MyMember.Id));
+		dicComm.put("memId", String.valueOf(MyMember.memberId));
 		dicComm.put("start", TimeUtil.getLastMonthDay());
 		dicComm.put("end", TimeUtil.getCurrentday());
 		dicComm.put("sta", "I");

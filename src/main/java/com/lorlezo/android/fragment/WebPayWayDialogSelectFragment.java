@@ -35,7 +35,7 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onResume()
@@ -54,7 +54,7 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
     {
         super.onDestroy();
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }
         catch (Throwable throwable) { }
     }
@@ -83,6 +83,6 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
 
     void postPayOrderEvent()
     {
-        EventBus.getDefault().c(new WebPayOrderEvent(orderNo, crsNo, customerName, amountText, payWayType));
+        EventBus.getDefault().post(new WebPayOrderEvent(orderNo, crsNo, customerName, amountText, payWayType));
     }
 }

@@ -59,7 +59,7 @@ import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.update.UpdateAPKBean;
 import com.lorlezo.android.update.UpdateDialog;
 import com.lorlezo.android.utils.DrawableUtil;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;

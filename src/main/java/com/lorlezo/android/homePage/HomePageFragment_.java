@@ -23,10 +23,8 @@ import com.lorlezo.android.location.MyLocation_;
 import com.lorlezo.android.login.LoginState_;
 import com.youth.banner.Banner;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -38,7 +36,6 @@ public final class HomePageFragment_
 {
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-  private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
   private View contentView_;
 
   @Override
@@ -49,12 +46,13 @@ public final class HomePageFragment_
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  public <T extends View> T internalFindViewById(int id) {
-    if (contentView_ == null) {
-      return null;
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
     }
-    return ((T) contentView_.findViewById(id));
-  }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,10 +117,10 @@ public final class HomePageFragment_
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    location = MyLocation_.getInstance_(getActivity(), this);
-    loginState = LoginState_.getInstance_(getActivity(), this);
-    basicInfo = BasicInfo_.getInstance_(getActivity(), this);
-    webSkippingWay = WebSkippingWay_.getInstance_(getActivity(), this);
+    location = MyLocation_.getInstance_(getActivity());
+    loginState = LoginState_.getInstance_(getActivity());
+    basicInfo = BasicInfo_.getInstance_(getActivity());
+    webSkippingWay = WebSkippingWay_.getInstance_(getActivity());
   }
 
   @Override
@@ -144,60 +142,60 @@ public final class HomePageFragment_
   }
 
   public void onViewChanged(HasViews hasViews) {
-    flBackground = ((RelativeLayout) hasViews.internalFindViewById(R.id.flBackground));
-    headTitle = ((TextView) hasViews.internalFindViewById(R.id.headTitle));
-    swipeRefreshLayout = ((CustomSwipeRefresh) hasViews.internalFindViewById(R.id.swipeRefreshLayout));
-    rootScrollView = ((ObservableScrollView) hasViews.internalFindViewById(R.id.rootScrollView));
-    banner = ((Banner) hasViews.internalFindViewById(R.id.banner));
-    indicatorView = ((IndicatorView) hasViews.internalFindViewById(R.id.indicatorView));
-    rl = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl));
-    menuPager = ((ViewPager) hasViews.internalFindViewById(R.id.menuPager));
-    viewGroup = ((LinearLayout) hasViews.internalFindViewById(R.id.viewGroup));
-    hotelGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.hotelGroup));
-    hotelButton = ((RadioButton) hasViews.internalFindViewById(R.id.hotelButton));
-    hourHotelButton = ((RadioButton) hasViews.internalFindViewById(R.id.hourHotelButton));
-    hotelLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hotelLayout));
-    hourHotelLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.hourHotelLayout));
-    hourCity = ((TextView) hasViews.internalFindViewById(R.id.hourCity));
-    inHourTime = ((TextView) hasViews.internalFindViewById(R.id.inHourTime));
-    tvCity = ((TextView) hasViews.internalFindViewById(R.id.tvCity));
-    llLocation = ((LinearLayout) hasViews.internalFindViewById(R.id.llLocation));
-    rlTimeSelect = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlTimeSelect));
-    inRoomTime = ((TextView) hasViews.internalFindViewById(R.id.inRoomTime));
-    rlIn = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlIn));
-    inDay = ((TextView) hasViews.internalFindViewById(R.id.inDay));
-    inWeek = ((TextView) hasViews.internalFindViewById(R.id.inWeek));
-    inMonth = ((TextView) hasViews.internalFindViewById(R.id.inMonth));
-    outDay = ((TextView) hasViews.internalFindViewById(R.id.outDay));
-    outWeek = ((TextView) hasViews.internalFindViewById(R.id.outWeek));
-    outMonth = ((TextView) hasViews.internalFindViewById(R.id.outMonth));
-    ivDate = ((ImageView) hasViews.internalFindViewById(R.id.ivDate));
-    brandGrid1 = ((GridView) hasViews.internalFindViewById(R.id.brandGrid1));
-    brandGrid2 = ((GridView) hasViews.internalFindViewById(R.id.brandGrid2));
-    brandGrid3 = ((GridView) hasViews.internalFindViewById(R.id.brandGrid3));
-    column1 = ((LinearLayout) hasViews.internalFindViewById(R.id.column1));
-    title1 = ((TextView) hasViews.internalFindViewById(R.id.title1));
-    subhead1 = ((TextView) hasViews.internalFindViewById(R.id.subhead1));
-    image1 = ((ImageView) hasViews.internalFindViewById(R.id.image1));
-    column2 = ((RelativeLayout) hasViews.internalFindViewById(R.id.column2));
-    title2 = ((TextView) hasViews.internalFindViewById(R.id.title2));
-    subhead2 = ((TextView) hasViews.internalFindViewById(R.id.subhead2));
-    image2 = ((ImageView) hasViews.internalFindViewById(R.id.image2));
-    column3 = ((RelativeLayout) hasViews.internalFindViewById(R.id.column3));
-    title3 = ((TextView) hasViews.internalFindViewById(R.id.title3));
-    subhead3 = ((TextView) hasViews.internalFindViewById(R.id.subhead3));
-    image3 = ((ImageView) hasViews.internalFindViewById(R.id.image3));
-    column4 = ((RelativeLayout) hasViews.internalFindViewById(R.id.column4));
-    title4 = ((TextView) hasViews.internalFindViewById(R.id.title4));
-    subhead4 = ((TextView) hasViews.internalFindViewById(R.id.subhead4));
-    image4 = ((ImageView) hasViews.internalFindViewById(R.id.image4));
-    footLink = ((ImageView) hasViews.internalFindViewById(R.id.footLink));
-    tvFind = ((TextView) hasViews.internalFindViewById(R.id.tvFind));
-    View view_rlTimeSelect = hasViews.internalFindViewById(R.id.hourTimeSelect);
-    View view_rlCity = hasViews.internalFindViewById(R.id.hourLocation);
-    View view_hourLocation = hasViews.internalFindViewById(R.id.rlCitySelect);
-    View view_hourCity = hasViews.internalFindViewById(R.id.hourCitySelect);
-    View view_hourFind = hasViews.internalFindViewById(R.id.hourFind);
+    flBackground = ((RelativeLayout) hasViews.findViewById(R.id.flBackground));
+    headTitle = ((TextView) hasViews.findViewById(R.id.headTitle));
+    swipeRefreshLayout = ((CustomSwipeRefresh) hasViews.findViewById(R.id.swipeRefreshLayout));
+    rootScrollView = ((ObservableScrollView) hasViews.findViewById(R.id.rootScrollView));
+    banner = ((Banner) hasViews.findViewById(R.id.banner));
+    indicatorView = ((IndicatorView) hasViews.findViewById(R.id.indicatorView));
+    rl = ((RelativeLayout) hasViews.findViewById(R.id.rl));
+    menuPager = ((ViewPager) hasViews.findViewById(R.id.menuPager));
+    viewGroup = ((LinearLayout) hasViews.findViewById(R.id.viewGroup));
+    hotelGroup = ((RadioGroup) hasViews.findViewById(R.id.hotelGroup));
+    hotelButton = ((RadioButton) hasViews.findViewById(R.id.hotelButton));
+    hourHotelButton = ((RadioButton) hasViews.findViewById(R.id.hourHotelButton));
+    hotelLayout = ((LinearLayout) hasViews.findViewById(R.id.hotelLayout));
+    hourHotelLayout = ((LinearLayout) hasViews.findViewById(R.id.hourHotelLayout));
+    hourCity = ((TextView) hasViews.findViewById(R.id.hourCity));
+    inHourTime = ((TextView) hasViews.findViewById(R.id.inHourTime));
+    tvCity = ((TextView) hasViews.findViewById(R.id.tvCity));
+    llLocation = ((LinearLayout) hasViews.findViewById(R.id.llLocation));
+    rlTimeSelect = ((RelativeLayout) hasViews.findViewById(R.id.rlTimeSelect));
+    inRoomTime = ((TextView) hasViews.findViewById(R.id.inRoomTime));
+    rlIn = ((RelativeLayout) hasViews.findViewById(R.id.rlIn));
+    inDay = ((TextView) hasViews.findViewById(R.id.inDay));
+    inWeek = ((TextView) hasViews.findViewById(R.id.inWeek));
+    inMonth = ((TextView) hasViews.findViewById(R.id.inMonth));
+    outDay = ((TextView) hasViews.findViewById(R.id.outDay));
+    outWeek = ((TextView) hasViews.findViewById(R.id.outWeek));
+    outMonth = ((TextView) hasViews.findViewById(R.id.outMonth));
+    ivDate = ((ImageView) hasViews.findViewById(R.id.ivDate));
+    brandGrid1 = ((GridView) hasViews.findViewById(R.id.brandGrid1));
+    brandGrid2 = ((GridView) hasViews.findViewById(R.id.brandGrid2));
+    brandGrid3 = ((GridView) hasViews.findViewById(R.id.brandGrid3));
+    column1 = ((LinearLayout) hasViews.findViewById(R.id.column1));
+    title1 = ((TextView) hasViews.findViewById(R.id.title1));
+    subhead1 = ((TextView) hasViews.findViewById(R.id.subhead1));
+    image1 = ((ImageView) hasViews.findViewById(R.id.image1));
+    column2 = ((RelativeLayout) hasViews.findViewById(R.id.column2));
+    title2 = ((TextView) hasViews.findViewById(R.id.title2));
+    subhead2 = ((TextView) hasViews.findViewById(R.id.subhead2));
+    image2 = ((ImageView) hasViews.findViewById(R.id.image2));
+    column3 = ((RelativeLayout) hasViews.findViewById(R.id.column3));
+    title3 = ((TextView) hasViews.findViewById(R.id.title3));
+    subhead3 = ((TextView) hasViews.findViewById(R.id.subhead3));
+    image3 = ((ImageView) hasViews.findViewById(R.id.image3));
+    column4 = ((RelativeLayout) hasViews.findViewById(R.id.column4));
+    title4 = ((TextView) hasViews.findViewById(R.id.title4));
+    subhead4 = ((TextView) hasViews.findViewById(R.id.subhead4));
+    image4 = ((ImageView) hasViews.findViewById(R.id.image4));
+    footLink = ((ImageView) hasViews.findViewById(R.id.footLink));
+    tvFind = ((TextView) hasViews.findViewById(R.id.tvFind));
+    View view_rlTimeSelect = hasViews.findViewById(R.id.hourTimeSelect);
+    View view_rlCity = hasViews.findViewById(R.id.hourLocation);
+    View view_hourLocation = hasViews.findViewById(R.id.rlCitySelect);
+    View view_hourCity = hasViews.findViewById(R.id.hourCitySelect);
+    View view_hourFind = hasViews.findViewById(R.id.hourFind);
     if (rlTimeSelect!= null) {
       rlTimeSelect.setOnClickListener(new View.OnClickListener() {
 

@@ -46,18 +46,14 @@ public final class CommentListItemView_ extends CommentListItemView
     OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_previous);
   }
 
-  public <T extends View> T internalFindViewById(int id) {
-    return ((T) findViewById(id));
-  }
-
   public void onViewChanged(HasViews hasViews) {
-    memberName = ((TextView) hasViews.internalFindViewById(R.id.memberName));
-    checkInTime = ((TextView) hasViews.internalFindViewById(R.id.checkInTime));
-    roomType = ((TextView) hasViews.internalFindViewById(R.id.roomType));
-    purpose = ((TextView) hasViews.internalFindViewById(R.id.purpose));
-    comment = ((TextView) hasViews.internalFindViewById(R.id.comment));
-    commentReply = ((TextView) hasViews.internalFindViewById(R.id.commentReply));
-    checkedImage = ((ImageView) hasViews.internalFindViewById(R.id.checkedImage));
+    memberName = ((TextView) hasViews.findViewById(R.id.memberName));
+    checkInTime = ((TextView) hasViews.findViewById(R.id.checkInTime));
+    roomType = ((TextView) hasViews.findViewById(R.id.roomType));
+    purpose = ((TextView) hasViews.findViewById(R.id.purpose));
+    comment = ((TextView) hasViews.findViewById(R.id.comment));
+    commentReply = ((TextView) hasViews.findViewById(R.id.commentReply));
+    checkedImage = ((ImageView) hasViews.findViewById(R.id.checkedImage));
   }
 
 }

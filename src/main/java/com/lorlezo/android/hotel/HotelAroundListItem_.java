@@ -47,14 +47,9 @@ public final class HotelAroundListItem_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        infoName = (TextView) hasViews.internalFindViewById(R.id.infoName);
-        distance = (TextView) hasViews.internalFindViewById(R.id.distance);
+        infoName = (TextView) hasViews.findViewById(R.id.infoName);
+        distance = (TextView) hasViews.findViewById(R.id.distance);
     }
 
 }

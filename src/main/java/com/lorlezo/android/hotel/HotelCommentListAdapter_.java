@@ -7,25 +7,14 @@ public final class HotelCommentListAdapter_
 
     private Context context_;
 
-    private Object rootFragment_;
 
     private HotelCommentListAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private HotelCommentListAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static HotelCommentListAdapter_ getInstance_(Context context) {
         return new HotelCommentListAdapter_(context);
-    }
-
-    public static HotelCommentListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new HotelCommentListAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

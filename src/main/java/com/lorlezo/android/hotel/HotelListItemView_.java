@@ -45,41 +45,37 @@ implements HasViews, OnViewChangedListener {
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        location = MyLocation_.getInstance_(getContext(), null);
+        location = MyLocation_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
      
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
     
     @Override
     public void onViewChanged(HasViews hasViews) {
-        hotelPic = ((ImageView) hasViews.internalFindViewById(R.id.hotelPic));
-        hotelName = ((TextView) hasViews.internalFindViewById(R.id.hotelName));
-        hotelGrade = ((TextView) hasViews.internalFindViewById(R.id.hotelGrade));
-        appraise = ((TextView) hasViews.internalFindViewById(R.id.appraise));
-        hotelPrice = ((TextView) hasViews.internalFindViewById(R.id.hotelPrice));
-        distanceText = ((TextView) hasViews.internalFindViewById(R.id.distanceText));
-        distanceUint = ((TextView) hasViews.internalFindViewById(R.id.distanceUint));
-        juli = ((TextView) hasViews.internalFindViewById(R.id.juli));
-        full = ((View) hasViews.internalFindViewById(R.id.full));
-        fu = ((View) hasViews.internalFindViewById(R.id.fu));
-        qi = ((View) hasViews.internalFindViewById(R.id.qi));
-        clean = ((ImageView) hasViews.internalFindViewById(R.id.clean));
-        level = ((LinearLayout) hasViews.internalFindViewById(R.id.level));
-        level1 = ((ImageView) hasViews.internalFindViewById(R.id.level1));
-        level2 = ((ImageView) hasViews.internalFindViewById(R.id.level2));
-        level3 = ((ImageView) hasViews.internalFindViewById(R.id.level3));
-        level4 = ((ImageView) hasViews.internalFindViewById(R.id.level4));
-        level5 = ((ImageView) hasViews.internalFindViewById(R.id.level5));
-        time = ((TextView) hasViews.internalFindViewById(R.id.time));
-        timeTip = ((TextView) hasViews.internalFindViewById(R.id.timeTip));
-        invoiceImage = ((ImageView) hasViews.internalFindViewById(R.id.invoiceImage));
-        roomImage = ((ImageView) hasViews.internalFindViewById(R.id.roomImage));
-        out = ((View) hasViews.internalFindViewById(R.id.out));
-        wifi = ((View) hasViews.internalFindViewById(R.id.wifi));
-        tagImage = ((ImageView) hasViews.internalFindViewById(R.id.tagImage));
+        hotelPic = ((ImageView) hasViews.findViewById(R.id.hotelPic));
+        hotelName = ((TextView) hasViews.findViewById(R.id.hotelName));
+        hotelGrade = ((TextView) hasViews.findViewById(R.id.hotelGrade));
+        appraise = ((TextView) hasViews.findViewById(R.id.appraise));
+        hotelPrice = ((TextView) hasViews.findViewById(R.id.hotelPrice));
+        distanceText = ((TextView) hasViews.findViewById(R.id.distanceText));
+        distanceUint = ((TextView) hasViews.findViewById(R.id.distanceUint));
+        juli = ((TextView) hasViews.findViewById(R.id.juli));
+        full = ((View) hasViews.findViewById(R.id.full));
+        fu = ((View) hasViews.findViewById(R.id.fu));
+        qi = ((View) hasViews.findViewById(R.id.qi));
+        clean = ((ImageView) hasViews.findViewById(R.id.clean));
+        level = ((LinearLayout) hasViews.findViewById(R.id.level));
+        level1 = ((ImageView) hasViews.findViewById(R.id.level1));
+        level2 = ((ImageView) hasViews.findViewById(R.id.level2));
+        level3 = ((ImageView) hasViews.findViewById(R.id.level3));
+        level4 = ((ImageView) hasViews.findViewById(R.id.level4));
+        level5 = ((ImageView) hasViews.findViewById(R.id.level5));
+        time = ((TextView) hasViews.findViewById(R.id.time));
+        timeTip = ((TextView) hasViews.findViewById(R.id.timeTip));
+        invoiceImage = ((ImageView) hasViews.findViewById(R.id.invoiceImage));
+        roomImage = ((ImageView) hasViews.findViewById(R.id.roomImage));
+        out = ((View) hasViews.findViewById(R.id.out));
+        wifi = ((View) hasViews.findViewById(R.id.wifi));
+        tagImage = ((ImageView) hasViews.findViewById(R.id.tagImage));
     }
 }

@@ -47,32 +47,23 @@ public final class HotelRoomPriceListItemView_
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginState = LoginState_.getInstance_(getContext(), null);
-        loginSkippingWay = LoginSkippingWay_.getInstance_(getContext(), null);
+        loginState = LoginState_.getInstance_(getContext());
+        loginSkippingWay = LoginSkippingWay_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    }
-
-    @SuppressWarnings({
-            "unchecked",
-            "TypeParameterUnusedInFormals"
-    })
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        activityName = (TextView) hasViews.internalFindViewById(R.id.activityName);
-        privilegeText = (TextView) hasViews.internalFindViewById(R.id.privilegeText);
-        priceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.priceLayout);
-        roomPrice = (TextView) hasViews.internalFindViewById(R.id.roomPrice);
-        preferentialText = (TextView) hasViews.internalFindViewById(R.id.preferentialText);
-        integralText = (TextView) hasViews.internalFindViewById(R.id.integralText);
-        divider = hasViews.internalFindViewById(R.id.divider);
-        fullRoom = hasViews.internalFindViewById(R.id.fullRoom);
-        order = (TextView) hasViews.internalFindViewById(R.id.order);
-        prepay = hasViews.internalFindViewById(R.id.prepay);
+        activityName = (TextView) hasViews.findViewById(R.id.activityName);
+        privilegeText = (TextView) hasViews.findViewById(R.id.privilegeText);
+        priceLayout = (LinearLayout) hasViews.findViewById(R.id.priceLayout);
+        roomPrice = (TextView) hasViews.findViewById(R.id.roomPrice);
+        preferentialText = (TextView) hasViews.findViewById(R.id.preferentialText);
+        integralText = (TextView) hasViews.findViewById(R.id.integralText);
+        divider = hasViews.findViewById(R.id.divider);
+        fullRoom = hasViews.findViewById(R.id.fullRoom);
+        order = (TextView) hasViews.findViewById(R.id.order);
+        prepay = hasViews.findViewById(R.id.prepay);
         {
             View view = privilegeText;
             if (view!= null) {

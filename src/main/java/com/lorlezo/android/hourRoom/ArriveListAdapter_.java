@@ -4,25 +4,14 @@ import android.content.Context;
 
 public final class ArriveListAdapter_ extends ArriveListAdapter {
     private Context context_;
-    private Object rootFragment_;
 
     private ArriveListAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private ArriveListAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static ArriveListAdapter_ getInstance_(Context context) {
         return new ArriveListAdapter_(context);
-    }
-
-    public static ArriveListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new ArriveListAdapter_(context, rootFragment);
     }
 
     public void rebind(Context context) {

@@ -43,13 +43,8 @@ public final class ArriveListItemView_ extends ArriveListItemView implements Has
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        name = (TextView) hasViews.internalFindViewById(R.id.name);
-        checkedImage = hasViews.internalFindViewById(R.id.checkedImage);
+        name = (TextView) hasViews.findViewById(R.id.name);
+        checkedImage = hasViews.findViewById(R.id.checkedImage);
     }
 }

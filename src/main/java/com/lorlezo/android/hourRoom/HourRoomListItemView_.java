@@ -47,24 +47,15 @@ public final class HourRoomListItemView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    @Override
-    public <T 	extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
-        roomName = ((TextView) hasViews.internalFindViewById(R.id.roomName));
-        roomPrice = ((TextView) hasViews.internalFindViewById(R.id.roomPrice));
-        roomPic = ((ImageView) hasViews.internalFindViewById(R.id.roomPic));
-        updown = ((ImageView) hasViews.internalFindViewById(R.id.updown));
-        rackText = ((TextView) hasViews.internalFindViewById(R.id.rackText));
-        divider = hasViews.internalFindViewById(R.id.divider);
-        bedRoom = ((TextView) hasViews.internalFindViewById(R.id.bedRoom));
+        roomName = ((TextView) hasViews.findViewById(R.id.roomName));
+        roomPrice = ((TextView) hasViews.findViewById(R.id.roomPrice));
+        roomPic = ((ImageView) hasViews.findViewById(R.id.roomPic));
+        updown = ((ImageView) hasViews.findViewById(R.id.updown));
+        rackText = ((TextView) hasViews.findViewById(R.id.rackText));
+        divider = hasViews.findViewById(R.id.divider);
+        bedRoom = ((TextView) hasViews.findViewById(R.id.bedRoom));
         {
             View view = ((TextView) roomName);
             if (view 	!= (null)) {

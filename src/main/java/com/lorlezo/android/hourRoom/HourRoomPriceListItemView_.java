@@ -45,29 +45,20 @@ public final class HourRoomPriceListItemView_
     private void init_() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginState = LoginState_.getInstance_(getContext(), null);
-        loginSkippingWay = LoginSkippingWay_.getInstance_(getContext(), null);
+        loginState = LoginState_.getInstance_(getContext());
+        loginSkippingWay = LoginSkippingWay_.getInstance_(getContext());
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    }
-
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    @Override
-    public <T 	extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        activityName = ((TextView) hasViews.internalFindViewById(R.id.activityName));
-        roomPrice = ((TextView) hasViews.internalFindViewById(R.id.roomPrice));
-        allTime = ((TextView) hasViews.internalFindViewById(R.id.allTime));
-        checkTime = ((TextView) hasViews.internalFindViewById(R.id.checkTime));
-        order = hasViews.internalFindViewById(R.id.order);
-        full = hasViews.internalFindViewById(R.id.full);
-        divider = hasViews.internalFindViewById(R.id.divider);
+        activityName = ((TextView) hasViews.findViewById(R.id.activityName));
+        roomPrice = ((TextView) hasViews.findViewById(R.id.roomPrice));
+        allTime = ((TextView) hasViews.findViewById(R.id.allTime));
+        checkTime = ((TextView) hasViews.findViewById(R.id.checkTime));
+        order = hasViews.findViewById(R.id.order);
+        full = hasViews.findViewById(R.id.full);
+        divider = hasViews.findViewById(R.id.divider);
         {
             View view = order;
             if (view 	!= (null)) {

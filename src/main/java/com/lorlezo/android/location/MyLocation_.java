@@ -7,25 +7,14 @@ public final class MyLocation_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private MyLocation_(Context context) {
         context_ = context;
         init_();
     }
 
-    private MyLocation_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static MyLocation_ getInstance_(Context context) {
         return new MyLocation_(context);
-    }
-
-    public static MyLocation_ getInstance_(Context context, Object rootFragment) {
-        return new MyLocation_(context, rootFragment);
     }
 
     private void init_() {

@@ -9,16 +9,9 @@ public final class LoginSkippingWay_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private LoginSkippingWay_(Context context) {
         context_ = context;
-        init_();
-    }
-
-    private LoginSkippingWay_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
         init_();
     }
 
@@ -26,13 +19,9 @@ public final class LoginSkippingWay_
         return new LoginSkippingWay_(context);
     }
 
-    public static LoginSkippingWay_ getInstance_(Context context, Object rootFragment) {
-        return new LoginSkippingWay_(context, rootFragment);
-    }
-
     private void init_() {
-        loginState = LoginState_.getInstance_(context_, rootFragment_);
-        basicInfo = BasicInfo_.getInstance_(context_, rootFragment_);
+        loginState = LoginState_.getInstance_(context_);
+        basicInfo = BasicInfo_.getInstance_(context_);
         context = context_;
     }
 

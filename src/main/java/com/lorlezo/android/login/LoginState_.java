@@ -7,25 +7,14 @@ public final class LoginState_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private LoginState_(Context context) {
         context_ = context;
         init_();
     }
 
-    private LoginState_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static LoginState_ getInstance_(Context context) {
         return new LoginState_(context);
-    }
-
-    public static LoginState_ getInstance_(Context context, Object rootFragment) {
-        return new LoginState_(context, rootFragment);
     }
 
     private void init_() {

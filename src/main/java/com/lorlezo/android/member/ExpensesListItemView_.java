@@ -48,17 +48,12 @@ public final class ExpensesListItemView_ extends ExpensesListItemView
 	}
 
 	@Override
-	public <T extends View> T internalFindViewById(int id) {
-		return (T) findViewById(id);
-	}
-
-	@Override
 	public void onViewChanged(HasViews hasViews) {
-		cardIdText = (TextView) hasViews.internalFindViewById(R.id.cardIdText);
-		timeText = (TextView) hasViews.internalFindViewById(R.id.timeText);
-		DescText = (TextView) hasViews.internalFindViewById(R.id.DescText);
-		fenText = (TextView) hasViews.internalFindViewById(R.id.fenText);
-		orderId = (TextView) hasViews.internalFindViewById(R.id.orderId);
+		cardIdText = (TextView) hasViews.findViewById(R.id.cardIdText);
+		timeText = (TextView) hasViews.findViewById(R.id.timeText);
+		DescText = (TextView) hasViews.findViewById(R.id.DescText);
+		fenText = (TextView) hasViews.findViewById(R.id.fenText);
+		orderId = (TextView) hasViews.findViewById(R.id.orderId);
 	}
 
 }

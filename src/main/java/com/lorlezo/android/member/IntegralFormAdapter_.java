@@ -4,25 +4,14 @@ import android.content.Context;
 
 public final class IntegralFormAdapter_ extends IntegralFormAdapter {
 	private Context context_;
-	private Object rootFragment_;
 
 	private IntegralFormAdapter_(Context context) {
 		context_ = context;
 		init_();
 	}
 
-	private IntegralFormAdapter_(Context context, Object rootFragment) {
-		context_ = context;
-		rootFragment_ = rootFragment;
-		init_();
-	}
-
 	public static IntegralFormAdapter_ getInstance_(Context context) {
 		return new IntegralFormAdapter_(context);
-	}
-
-	public static IntegralFormAdapter_ getInstance_(Context context, Object rootFragment) {
-		return new IntegralFormAdapter_(context, rootFragment);
 	}
 
 	public void rebind(Context context) {

@@ -45,14 +45,9 @@ public final class IntegralFormItemView_ extends IntegralFormItemView implements
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        title = ((TextView) hasViews.internalFindViewById(R.id.title));
-        integral = ((TextView) hasViews.internalFindViewById(R.id.integral));
+        title = ((TextView) hasViews.findViewById(R.id.title));
+        integral = ((TextView) hasViews.findViewById(R.id.integral));
     }
 
 }

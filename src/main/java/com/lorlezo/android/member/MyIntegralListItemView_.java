@@ -47,16 +47,11 @@ public final class MyIntegralListItemView_ extends MyIntegralListItemView
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        cardIdText = ((TextView) hasViews.internalFindViewById(R.id.cardIdText));
-        timeText = ((TextView) hasViews.internalFindViewById(R.id.timeText));
-        descText = ((TextView) hasViews.internalFindViewById(R.id.descText));
-        pointText = ((TextView) hasViews.internalFindViewById(R.id.pointText));
+        cardIdText = ((TextView) hasViews.findViewById(R.id.cardIdText));
+        timeText = ((TextView) hasViews.findViewById(R.id.timeText));
+        descText = ((TextView) hasViews.findViewById(R.id.descText));
+        pointText = ((TextView) hasViews.findViewById(R.id.pointText));
     }
 
 }

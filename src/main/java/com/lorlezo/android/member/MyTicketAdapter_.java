@@ -7,25 +7,14 @@ public final  class MyTicketAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private MyTicketAdapter_(Context context) {
         context_ = context;
         init_();
     }
 
-    private MyTicketAdapter_(Context context, Object rootFragment) {
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static MyTicketAdapter_ getInstance_(Context context) {
         return new MyTicketAdapter_(context);
-    }
-
-    public static MyTicketAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new MyTicketAdapter_(context, rootFragment);
     }
 
     private void init_() {

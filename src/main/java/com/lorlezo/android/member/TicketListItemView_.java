@@ -47,20 +47,14 @@ public final class TicketListItemView_ extends TicketListItemView
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        moneyLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.moneyLayout);
-        moneyText = (TextView) hasViews.internalFindViewById(R.id.moneyText);
-        discountLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.discountLayout);
-        discountText = (TextView) hasViews.internalFindViewById(R.id.discountText);
-        tipText = (TextView) hasViews.internalFindViewById(R.id.tipText);
-        worth = (TextView) hasViews.internalFindViewById(R.id.worth);
-        count = (TextView) hasViews.internalFindViewById(R.id.count);
+        moneyLayout = (RelativeLayout) hasViews.findViewById(R.id.moneyLayout);
+        moneyText = (TextView) hasViews.findViewById(R.id.moneyText);
+        discountLayout = (RelativeLayout) hasViews.findViewById(R.id.discountLayout);
+        discountText = (TextView) hasViews.findViewById(R.id.discountText);
+        tipText = (TextView) hasViews.findViewById(R.id.tipText);
+        worth = (TextView) hasViews.findViewById(R.id.worth);
+        count = (TextView) hasViews.findViewById(R.id.count);
     }
 
 }

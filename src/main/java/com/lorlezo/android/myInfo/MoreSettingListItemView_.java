@@ -45,16 +45,12 @@ public final class MoreSettingListItemView_ extends MoreSettingListItemView
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	public <T extends View> T internalFindViewById(int id) {
-		return (T) findViewById(id);
-	}
-
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		titleImage = (ImageView) hasViews.internalFindViewById(
+		titleImage = (ImageView) hasViews.findViewById(
 			R.id.titleImage);
-		title = (TextView) hasViews.internalFindViewById(R.id.title);
-		versionNo = (TextView) hasViews.internalFindViewById(R.id.versionNo);
-		moreImage = (ImageView) hasViews.internalFindViewById(R.id.moreImage);
+		title = (TextView) hasViews.findViewById(R.id.title);
+		versionNo = (TextView) hasViews.findViewById(R.id.versionNo);
+		moreImage = (ImageView) hasViews.findViewById(R.id.moreImage);
 	}
 }

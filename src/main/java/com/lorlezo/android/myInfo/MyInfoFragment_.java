@@ -15,10 +15,8 @@ import com.lorlezo.android.custom.CustomSwipeRefresh;
 import com.lorlezo.android.login.LoginSkippingWay_;
 import com.lorlezo.android.login.LoginState_;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -29,12 +27,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MyInfoFragment_
     extends MyInfoFragment
-    implements HasViews, OnViewChangedListener, BeanHolder
+    implements HasViews, OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
-    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,14 +41,12 @@ public final class MyInfoFragment_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        View view = contentView_;
-        if (view == null) {
+    public View findViewById(int id) {
+        if (contentView_ == null) {
             return null;
         }
-        return ((T) view.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -78,9 +73,9 @@ public final class MyInfoFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loginState = LoginState_.getInstance_(getActivity(), this);
-        basicInfo = BasicInfo_.getInstance_(getActivity(), this);
-        loginSkippingWay = LoginSkippingWay_.getInstance_(getActivity(), this);
+        loginState = LoginState_.getInstance_(getActivity());
+        basicInfo = BasicInfo_.getInstance_(getActivity());
+        loginSkippingWay = LoginSkippingWay_.getInstance_(getActivity());
     }
 
     @Override
@@ -93,44 +88,33 @@ public final class MyInfoFragment_
         return new MyInfoFragment_.FragmentBuilder_();
     }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public<T >T getBean(Class<T> clazz) {
-        return ((T) beans_.get(clazz));
-    }
-
-    @Override
-    public<T >void putBean(Class<T> clazz, T bean) {
-        beans_.put(clazz, bean);
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
-        swipeRefreshLayout = ((CustomSwipeRefresh) hasViews.internalFindViewById(R.id.swipeRefreshLayout));
-        logOutLayout = hasViews.internalFindViewById(R.id.logOutLayout);
-        logInLayout = hasViews.internalFindViewById(R.id.logInLayout);
-        titleImage = ((ImageView) hasViews.internalFindViewById(R.id.titleImage));
-        photoImage = ((ImageView) hasViews.internalFindViewById(R.id.photoImage));
-        nickText = ((TextView) hasViews.internalFindViewById(R.id.nickText));
-        explainButton = ((TextView) hasViews.internalFindViewById(R.id.explainButton));
-        conditionText = ((TextView) hasViews.internalFindViewById(R.id.conditionText));
-        progressBarText = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBarText));
-        explainLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.explainLayout));
-        View view_loginButton = hasViews.internalFindViewById(R.id.loginButton);
-        View view_settingButton = hasViews.internalFindViewById(R.id.settingButton);
-        View view_integralButton = hasViews.internalFindViewById(R.id.integralButton);
-        View view_walletButton = hasViews.internalFindViewById(R.id.walletButton);
-        View view_couponButton = hasViews.internalFindViewById(R.id.couponButton);
-        View view_hotelButton = hasViews.internalFindViewById(R.id.hotelButton);
-        View view_shopButton = hasViews.internalFindViewById(R.id.shopButton);
-        View view_rechargeButton = hasViews.internalFindViewById(R.id.rechargeButton);
-        View view_tourismButton = hasViews.internalFindViewById(R.id.tourismButton);
-        View view_fareButton = hasViews.internalFindViewById(R.id.fareButton);
-        View view_collectButton = hasViews.internalFindViewById(R.id.collectButton);
-        View view_reviewButton = hasViews.internalFindViewById(R.id.reviewButton);
-        View view_invoiceButton = hasViews.internalFindViewById(R.id.invoiceButton);
-        View view_shareButton = hasViews.internalFindViewById(R.id.shareButton);
-        View view_handbookBtn = hasViews.internalFindViewById(R.id.handbookBtn);
+        swipeRefreshLayout = ((CustomSwipeRefresh) hasViews.findViewById(R.id.swipeRefreshLayout));
+        logOutLayout = hasViews.findViewById(R.id.logOutLayout);
+        logInLayout = hasViews.findViewById(R.id.logInLayout);
+        titleImage = ((ImageView) hasViews.findViewById(R.id.titleImage));
+        photoImage = ((ImageView) hasViews.findViewById(R.id.photoImage));
+        nickText = ((TextView) hasViews.findViewById(R.id.nickText));
+        explainButton = ((TextView) hasViews.findViewById(R.id.explainButton));
+        conditionText = ((TextView) hasViews.findViewById(R.id.conditionText));
+        progressBarText = ((ProgressBar) hasViews.findViewById(R.id.progressBarText));
+        explainLayout = ((LinearLayout) hasViews.findViewById(R.id.explainLayout));
+        View view_loginButton = hasViews.findViewById(R.id.loginButton);
+        View view_settingButton = hasViews.findViewById(R.id.settingButton);
+        View view_integralButton = hasViews.findViewById(R.id.integralButton);
+        View view_walletButton = hasViews.findViewById(R.id.walletButton);
+        View view_couponButton = hasViews.findViewById(R.id.couponButton);
+        View view_hotelButton = hasViews.findViewById(R.id.hotelButton);
+        View view_shopButton = hasViews.findViewById(R.id.shopButton);
+        View view_rechargeButton = hasViews.findViewById(R.id.rechargeButton);
+        View view_tourismButton = hasViews.findViewById(R.id.tourismButton);
+        View view_fareButton = hasViews.findViewById(R.id.fareButton);
+        View view_collectButton = hasViews.findViewById(R.id.collectButton);
+        View view_reviewButton = hasViews.findViewById(R.id.reviewButton);
+        View view_invoiceButton = hasViews.findViewById(R.id.invoiceButton);
+        View view_shareButton = hasViews.findViewById(R.id.shareButton);
+        View view_handbookBtn = hasViews.findViewById(R.id.handbookBtn);
         if (view_loginButton!= null) {
             view_loginButton.setOnClickListener(new View.OnClickListener() {
 

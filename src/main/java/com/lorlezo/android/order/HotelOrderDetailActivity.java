@@ -31,7 +31,7 @@ import com.lorlezo.android.main.PodinnApplication;
 import com.lorlezo.android.myInfo.PrintInvoiceActivity_;
 import com.lorlezo.android.payment.OrderPayActivity_;
 import com.lorlezo.android.payment.PayCompleteEvent;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.TextUtil;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;

@@ -47,21 +47,16 @@ public final class HotelOrderListItemView_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        roomNameTextView = (TextView) hasViews.internalFindViewById(R.id.roomNameTextView);
-        roomCountTextView = (TextView) hasViews.internalFindViewById(R.id.roomCountTextView);
-        totalNightTextView = (TextView) hasViews.internalFindViewById(R.id.totalNightTextView);
-        hotelNameTextView = (TextView) hasViews.internalFindViewById(R.id.hotelNameTextView);
-        checkInOutTimeTextView = (TextView) hasViews.internalFindViewById(R.id.checkInOutTimeTextView);
-        signText = (TextView) hasViews.internalFindViewById(R.id.signText);
-        priceTextView = (TextView) hasViews.internalFindViewById(R.id.priceTextView);
-        roomInfoText = (TextView) hasViews.internalFindViewById(R.id.roomInfoText);
-        goodsText = (TextView) hasViews.internalFindViewById(R.id.goodsText);
+        roomNameTextView = (TextView) hasViews.findViewById(R.id.roomNameTextView);
+        roomCountTextView = (TextView) hasViews.findViewById(R.id.roomCountTextView);
+        totalNightTextView = (TextView) hasViews.findViewById(R.id.totalNightTextView);
+        hotelNameTextView = (TextView) hasViews.findViewById(R.id.hotelNameTextView);
+        checkInOutTimeTextView = (TextView) hasViews.findViewById(R.id.checkInOutTimeTextView);
+        signText = (TextView) hasViews.findViewById(R.id.signText);
+        priceTextView = (TextView) hasViews.findViewById(R.id.priceTextView);
+        roomInfoText = (TextView) hasViews.findViewById(R.id.roomInfoText);
+        goodsText = (TextView) hasViews.findViewById(R.id.goodsText);
     }
 
 }

@@ -46,17 +46,9 @@ public final class OrderCommodityItemView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
     public void onViewChanged(HasViews hasViews) {
-        title = ((TextView) hasViews.internalFindViewById(R.id.title));
-        price = ((TextView) hasViews.internalFindViewById(R.id.price));
+        title = ((TextView) hasViews.findViewById(R.id.title));
+        price = ((TextView) hasViews.findViewById(R.id.price));
     }
 
 }

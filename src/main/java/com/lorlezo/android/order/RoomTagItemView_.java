@@ -46,17 +46,9 @@ public final class RoomTagItemView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @SuppressWarnings({
-        "unchecked",
-        "TypeParameterUnusedInFormals"
-    })
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
     public void onViewChanged(HasViews hasViews) {
-        numText = ((TextView) hasViews.internalFindViewById(R.id.numText));
-        tagText = ((TextView) hasViews.internalFindViewById(R.id.tagText));
+        numText = ((TextView) hasViews.findViewById(R.id.numText));
+        tagText = ((TextView) hasViews.findViewById(R.id.tagText));
     }
 
 }

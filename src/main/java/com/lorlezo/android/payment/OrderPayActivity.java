@@ -32,7 +32,7 @@ import com.lorlezo.android.order.HourHotelOrderDetailActivity_;
 import com.lorlezo.android.order.OrderDetailBean;
 import com.lorlezo.android.order.OrderPayFlashEvent;
 import com.lorlezo.android.utils.BigDecimalUtil;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.TimeUtil;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;

@@ -49,19 +49,13 @@ public final class OrderPayWayItemView_ extends OrderPayWayItemView
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        logo = ((ImageView) hasViews.internalFindViewById(R.id.logo));
-        name = ((TextView) hasViews.internalFindViewById(R.id.name));
-        tagImgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.tagImgLayout));
-        tagText = ((TextView) hasViews.internalFindViewById(R.id.tagText));
-        checkedImage = hasViews.internalFindViewById(R.id.checkedImage);
-        divider = hasViews.internalFindViewById(R.id.divider);
+        logo = ((ImageView) hasViews.findViewById(R.id.logo));
+        name = ((TextView) hasViews.findViewById(R.id.name));
+        tagImgLayout = ((LinearLayout) hasViews.findViewById(R.id.tagImgLayout));
+        tagText = ((TextView) hasViews.findViewById(R.id.tagText));
+        checkedImage = hasViews.findViewById(R.id.checkedImage);
+        divider = hasViews.findViewById(R.id.divider);
     }
 
 }

@@ -13,7 +13,7 @@ public final class WeatherClientErrorHandler_ extends WeatherClientErrorHandler 
     private void init() {
     }
 
-    public static WeatherClientErrorHandler_ getInstance(Context context) {
+    public static WeatherClientErrorHandler_ getInstance_(Context context) {
         return new WeatherClientErrorHandler_(context);
     }
 }

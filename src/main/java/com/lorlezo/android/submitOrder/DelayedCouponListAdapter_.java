@@ -7,7 +7,6 @@ public final class DelayedCouponListAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private DelayedCouponListAdapter_(Context context) {
         super();
@@ -15,19 +14,8 @@ public final class DelayedCouponListAdapter_
         init_();
     }
 
-    private DelayedCouponListAdapter_(Context context, Object rootFragment) {
-        super();
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static DelayedCouponListAdapter_ getInstance_(Context context) {
         return new DelayedCouponListAdapter_(context);
-    }
-
-    public static DelayedCouponListAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new DelayedCouponListAdapter_(context, rootFragment);
     }
 
     private void init_() {

@@ -48,18 +48,11 @@ public final class DelayedCouponListItemView_
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public<T extends View>
-    T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        nameTextView = ((TextView) hasViews.internalFindViewById(R.id.nameTextView));
-        timeTextView = ((TextView) hasViews.internalFindViewById(R.id.timeTextView));
-        messageTextView = ((TextView) hasViews.internalFindViewById(R.id.messageTextView));
-        checkImageView = ((ImageView) hasViews.internalFindViewById(R.id.checkImageView));
+        nameTextView = ((TextView) hasViews.findViewById(R.id.nameTextView));
+        timeTextView = ((TextView) hasViews.findViewById(R.id.timeTextView));
+        messageTextView = ((TextView) hasViews.findViewById(R.id.messageTextView));
+        checkImageView = ((ImageView) hasViews.findViewById(R.id.checkImageView));
     }
 
 }

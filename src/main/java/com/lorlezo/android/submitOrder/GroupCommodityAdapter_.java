@@ -7,7 +7,6 @@ public final class GroupCommodityAdapter_
 {
 
     private Context context_;
-    private Object rootFragment_;
 
     private GroupCommodityAdapter_(Context context) {
         super();
@@ -15,19 +14,8 @@ public final class GroupCommodityAdapter_
         init_();
     }
 
-    private GroupCommodityAdapter_(Context context, Object rootFragment) {
-        super();
-        context_ = context;
-        rootFragment_ = rootFragment;
-        init_();
-    }
-
     public static GroupCommodityAdapter_ getInstance_(Context context) {
         return new GroupCommodityAdapter_(context);
-    }
-
-    public static GroupCommodityAdapter_ getInstance_(Context context, Object rootFragment) {
-        return new GroupCommodityAdapter_(context, rootFragment);
     }
 
     private void init_() {

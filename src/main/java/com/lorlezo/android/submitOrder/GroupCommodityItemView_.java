@@ -47,17 +47,10 @@ public final class GroupCommodityItemView_
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public<T extends View>
-    T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        name = ((TextView) hasViews.internalFindViewById(R.id.name));
-        rate = ((TextView) hasViews.internalFindViewById(R.id.rate));
-        count = ((TextView) hasViews.internalFindViewById(R.id.count));
+        name = ((TextView) hasViews.findViewById(R.id.name));
+        rate = ((TextView) hasViews.findViewById(R.id.rate));
+        count = ((TextView) hasViews.findViewById(R.id.count));
     }
 
 }

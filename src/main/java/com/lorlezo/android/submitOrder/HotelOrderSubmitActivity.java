@@ -38,7 +38,7 @@ import com.lorlezo.android.hotel.EveryRoomPriceBean;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.member.MemberBean;
 import com.lorlezo.android.member.MemberCouponBean;
-import com.lorlezo.android.utils.LayoutParamsTool;
+import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.utils.VersionCode;
 import com.lorlezo.android.wapservice.HttpsGetThread;

@@ -48,16 +48,11 @@ public final class VoucherListItemView_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        couponMoneyText = (TextView) hasViews.internalFindViewById(R.id.couponMoneyText);
-        couponTitle = (TextView) hasViews.internalFindViewById(R.id.couponTitle);
-        couponTime = (TextView) hasViews.internalFindViewById(R.id.couponTime);
-        checkedImage = (ImageView) hasViews.internalFindViewById(R.id.checkedImage);
+        couponMoneyText = (TextView) hasViews.findViewById(R.id.couponMoneyText);
+        couponTitle = (TextView) hasViews.findViewById(R.id.couponTitle);
+        couponTime = (TextView) hasViews.findViewById(R.id.couponTime);
+        checkedImage = (ImageView) hasViews.findViewById(R.id.checkedImage);
     }
 
 }

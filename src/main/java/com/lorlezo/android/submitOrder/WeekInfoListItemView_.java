@@ -47,17 +47,12 @@ public final class WeekInfoListItemView_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
-        time = (TextView) hasViews.internalFindViewById(R.id.time);
-        week = (TextView) hasViews.internalFindViewById(R.id.week);
-        price = (TextView) hasViews.internalFindViewById(R.id.price);
-        roomType = (TextView) hasViews.internalFindViewById(R.id.roomType);
-        rooms = (TextView) hasViews.internalFindViewById(R.id.rooms);
+        time = (TextView) hasViews.findViewById(R.id.time);
+        week = (TextView) hasViews.findViewById(R.id.week);
+        price = (TextView) hasViews.findViewById(R.id.price);
+        roomType = (TextView) hasViews.findViewById(R.id.roomType);
+        rooms = (TextView) hasViews.findViewById(R.id.rooms);
     }
 
 }

@@ -1,12 +1,17 @@
 package com.lorlezo.android.tools;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class LayoutParamsTool {
 
@@ -59,5 +64,14 @@ public class LayoutParamsTool {
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
 		params.height = totalHeight - dividerHeight + mListView.getMeasuredHeight() * (listAdapter.getCount() - 1);
 		mListView.setLayoutParams(params);
+	}
+
+	/** 屏幕宽高 (像素): "width", "height" */
+	public static Map<String, Integer> getScreen(Activity activity) {
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+		Map<String, Integer> screen = new HashMap<String, Integer>();
+		screen.put("width", dm.widthPixels);
+		screen.put("height", dm.heightPixels);
+		return screen;
 	}
 }

@@ -18,14 +18,14 @@ public class LoginStateNew {
 	/** 加密之后的密码存入缓存中 */
 	public void setLoginPassWord(String password) {
 		String ensPassword = AESUtil.encrypt(password, LOGIN_AES_STR.key);
-		prefs.getPassWord().b(ensPassword);
+		prefs.getPassWord().put(ensPassword);
 	}
 
 	/** 解密后得到的密码 */
 	public String getLoginPassWord() {
 		String password;
 		try {
-			String ecsPassword = prefs.getPassWord().a();
+			String ecsPassword = prefs.getPassWord().get();
 			password = AESUtil.decrypt(ecsPassword, LOGIN_AES_STR.key);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -36,43 +36,43 @@ public class LoginStateNew {
 
 	/** 退出登录 */
 	public void setLoggedOut() {
-		prefs.isLogin().b(false);
+		prefs.isLogin().put(false);
 	}
 
 	/** 标记成功登录 */
 	public void setLoggedIn() {
-		prefs.isLogin().b(true);
+		prefs.isLogin().put(true);
 	}
 
 	/** 判断用户是否已登录 */
 	public boolean isLoggedIn() {
-		return prefs.isLogin().a();
+		return prefs.isLogin().get();
 	}
 
 	/** 保存是否商旅用户标记 */
 	public void setIsTravel(boolean isTravel) {
 		if (isTravel) {
-			prefs.isTravel().b(true);
+			prefs.isTravel().put(true);
 		} else {
-			prefs.isTravel().b(false);
+			prefs.isTravel().put(false);
 		}
 	}
 
 	/** 获取是否商旅用户标记 */
 	public boolean getIsTravel() {
-		return prefs.isTravel().a();
+		return prefs.isTravel().get();
 	}
 
 	/** 保存登录名称 */
 	public void setLoginName(String s) {
-		prefs.getUserName().b(s);
+		prefs.getUserName().put(s);
 	}
 
 	/** 获取登录名称 */
 	public String getLoginName() {
 		String userName;
 		try {
-			userName = prefs.getUserName().a();
+			userName = prefs.getUserName().get();
 		} catch (Exception e) {
 			e.printStackTrace();
 			userName = "";
@@ -82,19 +82,19 @@ public class LoginStateNew {
 
 	/** 清除登录的TOKEN */
 	public void clearLoginToken() {
-		prefs.getLoginToken().b("");
+		prefs.getLoginToken().put("");
 	}
 
 	/** 保存登录TOKEN */
 	public void setLoginToken(String s) {
-		prefs.getLoginToken().b(s);
+		prefs.getLoginToken().put(s);
 	}
 
 	/** 获取登录TOKEN */
 	public String getLoginToken() {
 		String loginToken = "";
 		try {
-			loginToken = prefs.getLoginToken().a();
+			loginToken = prefs.getLoginToken().get();
 		} catch (Exception e) {
 			e.printStackTrace();
 			loginToken = "";

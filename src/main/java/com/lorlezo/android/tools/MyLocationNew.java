@@ -44,9 +44,9 @@ public class MyLocationNew {
 						if (location.getLocType() == 161) {
 							String city = location.getCity();
 							String addrStr = location.getAddrStr();
-							prefs.edit().putLongitude().a(String.valueOf(location.getLongitude()))
-									.putLatitude().a(String.valueOf(location.getLatitude())).putCityName()
-									.a(city).putAddrStr().a(addrStr).e();
+							prefs.edit().putLongitude().put(String.valueOf(location.getLongitude()))
+									.putLatitude().put(String.valueOf(location.getLatitude())).putCityName()
+									.put(city).putAddrStr().put(addrStr).apply();
 							EventBus.getDefault().post(new UpdateLocationEvent(true));
 						} else {
 							EventBus.getDefault().post(new UpdateLocationEvent(false));
@@ -70,7 +70,7 @@ public class MyLocationNew {
 	}
 
 	public boolean readFixedFlag() {
-		double longi = Double.valueOf(prefs.getLongitude().a());
+		double longi = Double.valueOf(prefs.getLongitude().get());
 		if (longi > 1.0) {
 			return true;
 		} else {
@@ -101,20 +101,20 @@ public class MyLocationNew {
 	}
 
 	public double getLongitude() {
-		double longi = Double.valueOf(prefs.getLongitude().a());
+		double longi = Double.valueOf(prefs.getLongitude().get());
 		return longi;
 	}
 
 	public double getLatitude() {
-		double lati = Double.valueOf(prefs.getLatitude().a());
+		double lati = Double.valueOf(prefs.getLatitude().get());
 		return lati;
 	}
 
 	public String getCityName() {
-		return prefs.getCityName().a();
+		return prefs.getCityName().get();
 	}
 
 	public String getAddrStr() {
-		return prefs.getAddrStr().a();
+		return prefs.getAddrStr().get();
 	}
 }

@@ -39,7 +39,7 @@ public class AppMemberFocusListItemView extends LinearLayout {
         nickText.setText(focusBean.getNick());
         signText.setText(focusBean.getSign());
         if(!TextUtils.isEmpty(focusBean.getUserPic())){
-            Picasso.with(context).load(focusBean.getUserPic()).a().a(R.drawable.img_photo_default).b(R.drawable.img_photo_default).into(userImage);
+            Picasso.with(context).load(focusBean.getUserPic()).fit().placeholder(R.drawable.img_photo_default).error(R.drawable.img_photo_default).into(userImage);
         }else{
             Picasso.with(context).load(R.drawable.img_photo_default).into(userImage);
         }
@@ -58,10 +58,10 @@ public class AppMemberFocusListItemView extends LinearLayout {
     }
 
     void postUnFocusEvent(){
-        de.greenrobot.event.EventBus.getDefault().c(new FocusListUnDoFocusEvent(focusBean));
+        de.greenrobot.event.EventBus.getDefault().post(new FocusListUnDoFocusEvent(focusBean));
     }
 
     void postFocusEvent(){
-        de.greenrobot.event.EventBus.getDefault().c(new FocusListDoFocusEvent(focusBean));
+        de.greenrobot.event.EventBus.getDefault().post(new FocusListDoFocusEvent(focusBean));
     }
 }

@@ -39,7 +39,7 @@ public class AppSnsReplaySearchListItemView extends LinearLayout {
         nickText.setText(replyBean.getSR_NICK());
         dateText.setText(replyBean.getSR_DATE());
         if(!TextUtils.isEmpty(replyBean.getUserPic())){
-            Picasso.with(context).load(replyBean.getUserPic()).a().a(R.drawable.img_photo_default).b(R.drawable.img_photo_default).into(avatarImage);
+            Picasso.with(context).load(replyBean.getUserPic()).fit().placeholder(R.drawable.img_photo_default).error(R.drawable.img_photo_default).into(avatarImage);
         }else{
             Picasso.with(context).load(R.drawable.img_photo_default).into(avatarImage);
         }

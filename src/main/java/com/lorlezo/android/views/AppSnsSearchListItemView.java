@@ -52,16 +52,16 @@ public class AppSnsSearchListItemView extends LinearLayout {
         shareCountText.setText("" + contentBean.getSC_S_COUNT());
         titleText.setText(contentBean.getSC_TITLE());
         if (!TextUtils.isEmpty(contentBean.getUserPic())) {
-            Picasso.with(context).load(contentBean.getUserPic()).a().a(R.drawable.img_photo_default).b(R.drawable.img_photo_default).into(avatarImage);
+            Picasso.with(context).load(contentBean.getUserPic()).fit().placeholder(R.drawable.img_photo_default).error(R.drawable.img_photo_default).into(avatarImage);
         } else {
-            Picasso.with(context).load(R.drawable.img_photo_default).a().a(R.drawable.img_photo_default).b(R.drawable.img_photo_default).into(avatarImage);
+            Picasso.with(context).load(R.drawable.img_photo_default).fit().placeholder(R.drawable.img_photo_default).error(R.drawable.img_photo_default).into(avatarImage);
         }
 
         if (TextUtils.isEmpty(contentBean.getSC_IMG())) {
             ViewVisibilityUtil.setGone(contentImage, true);
         } else {
             ViewVisibilityUtil.setGone(contentImage, false);
-            Picasso.with(context).load(contentBean.getSC_IMG()).a().a(R.drawable.icon_i_portrait).b(R.drawable.icon_i_portrait).into(contentImage);
+            Picasso.with(context).load(contentBean.getSC_IMG()).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait).into(contentImage);
         }
     }
 

@@ -22,7 +22,7 @@ public final class AreasListItemView_
         init_();
     }
 
-    public static AreasListItemView create(Context context) {
+    public static AreasListItemView build(Context context) {
         AreasListItemView_ instance_ = new AreasListItemView_(context);
         instance_.onFinishInflate();
         return instance_;

@@ -24,7 +24,7 @@ public final class ArroundListItemView_
     init_();
   }
 
-  public static ArroundListItemView create(Context context)
+  public static ArroundListItemView build(Context context)
   {
     ArroundListItemView_ view = new ArroundListItemView_(context);
     view.onFinishInflate();

@@ -24,7 +24,7 @@ public class ExpensesListItemView extends RelativeLayout {
     }
 
     public void showRecord(MemberCardDetailBean.ResultBean.StoreValueRecordsBean bean) {
-        cardId.setText("卡号：" + CardEvent.cardNumber);
+        cardId.setText("卡号：" + CardEvent.cardNo);
         time.setText(bean.getCreateDate().replace("T", " "));
         String DescriptionText = bean.getAccount_type();
         if (DescriptionText != null) {

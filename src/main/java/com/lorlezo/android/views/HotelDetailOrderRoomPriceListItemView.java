@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.android.util.ToastUtil;
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
 import com.lorlezo.android.activity.PodHotelOrderActivity_;
@@ -115,8 +115,8 @@ public class HotelDetailOrderRoomPriceListItemView extends RelativeLayout {
 			descText.setText("其他：" + bean.getDesc());
 			if (!TextUtils.isEmpty(bean.getPic())) {
 				Picasso.with(context).load(bean.getPic())
-						.a(R.drawable.pic_details_list)
-						.b(R.drawable.pic_details_list).into(roomPicImage);
+						.placeholder(R.drawable.pic_details_list)
+						.error(R.drawable.pic_details_list).into(roomPicImage);
 			}
 		}
 

@@ -31,6 +31,7 @@ public final class HotelDetailOrderRoomPriceListItemView_ extends HotelDetailOrd
         hoteldetailorderroompricelistitemview_.onFinishInflate();
         return hoteldetailorderroompricelistitemview_;
     }
+    public static HotelDetailOrderRoomPriceListItemView create(Context context) { return build(context); }
 
     @Override
     public void onFinishInflate()

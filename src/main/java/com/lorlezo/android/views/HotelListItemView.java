@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.android.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.LoadHotelTagBean;
 import com.lorlezo.android.beans.SearchHotelsByMapListBean;
@@ -92,8 +92,8 @@ public class HotelListItemView extends RelativeLayout {
     public void bindHotel(SearchHotelsByMapListBean bean) {
         String picPath = bean.getPH_PIC_PATH();
         if (!TextUtils.isEmpty(picPath)) {
-            Picasso.with(context).load(picPath).a(R.drawable.icon_i_portrait)
-                    .b(R.drawable.icon_i_portrait).into(hotelPicImage);
+            Picasso.with(context).load(picPath).placeholder(R.drawable.icon_i_portrait)
+                    .error(R.drawable.icon_i_portrait).into(hotelPicImage);
         } else {
             Picasso.with(context).load(R.drawable.icon_i_portrait).into(hotelPicImage);
         }

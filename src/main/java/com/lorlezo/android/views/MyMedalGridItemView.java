@@ -25,17 +25,17 @@ public class MyMedalGridItemView extends RelativeLayout {
 			Picasso
 					.with(context)
 					.load(medal.getSM_PIC_PATH())
-					.a()
-					.a(R.drawable.i_honor_detail_default)
-					.b(R.drawable.i_honor_detail_default)
+					.fit()
+					.placeholder(R.drawable.i_honor_detail_default)
+					.error(R.drawable.i_honor_detail_default)
 					.into(medalImage);
 		} else {
 			Picasso
 					.with(context)
 					.load(medal.getSM_PIC_PATH2())
-					.a()
-					.a(R.drawable.i_honor_detail_default)
-					.b(R.drawable.i_honor_detail_default)
+					.fit()
+					.placeholder(R.drawable.i_honor_detail_default)
+					.error(R.drawable.i_honor_detail_default)
 					.into(medalImage);
 		}
 	}

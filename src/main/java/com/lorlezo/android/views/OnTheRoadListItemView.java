@@ -41,7 +41,7 @@ public class OnTheRoadListItemView extends LinearLayout {
         descText.setText(bean.getCL_DESC());
 
         if(!TextUtils.isEmpty(bean.getCL_FILE_PATH())){
-            Picasso.with(context).load(bean.getCL_FILE_PATH()).a().a(R.drawable.img_gonglue_pic).b(R.drawable.img_gonglue_pic).into(itemImage);
+            Picasso.with(context).load(bean.getCL_FILE_PATH()).fit().placeholder(R.drawable.img_gonglue_pic).error(R.drawable.img_gonglue_pic).into(itemImage);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.util.ViewVisibilityUtil;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.R;
 import com.lorlezo.android.beans.PromotionBean;
 import com.squareup.picasso.Picasso;
@@ -50,7 +50,7 @@ public class PromotionsListItemView extends LinearLayout {
           }
 
           if(!TextUtils.isEmpty(bean.getCL_FILE_PATH())){
-              Picasso.with(context).load(bean.getCL_FILE_PATH()).a(R.drawable.icon_activity_noicon).a().into(promotionImage);
+              Picasso.with(context).load(bean.getCL_FILE_PATH()).placeholder(R.drawable.icon_activity_noicon).fit().into(promotionImage);
           }
       }
     }

@@ -288,8 +288,8 @@ public class SlideBannerView extends FrameLayout {
 			});
 			Log.i("ssssstag", "" + imageView.getTag());
 			Picasso.with(context).load("" + imageView.getTag())
-					.a(R.drawable.banner_default)
-					.b(R.drawable.banner_default).into(imageView);
+					.placeholder(R.drawable.banner_default)
+					.error(R.drawable.banner_default).into(imageView);
 			((ViewPager) container).addView(imageViews.get(position));
 			return imageViews.get(position);
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.c;
+import com.common.view.util.ViewVisibilityUtil;
 import com.lorlezo.android.beans.SortItemBean;
 
 public class SortListItemView extends RelativeLayout {
@@ -21,9 +21,9 @@ public class SortListItemView extends RelativeLayout {
 	public void bind(SortItemBean item,int sortIndex) {
 		nameView.setText(item.getText());
         if(sortIndex == item.getId()){
-            c.a(checkedView,false);
+            ViewVisibilityUtil.setGone(checkedView,false);
         }else{
-            c.a(checkedView,true);
+            ViewVisibilityUtil.setGone(checkedView,true);
         }
 	}
 }

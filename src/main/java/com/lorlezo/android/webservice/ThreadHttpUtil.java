@@ -2,6 +2,7 @@ package com.lorlezo.android.webservice;
 
 import android.text.TextUtils;
 
+import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.utils.GZIPUtil;
 import com.lorlezo.android.utils.MD5;
 
@@ -33,7 +34,7 @@ public class ThreadHttpUtil {
 	/**
 	 * 接口url
 	 */
-	private static String apiUrl = "http://api.hotel-service.example/gateway/AppI2?sign=";
+	private static String apiUrl = NetworkInterface.base + "gateway/AppI2?sign=";
 
 	public void postGzipRequest(String method, String param, NetCallBack callBack) {
 		HttpURLConnection conn = null;

@@ -3,6 +3,7 @@ package com.lorlezo.android.webservice;
 import android.os.AsyncTask;
 
 import com.lorlezo.android.PodinnApplication;
+import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.fragment.BaseFragment;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Soap交互涉及到的网络操作。核心功能。
  */
 public class WebServiceUtil extends AsyncTask<Void, Void, Object> {
-	public static String serviceUrl = "http://api.hotel-service.example/wapservice.asmx";
+	public static String serviceUrl = NetworkInterface.base + "wapservice.asmx";
 	private static WebServiceUtil instance;
 
 	private Request request;

@@ -1,0 +1,9 @@
+// Stand-in for the UnionPay wallet-query callback (com.unionpay), not served.
+package com.unionpay;
+
+import android.os.Bundle;
+
+public interface UPQuerySEPayInfoCallback {
+    void onResult(String seName, String seType, int cardNumbers, Bundle reserved);
+    void onError(String seName, String seType, String errorCode, String errorDesc);
+}
