@@ -32,18 +32,18 @@ public class PodinnApplication extends MultiDexApplication {
         app = this;
         SDKInitializer.initialize(this);
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.i_honor_detail_default)
-                .b(R.drawable.i_honor_detail_default)
-                .c(R.drawable.i_honor_detail_default)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.i_honor_detail_default)
+                .showImageForEmptyUri(R.drawable.i_honor_detail_default)
+                .showImageOnFail(R.drawable.i_honor_detail_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         imageLoaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(displayOptions)
-                .a(52 * 1024 * 1024)
-                .c(100)
-                .a().build();
+                .diskCacheSize(52 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .writeDebugLogs().build();
 
         ImageLoader.getInstance().init(imageLoaderConfig);
 

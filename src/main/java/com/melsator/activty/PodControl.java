@@ -236,15 +236,15 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 
 		//图片缓存机制：universalimageloader
 		//图片缓存的初始化
-		displayImageOptions = new DisplayImageOptions.Builder().a(
+		displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.i_honor_detail_default)
-				.b(R.drawable.i_honor_detail_default)
-				.c(R.drawable.i_honor_detail_default)
-				.a(true).b(true).a();
+				.showImageForEmptyUri(R.drawable.i_honor_detail_default)
+				.showImageOnFail(R.drawable.i_honor_detail_default)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		imageLoaderConfig = new ImageLoaderConfiguration.Builder(
 				getApplicationContext()).defaultDisplayImageOptions(
-				displayImageOptions).a(50 * 1024 * 1024)
-				.c(100).a().b();
+				displayImageOptions).diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100).writeDebugLogs().build();
 		ImageLoader.getInstance().init(imageLoaderConfig);
 
 

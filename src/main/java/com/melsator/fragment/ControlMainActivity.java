@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -293,14 +293,14 @@ public class ControlMainActivity extends PodinnActivity implements
 		indicator1.setButtonDrawable(R.drawable.ic_point_s);
 		indicator2.setButtonDrawable(R.drawable.ic_point);
 		indicator3.setButtonDrawable(R.drawable.ic_point);
-		bottomPager.setOnPageChangeListener(new ViewPager.f() {
+		bottomPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b_(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			@Override
-			public void a_(int arg0) {
+			public void onPageSelected(int arg0) {
 				switch (arg0) {
 				case 0:
 					indicator1.setButtonDrawable(R.drawable.ic_point_s);
@@ -324,17 +324,17 @@ public class ControlMainActivity extends PodinnActivity implements
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 		});
-		topPager.setOnPageChangeListener(new ViewPager.f() {
+		topPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void b_(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			@Override
-			public void a_(int arg0) {
+			public void onPageSelected(int arg0) {
 				switch (arg0) {
 				case 0:
 					indicator1.setButtonDrawable(R.drawable.ic_point_s);
@@ -358,7 +358,7 @@ public class ControlMainActivity extends PodinnActivity implements
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 		});
 
@@ -724,8 +724,8 @@ public class ControlMainActivity extends PodinnActivity implements
 		de.greenrobot.event.EventBus.getDefault().post(new BackEvent());
 	}
 
-	class TopPagerAdapter extends l {
-		public TopPagerAdapter(i fm) {
+	class TopPagerAdapter extends FragmentPagerAdapter {
+		public TopPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -735,13 +735,13 @@ public class ControlMainActivity extends PodinnActivity implements
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public void b(ViewGroup containe) {
-			super.b(containe);
+		public void finishUpdate(ViewGroup containe) {
+			super.finishUpdate(containe);
 			if (topPager.getCurrentItem() == lastPage) {
 				return;
 			} else {
@@ -750,8 +750,8 @@ public class ControlMainActivity extends PodinnActivity implements
 		}
 	}
 
-	class BottomPagerAdapter extends l {
-		public BottomPagerAdapter(i fm) {
+	class BottomPagerAdapter extends FragmentPagerAdapter {
+		public BottomPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -761,13 +761,13 @@ public class ControlMainActivity extends PodinnActivity implements
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		@Override
-		public void b(ViewGroup containe) {
-			super.b(containe);
+		public void finishUpdate(ViewGroup containe) {
+			super.finishUpdate(containe);
 			if (bottomPager.getCurrentItem() == lastPage) {
 				return;
 			} else {

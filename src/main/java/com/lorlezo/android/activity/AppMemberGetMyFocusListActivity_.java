@@ -139,7 +139,7 @@ public final class AppMemberGetMyFocusListActivity_
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        android.support.v4.app.a.a(activity, intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             context.startActivity(intent, lastOptions);

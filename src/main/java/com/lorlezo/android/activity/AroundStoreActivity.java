@@ -267,7 +267,7 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
     void sendComment() {
         if (!TextUtils.isEmpty(commentInput.getText().toString().trim())) {
             if (!loginState.isLoggedIn()) {
-                PodHotelLogInActivity_.intentBuilder(this).a();
+                PodHotelLogInActivity_.intentBuilder(this).start();
                 transitionForward();
             } else {
                 submitComment();

@@ -98,10 +98,10 @@ public class ChangeMyInfoActivity extends PodinnActivity {
         } else {
             PodinnDialog dialog = new PodinnDialog(this);
             dialog.setTitle("温馨提示");
-            dialog.a("昵称不能为空", 0);
+            dialog.setMessage("昵称不能为空", 0);
             dialog.setCancelable(true);
-            dialog.a("确定", null);
-            dialog.b();
+            dialog.setConfirm("确定", null);
+            dialog.showDialog();
         }
     }
 

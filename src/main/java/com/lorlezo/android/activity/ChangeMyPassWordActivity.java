@@ -25,10 +25,10 @@ public class ChangeMyPassWordActivity extends PodinnActivity {
     private void showMessage(String msg) {
         PodinnDialog dialog = new PodinnDialog(ChangeMyPassWordActivity.this);
         dialog.setTitle("温馨提示");
-        dialog.a(msg, 0);
+        dialog.setMessage(msg, 0);
         dialog.setCancelable(true);
-        dialog.a("确定", null);
-        dialog.b();
+        dialog.setConfirm("确定", null);
+        dialog.showDialog();
     }
 
     @Override

@@ -45,10 +45,10 @@ public class CropImageActivity extends Activity {
 					@Override
 					public void run() {
 
-						FileUtil.a(cropImageView.getCropImage(), FileUtil.f + "/crop.png", 100);
+						FileUtil.saveBitmap(cropImageView.getCropImage(), FileUtil.dirPath + "/crop.png", 100);
 
 						Intent intent = new Intent();
-						intent.putExtra("cropImagePath", FileUtil.f + "/crop.png");
+						intent.putExtra("cropImagePath", FileUtil.dirPath + "/crop.png");
 						setResult(Activity.RESULT_OK, intent);
 						CropImageActivity.this.finish();
 						sampledBitmap.recycle();

@@ -3,7 +3,7 @@ package com.lorlezo.android.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -37,28 +37,28 @@ public class ImageGarellyActivity extends PodinnActivity {
         String text = getString(R.string.viewpager_indicator, 1, hackyViewPager.getAdapter().getCount());
         indicator.setText(text);
         // 更新下标
-        hackyViewPager.setOnPageChangeListener(new ViewPager.f() {
+        hackyViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a_(int position) {
+            public void onPageSelected(int position) {
                 String text = getString(R.string.viewpager_indicator, position + 1, hackyViewPager.getAdapter().getCount());
                 indicator.setText(text);
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b_(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });
         hackyViewPager.setCurrentItem(0);
     }
 
-    private class ImagePagerAdapter extends n {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public String[] urls;
 
@@ -73,7 +73,7 @@ public class ImageGarellyActivity extends PodinnActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             String url = urls[position];
             return ImageGarellyFragment_.builder().imageUrl(url).build();
         }

@@ -344,7 +344,7 @@ public class MainActivity extends PodinnActivity {
 
     private void checkAppUpdate() {
 
-        String version = Tools.getAppVersion(MainActivity.this
+        String version = Tools.getVersionCode(MainActivity.this
                 .getApplicationContext()) + "";
         long date = System.currentTimeMillis();
         String first = OrderEvent.CHANNEL;

@@ -201,7 +201,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 					.createIntent(this)
 					.url("http://touch.hotelsite.example/mobile/HotelCommentDetail/"
 							+ comment.getPHC_ID()).title("评价详情").pageName("CommentDetailPage")
-					.a();
+					.start();
 			transitionForward();
 		} else if (item instanceof HotelCommentBean) {
 			HotelCommentBean comment = (HotelCommentBean) item;
@@ -212,7 +212,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 					.intent(this).hotelId(comment.getMIH_HOTEL_ID())
 					.orderId(comment.getMIH_ORDER_ID())
 					.hotelName(comment.getMIH_HOTEL_NAME())
-					.roomTypeName(comment.getMIH_ROOM_TYPE_NAME()).checkInDate(checkInDate).a();
+					.roomTypeName(comment.getMIH_ROOM_TYPE_NAME()).checkInDate(checkInDate).start();
 		}
 	}
 

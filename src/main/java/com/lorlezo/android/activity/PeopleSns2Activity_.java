@@ -182,7 +182,7 @@ public final class PeopleSns2Activity_
                     }
                 } else {
                     if (context instanceof Activity) {
-                        android.support.v4.app.a.a(((Activity) context), intent, requestCode, lastOptions);
+                        android.support.v4.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         if (Build.VERSION.SDK_INT >= 16) {
                             context.startActivity(intent, lastOptions);

@@ -259,9 +259,9 @@ public class PodHotelCardPayActivity extends PodinnActivity {
 				new RechargeTermsPopWindow(
 						PodHotelCardPayActivity.this, cardNo, cardGrade,
 						cardTypeId, cardName);
-				dialog.close();
+				dialog.dismissDialog();
 			}
 		});
-		dialog.display();
+		dialog.showDialog();
 	}
 }

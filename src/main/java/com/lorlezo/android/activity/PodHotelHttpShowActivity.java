@@ -377,7 +377,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 				showDialogPending = false;
 				final PodinnDialog dialog = new PodinnDialog(PodHotelHttpShowActivity.this);
 				dialog.setTitle("");
-				dialog.setMessageText(dialogMessage, 0);
+				dialog.setMessage(dialogMessage, 0);
 				dialog.setCancelable(true);
 				dialog.setConfirmButton("", new View.OnClickListener() {
 					public void onClick(View v) {
@@ -421,9 +421,9 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 		StringBuilder b = new StringBuilder();
 		b.append(url);
 
-		String key = Tools.getKey(this);
+		String key = Tools.getUniqueIdentifier(this);
 		if (TextUtils.isEmpty(key)) {
-			key = Tools.getFallbackKey(this);
+			key = Tools.getAlternateIdentifier(this);
 		}
 
 		if (url.indexOf("?") == -1)
@@ -809,26 +809,26 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			//网页加载完回调
 			Log.d("HTML", html);			
 			try {							
-				org.jsoup.nodes.Document doc = Jsoup.a(html);
+				org.jsoup.nodes.Document doc = Jsoup.parse(html);
 				if(TextUtils.isEmpty(shareContent)){
-					for(Element li : doc.h("head").get(0).j("name")){
-						String name = li.t("name");
+					for(Element li : doc.getElementsByTag("head").get(0).getElementsByAttribute("name")){
+						String name = li.attr("name");
 						if(name.equals("description")){
-							shareContent = li.t("content");	
+							shareContent = li.attr("content");	
 						}
 					}
 				}				
-				Element title = doc.i("appbd_ShareTitle");
-				shareTitle = title.t("content");				
+				Element title = doc.getElementById("appbd_ShareTitle");
+				shareTitle = title.attr("content");				
 				
-				Element content = doc.i("appbd_ShareContent");
-				shareContent = content.t("content");					
+				Element content = doc.getElementById("appbd_ShareContent");
+				shareContent = content.attr("content");					
 				
-				Element imageUrl = doc.i("appbd_ShareImgUrl");
-				shareImageUrl = imageUrl.t("content");	
+				Element imageUrl = doc.getElementById("appbd_ShareImgUrl");
+				shareImageUrl = imageUrl.attr("content");	
 				
-				Element targetUrl = doc.i("appbd_ShareTargetUrl");
-				shareTargetUrl = targetUrl.t("content");							
+				Element targetUrl = doc.getElementById("appbd_ShareTargetUrl");
+				shareTargetUrl = targetUrl.attr("content");							
 			} 
 			catch (Exception e) {
 				e.printStackTrace();

@@ -31,7 +31,7 @@ class PodHotelLogInActivity$5
             String phoneModel = Build.MODEL;
             String appVersion = String.valueOf(PodinnActivity.getVersionCode(this.activity));
             String carrierOperator = Tools.getCarrierOperator(this.activity);
-            String network = Tools.getNetwork(this.activity);
+            String network = Tools.getNetworkType(this.activity);
             String state = "1";
 
         Map<String, String> parameter = new HashMap<String, String>();

@@ -138,9 +138,9 @@ public class PodHotelSearchActivity extends PodinnActivity {
     // Stores each item's full pinyin and its pinyin initials
     private void addPinyin(ArrayList<? extends AreaInterface> areas) {
         HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
-        outputFormat.a(net.sourceforge.pinyin4j.format.a.b);
-        outputFormat.a(net.sourceforge.pinyin4j.format.c.b);
-        outputFormat.a(net.sourceforge.pinyin4j.format.d.c);
+        outputFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        outputFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        outputFormat.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_U_UNICODE);
         for (int i = 0; i < areas.size(); i++) {
             String text = areas.get(i).getText();
             StringBuilder sb = new StringBuilder();

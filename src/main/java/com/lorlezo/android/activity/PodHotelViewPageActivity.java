@@ -3,7 +3,7 @@ package com.lorlezo.android.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.lorlezo.android.R;
@@ -37,7 +37,7 @@ public class PodHotelViewPageActivity extends PodinnActivity {
 		}
 	}
 
-	class GoogleMusicAdapter extends v {
+	class GoogleMusicAdapter extends FragmentPagerAdapter {
 		List<Fragment> fragments;
 
 		public GoogleMusicAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -46,7 +46,7 @@ public class PodHotelViewPageActivity extends PodinnActivity {
 		}
 
 		@Override
-		public Fragment a(int which) {
+		public Fragment getItem(int which) {
 			return fragments.get(which);
 		}
 
@@ -56,7 +56,7 @@ public class PodHotelViewPageActivity extends PodinnActivity {
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position % titles.length].toUpperCase();
 		}
 	}

@@ -82,6 +82,10 @@ public class PodinnActivity extends FragmentActivity {
 		}
 	}
 
+	public void handleResult(Object result) {
+		handleResponse(result);
+	}
+
 	public void handleResponse(Object result) {
 		if (result == null) {
 			Toast.makeText(this, getString(R.string.load_error),

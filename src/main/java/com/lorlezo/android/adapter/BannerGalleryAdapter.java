@@ -2,7 +2,7 @@ package com.lorlezo.android.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorlezo.android.beans.BannerBean;
 import com.lorlezo.android.fragment.BannerFragment_;
@@ -10,7 +10,7 @@ import com.lorlezo.android.fragment.BannerFragment_;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BannerGalleryAdapter extends l {
+public class BannerGalleryAdapter extends FragmentPagerAdapter {
 	
 	List<BannerBean> banners = new ArrayList<BannerBean>();
 
@@ -20,11 +20,11 @@ public class BannerGalleryAdapter extends l {
 	
 	public void setBanners(List<BannerBean> banners) {
 		this.banners = banners;
-		b();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		return BannerFragment_.builder().banner(banners.get(i)).build();
 	}
 

@@ -2,11 +2,11 @@ package com.lorlezo.android.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends l{
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 	
 	private List<Fragment> fragments;
 
@@ -22,7 +22,7 @@ public class ViewPagerAdapter extends l{
 
 	// Fragment shown on the page at the given position
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 	

@@ -1,16 +1,16 @@
 package com.lorlezo.android.beans;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class HotelListBean {
 
 
-	@c(a = "PH_PIC_PATH")
+	@SerializedName("PH_PIC_PATH")
 	private String PH_PIC_PATH;
 
-	@c(a = "PH_ORDER_PRICE")
+	@SerializedName("PH_ORDER_PRICE")
 	private String PH_ORDER_PRICE;
 
 	public String getPH_ORDER_PRICE() {
@@ -29,7 +29,7 @@ public class HotelListBean {
 		PH_PIC_PATH = pH_PIC_PATH;
 	}
 
-	@c(a = "PH_GOOD_PL_COUNT")
+	@SerializedName("PH_GOOD_PL_COUNT")
 	private String PH_GOOD_PL_COUNT;
 
 	public String getPH_GOOD_PL_COUNT() {
@@ -40,7 +40,7 @@ public class HotelListBean {
 		PH_GOOD_PL_COUNT = pH_GOOD_PL_COUNT;
 	}
 
-	@c(a = "PH_FEN_COUNT")
+	@SerializedName("PH_FEN_COUNT")
 	private String PH_FEN_COUNT;
 
 	public String getPH_FEN_COUNT() {
@@ -51,7 +51,7 @@ public class HotelListBean {
 		PH_FEN_COUNT = pH_FEN_COUNT;
 	}
 
-	@c(a = "PH_NAME")
+	@SerializedName("PH_NAME")
 	private String PH_NAME;
 
 	public String getPH_NAME() {
@@ -62,7 +62,7 @@ public class HotelListBean {
 		PH_NAME = pH_NAME;
 	}
 
-	@c(a = "PH_NO")
+	@SerializedName("PH_NO")
 	private String PH_NO;
 
 	public String getPH_NO() {
@@ -73,7 +73,7 @@ public class HotelListBean {
 		PH_NO = pH_NO;
 	}
 
-	@c(a = "PH_ADDRESS")
+	@SerializedName("PH_ADDRESS")
 	private String PH_ADDRESS;
 
 	public String getPH_ADDRESS() {
@@ -84,7 +84,7 @@ public class HotelListBean {
 		PH_ADDRESS = pH_ADDRESS;
 	}
 
-	@c(a = "PD_BAIDU_MAP")
+	@SerializedName("PD_BAIDU_MAP")
 	private String PD_BAIDU_MAP;
 
 	public String getPD_BAIDU_MAP() {

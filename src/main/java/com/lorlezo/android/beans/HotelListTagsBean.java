@@ -1,10 +1,10 @@
 package com.lorlezo.android.beans;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class HotelListTagsBean {
 
-	@c(a = "KeyID")
+	@SerializedName("KeyID")
 	private String KeyID;
 
 	public String getKeyID() {
@@ -15,7 +15,7 @@ public class HotelListTagsBean {
 		KeyID = keyID;
 	}
 
-	@c(a = "ImagePath")
+	@SerializedName("ImagePath")
 	private String ImagePath;
 
 	public String getImagePath() {
@@ -26,7 +26,7 @@ public class HotelListTagsBean {
 		ImagePath = imagePath;
 	}
 
-	@c(a = "CustomPic")
+	@SerializedName("CustomPic")
 	private String CustomPic;
 
 	public String getCustomPic() {
@@ -37,7 +37,7 @@ public class HotelListTagsBean {
 		CustomPic = customPic;
 	}
 
-	@c(a = "CL_DESC")
+	@SerializedName("CL_DESC")
 	private String CL_DESC;
 
 	public String getCL_DESC() {
@@ -48,7 +48,7 @@ public class HotelListTagsBean {
 		CL_DESC = cL_DESC;
 	}
 
-	@c(a = "Title")
+	@SerializedName("Title")
 	private String Title;
 
 	public String getTitle() {

@@ -46,7 +46,7 @@ import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.main.MainActivity_;
 import com.lorlezo.android.order.UpdateOrderDetailEvent;
 import com.lorlezo.android.umeng.ShareUtils;
-import com.lorlezo.android.utils.BitmapTools;
+import com.lorlezo.android.tools.BitmapTools;
 import com.lorlezo.android.utils.PhotoFromUtil;
 import com.umeng.socialize.UMShareAPI;
 

@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
             // Create custom dialog object
             final PodinnDialog dialog = new PodinnDialog(getActivity());
             dialog.setTitle("");
-            dialog.setContentText(errorMessage, 0);
+            dialog.setMessage(errorMessage, 0);
             dialog.setCancelable(true);
 
             dialog.setConfirmButton("", new View.OnClickListener() {

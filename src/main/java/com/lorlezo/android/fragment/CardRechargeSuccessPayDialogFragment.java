@@ -49,7 +49,7 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 	public void onEventMainThread(
 			OrderPayCompeleteEvent orderPayCompeleteEvent) {
 		Log.e("dev", "OrderPayCompeleteEvent");
-		a();
+		dismiss();
 	}
 
 	@Override
@@ -106,13 +106,13 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 		else
 			dialog.setMessage(message,
 					0);
-		dialog.setPositiveButton("\u786e\u5b9a", null);
+		dialog.setConfirm("\u786e\u5b9a", null);
 		dialog.setCancelable(true);
 		dialog.showDialog();
 	}
 
 	void cancel() {
-		a();
+		dismiss();
 	}
 
 	void pay() {

@@ -68,7 +68,7 @@ public class FullContentImageDialogFragment extends DialogFragment {
 
 
     void close() {
-        a();
+        dismiss();
     }
 
 }

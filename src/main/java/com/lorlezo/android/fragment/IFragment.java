@@ -112,7 +112,7 @@ public class IFragment extends BasePhotoCropFragment {
 	public void onPhotoCropped(Uri uri) {
 		Bitmap bitmap = CropHelper.decodeUriAsBitmap(getActivity(), cropParams.uri);
 		avatarView.setImageBitmap(bitmap);
-        uploadAvatar(BitmapTools.bitmapToString(bitmap));
+        uploadAvatar(BitmapTools.bitmapToBase64(bitmap));
 	}
 
 	@Override

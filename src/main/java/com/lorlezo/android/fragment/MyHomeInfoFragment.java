@@ -397,7 +397,7 @@ public class MyHomeInfoFragment extends BaseFragment {
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
             portraitView.setImageBitmap(photo);
-            uploadHeadImage(BitmapTools.a(photo));
+            uploadHeadImage(BitmapTools.bitmapToBase64(photo));
 
         }
     }
@@ -442,7 +442,7 @@ public class MyHomeInfoFragment extends BaseFragment {
                     String photoPath = data.getStringExtra("cropImagePath");
                     Bitmap photo = BitmapFactory.decodeFile(photoPath);
                     portraitView.setImageBitmap(photo);
-                    uploadHeadImage(BitmapTools.a(photo));
+                    uploadHeadImage(BitmapTools.bitmapToBase64(photo));
                 }
                 break;
             }

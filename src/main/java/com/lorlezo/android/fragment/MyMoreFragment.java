@@ -88,8 +88,8 @@ public class MyMoreFragment extends BasePhotoCropFragment {
                 .build();
 
         fragmentManager.beginTransaction()
-                .a(R.id.bookHotelFragmentLayout, faXianFragment, "faXianFragment")
-                .a();
+                .add(R.id.bookHotelFragmentLayout, faXianFragment, "faXianFragment")
+                .commit();
     }
 
 
@@ -109,7 +109,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
 
     @Override
     public void onPhotoCropped(Uri uri) {
-        String path = BitmapTools.bitmapToString(CropHelper.decodeUriAsBitmap(getActivity(), cropParams.uri));
+        String path = BitmapTools.bitmapToBase64(CropHelper.decodeUriAsBitmap(getActivity(), cropParams.uri));
         uploadHeadImage(path);
     }
 

@@ -215,7 +215,7 @@ public class MyMoreSettingFragment extends BaseFragment {
                 SharedPreferences mSP = ((PodinnActivity) getActivity()).getPodShared();
                 String MemId = String.valueOf(MyMember.memberId);
                 String UserName = new String(Base64.decode(mSP.getString("userName", "").getBytes(), Base64.DEFAULT));
-                String UniqueIdentifier = Tools.getUniqueId((PodinnActivity) getActivity());
+                String UniqueIdentifier = Tools.getUniqueIdentifier((PodinnActivity) getActivity());
                 String SysVersion = "android" + Build.VERSION.RELEASE;
                 String PhoneModel = Build.MODEL;
                 String AppVersion = String.valueOf(((PodinnActivity) getActivity()).getVersionCode(getActivity()));

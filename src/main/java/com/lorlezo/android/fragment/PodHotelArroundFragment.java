@@ -162,7 +162,7 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.I
             @Override
             public void onClick(View v) {
                 if (promotions.size() > 0) {
-                    PromotionSpecialListActivity_.intent(getActivity()).promotionType(2).promotionList(promotions).a();
+                    PromotionSpecialListActivity_.intent(getActivity()).promotionType(2).promotionList(promotions).start();
                     transitionForward();
                 }
             }
@@ -275,7 +275,7 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.I
         AppSnsDetailActivity_
                 .intent(this)
                 .snsContentBean(snsContentBean)
-                .a();
+                .start();
 
         transitionForward();
     }

@@ -169,7 +169,7 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
             @Override
             public void onClick(View v) {
                 if (promotions.size() > 0) {
-                    PromotionSpecialListActivity_.intent(getActivity()).promotionType(2).promotionList(promotions).a();
+                    PromotionSpecialListActivity_.intent(getActivity()).promotionType(2).promotionList(promotions).start();
                     transitionForward();
                 }
             }
@@ -187,7 +187,7 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
         if (loginState.isLoggedIn()) {
             refreshData();
         } else if (visibleToUser) {
-            PodHotelLogInActivity_.intent(getActivity()).a();
+            PodHotelLogInActivity_.intent(getActivity()).start();
             transitionForward();
         }
     }
@@ -290,7 +290,7 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
         AppSnsDetailActivity_
                 .intent(this)
                 .snsContentBean(snsContentBean)
-                .a();
+                .start();
         transitionForward();
     }
 

@@ -78,7 +78,7 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
 
     void close()
     {
-        a();
+        dismiss();
     }
 
     void postPayOrderEvent()

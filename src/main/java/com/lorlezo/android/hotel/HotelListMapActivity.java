@@ -114,8 +114,8 @@ public class HotelListMapActivity extends PodinnActivity {
 		mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 
 			@Override
-			public void onMapPoiClick(MapPoi arg0) {
-
+			public boolean onMapPoiClick(MapPoi arg0) {
+				return false;
 			}
 
 			@Override

@@ -30,7 +30,7 @@ import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.login.PrivacyDialog_;
 import com.lorlezo.android.member.MemberBean;
 import com.lorlezo.android.utils.MD5;
-import com.lorlezo.android.utils.VersionCode;
+import com.lorlezo.android.tools.Tools;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;
 import com.lorlezo.android.wapservice.NetCallBack;
@@ -187,7 +187,7 @@ public class WelcomeActivity extends PodinnActivity {
 					delayMainActivity();
 				}
 
-				versionText.setText("V " + VersionCode.getVersion(this));
+				versionText.setText("V " + Tools.getVersionName(this));
 			}
 
 		}

@@ -20,8 +20,8 @@ import com.lorlezo.android.login.LogOutEvent;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.update.UpdateAPKBean;
 import com.lorlezo.android.update.UpdateDialog;
-import com.lorlezo.android.utils.DataCleanManager;
-import com.lorlezo.android.utils.VersionCode;
+import com.lorlezo.android.tools.DataCleanManager;
+import com.lorlezo.android.tools.Tools;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;
@@ -196,7 +196,7 @@ public class MoreSettingActivity extends PodinnActivity {
 					} else {
 						UpdateAPKBean.UPDATE_UP = true;
 					}
-					if (version > VersionCode.getVersionCode(MoreSettingActivity.this)) {
+					if (version > Tools.getVersionCode(MoreSettingActivity.this)) {
 						UpdateAPKBean.UPDATE_STATE = true;
 					} else {
 						UpdateAPKBean.UPDATE_STATE = false;

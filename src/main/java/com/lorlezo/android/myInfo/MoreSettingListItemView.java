@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.hb.views.ViewUtils;
 import com.lorlezo.android.R;
-import com.lorlezo.android.utils.VersionCode;
+import com.lorlezo.android.tools.Tools;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -40,7 +40,7 @@ public class MoreSettingListItemView extends LinearLayout {
 		if (bean.getNum() == 3) {
 			ViewUtils.setGone(moreImage, true);
 			ViewUtils.setGone(versionNo, false);
-			String version = VersionCode.getVersion(context);
+			String version = Tools.getVersionName(context);
 			versionNo.setText(version);
 		}
 	}

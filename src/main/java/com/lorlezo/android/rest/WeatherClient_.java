@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.androidannotations.api.rest.RestErrorHandler;
 import org.springframework.core.NestedRuntimeException;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.converter.b.a;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 public final class WeatherClient_ implements WeatherClient {
@@ -23,7 +23,7 @@ public final class WeatherClient_ implements WeatherClient {
 		baseUrl = "http://www.pm25.in";
 		restTemplate = new RestTemplate();
 		clearUnknownMessageConverters();
-		restTemplate.getMessageConverters().add(new a());
+		restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
 	}
 
 	@Override

@@ -42,7 +42,7 @@ import com.lorlezo.android.payment.OrderPayActivity_;
 import com.lorlezo.android.utils.BigDecimalUtil;
 import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.utils.TimeUtil;
-import com.lorlezo.android.utils.VersionCode;
+import com.lorlezo.android.tools.Tools;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;
@@ -472,7 +472,7 @@ public class HotelHourOrderSubmitActivity extends PodinnActivity {
         map.put("roomCount", roomNum);
         map.put("inTime", inTimeDate);
         map.put("outTime", outTimeDate);
-        map.put("source", "android" + VersionCode.getVersion(activity));
+        map.put("source", "android" + Tools.getVersionName(activity));
         map.put("pmsChannel", "WEB");
         map.put("marketCode", "HOU");
         map.put("appChannel", OrderEvent.PACKAGE_CHANNEL1);

@@ -40,7 +40,7 @@ import com.lorlezo.android.member.MemberBean;
 import com.lorlezo.android.member.MemberCouponBean;
 import com.lorlezo.android.tools.LayoutParamsTool;
 import com.lorlezo.android.utils.PodinnDefault;
-import com.lorlezo.android.utils.VersionCode;
+import com.lorlezo.android.tools.Tools;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;
@@ -567,7 +567,7 @@ public class HotelOrderSubmitActivity extends PodinnActivity {
         hashMap.put("roomCount", userRoom.getText().toString());
         hashMap.put("inTime", PodinnDefault.getInTime());
         hashMap.put("outTime", PodinnDefault.getLeaveTime());
-        hashMap.put("source", "android-" + VersionCode.getVersion(activity));
+        hashMap.put("source", "android-" + Tools.getVersionName(activity));
         hashMap.put("pmsChannel", "WEB");
         hashMap.put("marketCode", "MEM");
         hashMap.put("channel", "APP");

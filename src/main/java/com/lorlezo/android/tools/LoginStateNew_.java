@@ -23,4 +23,8 @@ public final class LoginStateNew_
         return new LoginStateNew_(context);
     }
 
+    public static LoginStateNew_ getInstance_(Context context) {
+        return new LoginStateNew_(context);
+    }
+
 }

@@ -79,7 +79,7 @@ public class MyLocationNew {
 	}
 
 	public void clearLocation() {
-		prefs.f();
+		prefs.clear();
 	}
 
 	// 停止定位

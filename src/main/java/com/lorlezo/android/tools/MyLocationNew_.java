@@ -25,4 +25,8 @@ public final class MyLocationNew_
         return new MyLocationNew_(context);
     }
 
+    public static MyLocationNew_ getInstance_(Context context) {
+        return new MyLocationNew_(context);
+    }
+
 }

@@ -115,7 +115,7 @@ public class TimeToolsNew {
             confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    calendarView.a();
+                    calendarView.fixDialogDimens();
                 }
             });
 

@@ -16,6 +16,10 @@ public final class TimeToolsNew_ extends TimeToolsNew {
         return new TimeToolsNew_(context);
     }
 
+    public static TimeToolsNew_ getInstance_(Context context) {
+        return new TimeToolsNew_(context);
+    }
+
     private void populateActivity() {
         if (context instanceof Activity) {
             activity = ((Activity) context);

@@ -179,4 +179,14 @@ public class MethodName {
     public static String ROOMPAGE=orderService + "orderRoom/occupyRoom?";
    public static String ISORDER=hotelService + hotel + "checkContinuousStayRule?";
     public static String NEWINTRGRA="/user-service/wx/page1?userId=";
+    //登录
+    public static String LOGIN = userService + appmember + "login?";
+    //注册
+    public static String REGISTER = userService + appmember + "register?";
+    //校验推荐码
+    public static String CHECKSMID = userService + appmember + "checkSmId?";
+    //会员价
+    public static String MEMBERPRICE = hotelService + hotel + "memberPrice?";
+    //领取小程序优惠券
+    public static String WXRECEIVE = userService + "h5Coupon/wxReceive?";
 }

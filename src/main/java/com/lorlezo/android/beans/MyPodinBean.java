@@ -1,0 +1,59 @@
+package com.lorlezo.android.beans;
+
+import java.io.Serializable;
+
+public class MyPodinBean implements Serializable {
+    private String name;
+    private String mobile;
+    private String PM_MOBILE;
+    private String PM_EMAIL;
+    private String PM_NAME;
+    private String email;
+    private String idnumType;
+    private String idnumId;
+    private String sex;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPM_MOBILE() {
+        return PM_MOBILE;
+    }
+
+    public String getPM_EMAIL() {
+        return PM_EMAIL;
+    }
+
+    public String getPM_NAME() {
+        return PM_NAME;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setIdnumType(String idnumType) {
+        this.idnumType = idnumType;
+    }
+
+    public void setIdnumId(String idnumId) {
+        this.idnumId = idnumId;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+}

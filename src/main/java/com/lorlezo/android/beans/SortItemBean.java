@@ -1,0 +1,24 @@
+package com.lorlezo.android.beans;
+
+import java.io.Serializable;
+
+public class SortItemBean implements Serializable {
+    private int id;
+    private String text;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

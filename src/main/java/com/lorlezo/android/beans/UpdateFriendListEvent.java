@@ -1,0 +1,6 @@
+package com.lorlezo.android.beans;
+
+import java.io.Serializable;
+
+public class UpdateFriendListEvent implements Serializable {
+}

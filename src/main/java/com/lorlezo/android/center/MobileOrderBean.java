@@ -1,0 +1,6 @@
+package com.lorlezo.android.center;
+
+import java.io.Serializable;
+
+public class MobileOrderBean implements Serializable {
+}

@@ -1,0 +1,23 @@
+package com.lorlezo.android.parsers;
+
+import com.lorlezo.android.webservice.Parser;
+
+/**
+ * 使用酒店优惠券解析
+ */
+public class SetHotelVoucherParser extends Parser {
+
+	private String response;
+
+	@Override
+	public Object parse(String response) throws Exception {
+		this.response = response;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return response;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.lorlezo.android.parsers;
+
+import com.lorlezo.android.webservice.Parser;
+
+/**
+ * 使用自助价解析
+ */
+public class SetSelfPriceParser extends Parser {
+
+	private String response;
+
+	@Override
+	public Object parse(String response) throws Exception {
+		this.response = response;
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		return response;
+	}
+
+}

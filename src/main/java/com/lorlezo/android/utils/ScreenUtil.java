@@ -1,0 +1,15 @@
+package com.lorlezo.android.utils;
+
+import android.content.Context;
+
+/** 屏幕尺寸 (像素) */
+public class ScreenUtil {
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map status (com.baidu.mapapi.map), not served: centre and zoom.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) { this.target = target; this.zoom = zoom; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map view (com.baidu.mapapi.map), not served: draws no map tiles; holds the BaiduMap that keeps what the code sets.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) { super(context); }
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public BaiduMap getMap() { return map; }
+    public void onResume() {}
+    public void onPause() {}
+    public void onDestroy() {}
+    public void showZoomControls(boolean show) {}
+    public void showScaleControl(boolean show) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Baidu PoiDetailSearchResult (com.baidu.mapapi.search.poi), not served: never delivered.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailSearchResult extends SearchResult {}

@@ -1,0 +1,11 @@
+// Stand-in for a Baidu transit route result (com.baidu.mapapi.search.route), not served: no routes.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.SearchResult;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransitRouteResult extends SearchResult {
+    public List<RouteLine> getRouteLines() { return new ArrayList<RouteLine>(); }
+}
