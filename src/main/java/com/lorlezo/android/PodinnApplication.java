@@ -1,66 +1,54 @@
 package com.lorlezo.android;
 
-import android.content.Context;
-import android.support.multidex.MultiDex;
-import android.support.multidex.MultiDexApplication;
+import android.app.Activity;
+import android.content.Intent;
 
-import cn.jpush.android.api.JPushInterface;
-
-import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.baidu.lbsapi.BMapManager;
+import com.lorlezo.android.activity.CustomActivity_;
+import com.lorlezo.android.config.BasicInfo_;
+import com.lorlezo.android.config.NetworkInterface;
+import com.melsator.activty.PodControl;
 import com.sonalb.net.http.cookie.CookieJar;
-import com.tendcloud.appcpa.TalkingDataAppCpa;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class PodinnApplication extends MultiDexApplication {
-    private static PodinnApplication app;
+/** 应用：公共初始化在 PodControl.onCreate 中 */
+public class PodinnApplication extends PodControl {
+    public static PodinnApplication application;
+    private static boolean sdkReady;
     public static CookieJar cookieJar = null;
     public static final Calendar calendar = Calendar.getInstance();
     public static final Calendar secondCalendar = Calendar.getInstance();
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    public static DisplayImageOptions displayOptions;
-    public static ImageLoaderConfiguration  imageLoaderConfig;
+    public BMapManager mapManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        app = this;
-        SDKInitializer.initialize(this);
-        displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.i_honor_detail_default)
-                .showImageForEmptyUri(R.drawable.i_honor_detail_default)
-                .showImageOnFail(R.drawable.i_honor_detail_default)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .build();
-
-        imageLoaderConfig = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .defaultDisplayImageOptions(displayOptions)
-                .diskCacheSize(52 * 1024 * 1024)
-                .diskCacheFileCount(100)
-                .writeDebugLogs().build();
-
-        ImageLoader.getInstance().init(imageLoaderConfig);
-
-        TalkingDataAppCpa.init(getApplicationContext(), "YOUR_TALKINGDATA_APP_ID", "Sjqq_1");
-
-        JPushInterface.setDebugMode(true);
-        JPushInterface.init(this);
+        application = this;
     }
 
     public static PodinnApplication getInstance(){
-        return app;
+        return application;
     }
 
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
+    /** 用户同意隐私条款之后才初始化第三方SDK，每个进程一次 */
+    public static void setup() {
+        if (!sdkReady) {
+            sdkReady = true;
+            application.initSdk();
+        }
+    }
 
-        MultiDex.install(this);
+    /** 切换服务器环境 (dev / tes / master) 后重新得出各接口地址 */
+    public void initNetworkEnvironment() {
+        NetworkInterface.init(BasicInfo_.getInstance_(this).getEnvironmentType());
+    }
+
+    /** 在线客服：留言反馈会话 */
+    public static void gotoCustomerServicePage(Activity activity) {
+        activity.startActivity(new Intent(activity, CustomActivity_.class));
     }
 }

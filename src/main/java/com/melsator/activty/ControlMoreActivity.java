@@ -404,7 +404,7 @@ public class ControlMoreActivity extends PodinnActivity implements
 
 					if (msg.contains("体验时间")) {
 						PodHotelLogInActivity_.intentBuilder(
-								ControlMoreActivity.this).trialExpired(true).start();
+								ControlMoreActivity.this).start();
 						ControlMoreActivity.this.finish();
 					}
 

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lorlezo.android.R;
+import com.lorlezo.android.config.NetworkInterface;
 import com.sonalb.net.http.cookie.CookieJar;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.melsator.bean.InitDataBean;
@@ -57,7 +58,7 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 	int delay = 0;
 	String name = null;
 	public MODES mode = MODES.TOUCH_SCREEN;
-	String host = "192.168.20.185";
+	String host = NetworkInterface.base + "room-gateway/";
 	public boolean vibrateEnabled = true;
 
 
@@ -229,11 +230,6 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 		//初始化Application 全局上下文
 		instance = this;
 
-		//地图sdk：在使用 SDK 各组件之前初始化 context 信息
-		SDKInitializer.initialize(this);
-
-		SDKInitializer.initialize(this);
-
 		//图片缓存机制：universalimageloader
 		//图片缓存的初始化
 		displayImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
@@ -246,9 +242,12 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 				displayImageOptions).diskCacheSize(50 * 1024 * 1024)
 				.diskCacheFileCount(100).writeDebugLogs().build();
 		ImageLoader.getInstance().init(imageLoaderConfig);
+	}
 
-
-
+	/** 地图、统计、推送SDK：用户同意隐私条款后由 PodinnApplication.setup() 初始化一次 */
+	protected void initSdk() {
+		//地图sdk：在使用 SDK 各组件之前初始化 context 信息
+		SDKInitializer.initialize(this);
 
 		//talkingData
 		TalkingDataAppCpa.init(getApplicationContext(), "YOUR_TALKINGDATA_APP_ID", "Sjqq_1");

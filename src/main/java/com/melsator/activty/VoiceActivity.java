@@ -33,12 +33,12 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.SynthesizerListener;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodinnActivity;
-import com.melsator.a.ChatAdapter;
+import com.melsator.adapter.ChatAdapter;
 import com.melsator.bean.ChatMessage;
-import com.melsator.d.SceneApi;
-import com.melsator.e.DeviceUtil;
-import com.melsator.e.Md5Util;
-import com.melsator.e.ResultParser;
+import com.melsator.api.SceneApi;
+import com.melsator.util.DeviceUtil;
+import com.melsator.util.Md5Util;
+import com.melsator.util.ResultParser;
 import com.melsator.view.BlurringView;
 
 import java.text.SimpleDateFormat;

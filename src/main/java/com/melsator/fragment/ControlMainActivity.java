@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.GridView;
@@ -24,25 +25,25 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
 import com.lorlezo.android.activity.PodinnActivity;
 import com.lorlezo.android.otto.UpdateLogInEvent;
-import com.melsator.a.SceneGridAdapter;
+import com.melsator.adapter.SceneGridAdapter;
 import com.melsator.activty.ControlMoreActivity;
 import com.melsator.activty.MipcaActivityCapture;
 import com.melsator.activty.PodControl;
 import com.melsator.activty.VoiceActivity;
-import com.melsator.b.BackEvent;
-import com.melsator.b.RefreshEvent;
+import com.melsator.event.BackEvent;
+import com.melsator.event.RefreshEvent;
 import com.melsator.bean.EquimentBean;
 import com.melsator.bean.InitDataBean;
 import com.melsator.bean.ModeBean;
 import com.melsator.bean.ParamBean;
 import com.melsator.bean.RoomBean;
-import com.melsator.d.SceneApi;
-import com.melsator.e.DeviceUtil;
-import com.melsator.e.ExitEvent;
-import com.melsator.e.MessageEvent;
-import com.melsator.e.Md5Util;
-import com.melsator.e.RoomDialog;
-import com.melsator.e.SceneDialog;
+import com.melsator.api.SceneApi;
+import com.melsator.util.DeviceUtil;
+import com.melsator.util.ExitEvent;
+import com.melsator.util.MessageEvent;
+import com.melsator.util.Md5Util;
+import com.melsator.util.RoomDialog;
+import com.melsator.util.SceneDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -187,8 +188,12 @@ public class ControlMainActivity extends PodinnActivity implements
 						}
 					});
 		} else if (rooms.size() >= 2) {
+			enterRoom(rooms.get(1));
+		}
+	}
 
-			RoomBean room = rooms.get(1);
+	/** 进入一个房间：扫电视码或请求房间的设备. */
+	private void enterRoom(RoomBean room) {
 			SharedPreferences.Editor editor = getSharedPreferences("HostInfo",
 					MODE_PRIVATE).edit();
 			PodControl.getInstance().setDeviceId(room.getUnitIp());
@@ -224,7 +229,6 @@ public class ControlMainActivity extends PodinnActivity implements
 						room.getToken(), DeviceUtil.getDeviceId(this),
 						initDataCallback);
 			}
-		}
 	}
 
 	/**
@@ -233,6 +237,7 @@ public class ControlMainActivity extends PodinnActivity implements
 	 * @param event
 	 */
 	public void onEventMainThread(MessageEvent event) {
+		enterRoom(event.getRoom());
 	}
 
 	@Override
@@ -372,6 +377,16 @@ public class ControlMainActivity extends PodinnActivity implements
 
 		sceneGridAdapter = new SceneGridAdapter(this, displayedModes);
 		sceneGrid.setAdapter(sceneGridAdapter);
+		sceneGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (sceneDialog == null) {
+					sceneDialog = new SceneDialog(ControlMainActivity.this, R.style.ScenceDialogTheme);
+					updateScenes();
+				}
+				sceneDialog.onItemClick(parent, view, position, id);
+			}
+		});
 
 		menuButton.setOnClickListener(this);
 		arrowButton.setOnClickListener(this);
@@ -400,6 +415,7 @@ public class ControlMainActivity extends PodinnActivity implements
 				displayedModes.addAll(sceneModes);
 				displayedModes.add(more);
 			}
+			sceneGridAdapter.notifyDataSetChanged();
 			if (null != sceneDialog) {
 				sceneDialog.setData(equipmentList, sceneModes,displayedModes);
 			}
@@ -660,7 +676,7 @@ public class ControlMainActivity extends PodinnActivity implements
 			String keyId = json.getString("keyId");
 
 			PodControl.getInstance().setDeviceId(unitIP);
-			SceneApi.fetchRoomsByScan(this, mobilePhone, unitNo, houseNo,
+			SceneApi.requestRoomInfo(this, mobilePhone, unitNo, houseNo,
 					secretKey, keyId, DeviceUtil.getDeviceId(this),
 					roomsCallback, "");
 			showProgressDialog();
@@ -675,7 +691,7 @@ public class ControlMainActivity extends PodinnActivity implements
 				"MyPodShared", MODE_PRIVATE);
 		String phone = sharedPreferences.getString("userPhone",
 				"123456789012");
-		SceneApi.fetchRooms(phone,roomsCallback);
+		SceneApi.requestRooms(phone,roomsCallback);
 	}
 
 	/**

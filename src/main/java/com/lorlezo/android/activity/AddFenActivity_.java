@@ -173,7 +173,7 @@ public final class AddFenActivity_
             }
         }
 
-        public AddFenActivity_.IntentBuilder_ putCards(ArrayList<CardsBean> cards) {
+        public AddFenActivity_.IntentBuilder_ cards(ArrayList<CardsBean> cards) {
             return super.extra("cardsBeans", cards);
         }
 

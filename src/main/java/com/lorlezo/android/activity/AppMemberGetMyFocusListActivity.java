@@ -13,7 +13,7 @@ public class AppMemberGetMyFocusListActivity extends PodinnActivity {
     void showFragment() { /*显示全部关注/被关注列表*/
         FragmentManager fragmentManager = getSupportFragmentManager();
         AppMemberGetMyFocusListFragment bookHotelFragment = AppMemberGetMyFocusListFragment_.builder()
-                .smPmId(smPmId).isFocused(isFocused).build();
+                .pmId(smPmId).isFocused(isFocused).build();
         fragmentManager.beginTransaction()
                 .add(R.id.bookHotelFragmentLayout, bookHotelFragment, "appMemberGetMyFocusListFragment").commit();
     }

@@ -151,13 +151,16 @@ public final class AppMemberGetMyFocusListActivity_
             }
         }
 
-        public AppMemberGetMyFocusListActivity_.IntentBuilder_ putIsFocused(boolean isFocused) {
+        public AppMemberGetMyFocusListActivity_.IntentBuilder_ isFocused(boolean isFocused) {
             return super.extra("isFocused", isFocused);
         }
+        public AppMemberGetMyFocusListActivity_.IntentBuilder_ focused(boolean isFocused) { return isFocused(isFocused); }
 
-        public AppMemberGetMyFocusListActivity_.IntentBuilder_ putSmPmId(int smPmId) {
+        public AppMemberGetMyFocusListActivity_.IntentBuilder_ smPmId(int smPmId) {
             return super.extra("SM_PM_ID", smPmId);
         }
+        public AppMemberGetMyFocusListActivity_.IntentBuilder_ memberPmId(int smPmId) { return smPmId(smPmId); }
+        public AppMemberGetMyFocusListActivity_.IntentBuilder_ pmId(int smPmId) { return smPmId(smPmId); }
 
     }
 

@@ -138,12 +138,10 @@ public class AppSnsDetailActivity extends PodinnActivity {
             public void onClick(View v) {
                 if(snsContent.getSC_PM_ID()== MyMember.memberId){
                     PeopleSns2Activity_.intentBuilder(AppSnsDetailActivity.this).userId(snsContent.getSC_PM_ID()+"").isMe(true)
-                            .fromLocaion(false)
                             .start();
                     transitionForward();
                 }else{
                     PeopleSns2Activity_.intentBuilder(AppSnsDetailActivity.this).userId(snsContent.getSC_PM_ID()+"").isMe(false)
-                            .fromLocaion(true)
                             .start();
                     transitionForward();
                 }

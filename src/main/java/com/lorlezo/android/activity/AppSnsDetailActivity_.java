@@ -219,9 +219,10 @@ public final class AppSnsDetailActivity_
             }
         }
 
-        public AppSnsDetailActivity_.IntentBuilder_ setSnsContent(SnsContentBean snsContent) {
+        public AppSnsDetailActivity_.IntentBuilder_ snsContent(SnsContentBean snsContent) {
             return super.extra("snsContentBean", snsContent);
         }
+        public AppSnsDetailActivity_.IntentBuilder_ snsContentBean(SnsContentBean snsContent) { return snsContent(snsContent); }
 
     }
 

@@ -218,7 +218,7 @@ public final class AroundStoreActivity_ extends AroundStoreActivity implements H
             }
         }
 
-        public AroundStoreActivity_.IntentBuilder_ setCode(int code) {
+        public AroundStoreActivity_.IntentBuilder_ code(int code) {
             return super.extra("code", code);
         }
     }

@@ -170,19 +170,19 @@ public final class CashApplicationActivity_ extends CashApplicationActivity
             }
         }
 
-        public CashApplicationActivity_.IntentBuilder_ withCardType(String cardType) {
+        public CashApplicationActivity_.IntentBuilder_ cardType(String cardType) {
             return super.extra("cardType", cardType);
         }
 
-        public CashApplicationActivity_.IntentBuilder_ withRemainCash(String remainCash) {
+        public CashApplicationActivity_.IntentBuilder_ remainCash(String remainCash) {
             return super.extra("remainCash", remainCash);
         }
 
-        public CashApplicationActivity_.IntentBuilder_ withCardName(String cardName) {
+        public CashApplicationActivity_.IntentBuilder_ cardName(String cardName) {
             return super.extra("cardName", cardName);
         }
 
-        public CashApplicationActivity_.IntentBuilder_ withCardNo(String cardNo) {
+        public CashApplicationActivity_.IntentBuilder_ cardNo(String cardNo) {
             return super.extra("cardNo", cardNo);
         }
 

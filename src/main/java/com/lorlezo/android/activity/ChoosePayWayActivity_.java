@@ -169,19 +169,19 @@ public final class ChoosePayWayActivity_ extends ChoosePayWayActivity
       }
     }
 
-    public ChoosePayWayActivity_.IntentBuilder_ withIsEarly(boolean value) {
+    public ChoosePayWayActivity_.IntentBuilder_ isEarly(boolean value) {
       return ((ChoosePayWayActivity_.IntentBuilder_) super.extra("isEarly", value));
     }
 
-    public ChoosePayWayActivity_.IntentBuilder_ withPayWayType(String value) {
+    public ChoosePayWayActivity_.IntentBuilder_ payWayType(String value) {
       return ((ChoosePayWayActivity_.IntentBuilder_) super.extra("payWayType", value));
     }
 
-    public ChoosePayWayActivity_.IntentBuilder_ withIsMoneyCard(boolean value) {
+    public ChoosePayWayActivity_.IntentBuilder_ isMoneyCard(boolean value) {
       return ((ChoosePayWayActivity_.IntentBuilder_) super.extra("isMoneyCard", value));
     }
 
-    public ChoosePayWayActivity_.IntentBuilder_ withTotalNight(int value) {
+    public ChoosePayWayActivity_.IntentBuilder_ totalNight(int value) {
       return ((ChoosePayWayActivity_.IntentBuilder_) super.extra("totalNight", value));
     }
 

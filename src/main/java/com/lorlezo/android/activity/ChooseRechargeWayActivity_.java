@@ -165,15 +165,15 @@ public final class ChooseRechargeWayActivity_ extends ChooseRechargeWayActivity
       }
     }
 
-    public ChooseRechargeWayActivity_.IntentBuilder_ withPayType(boolean value) {
+    public ChooseRechargeWayActivity_.IntentBuilder_ payType(boolean value) {
       return ((ChooseRechargeWayActivity_.IntentBuilder_) super.extra("payType", value));
     }
 
-    public ChooseRechargeWayActivity_.IntentBuilder_ withIsMoneyCard(boolean value) {
+    public ChooseRechargeWayActivity_.IntentBuilder_ isMoneyCard(boolean value) {
       return ((ChooseRechargeWayActivity_.IntentBuilder_) super.extra("isMoneyCard", value));
     }
 
-    public ChooseRechargeWayActivity_.IntentBuilder_ withPayWayType(String value) {
+    public ChooseRechargeWayActivity_.IntentBuilder_ payWayType(String value) {
       return ((ChooseRechargeWayActivity_.IntentBuilder_) super.extra("payWayType", value));
     }
 

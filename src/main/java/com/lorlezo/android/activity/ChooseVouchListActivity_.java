@@ -176,15 +176,15 @@ public final class ChooseVouchListActivity_ extends ChooseVouchListActivity
       }
     }
 
-    public ChooseVouchListActivity_.IntentBuilder_ withVouchersepicNo(String value) {
+    public ChooseVouchListActivity_.IntentBuilder_ vouchersepicNo(String value) {
       return ((ChooseVouchListActivity_.IntentBuilder_) super.extra("vouchersepicNo", value));
     }
 
-    public ChooseVouchListActivity_.IntentBuilder_ withRoomCount(int value) {
+    public ChooseVouchListActivity_.IntentBuilder_ roomCount(int value) {
       return ((ChooseVouchListActivity_.IntentBuilder_) super.extra("roomCount", value));
     }
 
-    public ChooseVouchListActivity_.IntentBuilder_ withVoucherNo(String value) {
+    public ChooseVouchListActivity_.IntentBuilder_ voucherNo(String value) {
       return ((ChooseVouchListActivity_.IntentBuilder_) super.extra("voucherNo", value));
     }
 

@@ -209,23 +209,23 @@ public final class CommentHotelActivity_ extends CommentHotelActivity
             }
         }
 
-        public CommentHotelActivity_.IntentBuilder_ withRoomTypeName(String roomTypeName) {
+        public CommentHotelActivity_.IntentBuilder_ roomTypeName(String roomTypeName) {
             return ((CommentHotelActivity_.IntentBuilder_) super.extra("roomTypeName", roomTypeName));
         }
 
-        public CommentHotelActivity_.IntentBuilder_ withHotelName(String hotelName) {
+        public CommentHotelActivity_.IntentBuilder_ hotelName(String hotelName) {
             return ((CommentHotelActivity_.IntentBuilder_) super.extra("hotelName", hotelName));
         }
 
-        public CommentHotelActivity_.IntentBuilder_ withOrderId(String orderId) {
+        public CommentHotelActivity_.IntentBuilder_ orderId(String orderId) {
             return ((CommentHotelActivity_.IntentBuilder_) super.extra("orderID", orderId));
         }
 
-        public CommentHotelActivity_.IntentBuilder_ withCheckInTime(String checkInTime) {
+        public CommentHotelActivity_.IntentBuilder_ checkInTime(String checkInTime) {
             return ((CommentHotelActivity_.IntentBuilder_) super.extra("checkInTime", checkInTime));
         }
 
-        public CommentHotelActivity_.IntentBuilder_ withHotelId(String hotelId) {
+        public CommentHotelActivity_.IntentBuilder_ hotelId(String hotelId) {
             return ((CommentHotelActivity_.IntentBuilder_) super.extra("hotelID", hotelId));
         }
 

@@ -216,7 +216,7 @@ public final class CreateSnsActivity_ extends CreateSnsActivity
             }
         }
 
-        public CreateSnsActivity_.IntentBuilder_ withType(String type) {
+        public CreateSnsActivity_.IntentBuilder_ type(String type) {
             return ((CreateSnsActivity_.IntentBuilder_) super.extra("type", type));
         }
 

@@ -58,11 +58,11 @@ public class DynamicCircleActivity extends PodinnActivity {
 		ViewPager mViewPager = (ViewPager) findViewById(R.id.pager);
 		mViewPager.setOffscreenPageLimit(1);
 		fragments = new ArrayList<Fragment>();
-		hotFragment = PodHotelHotFragment_.builder().fragmentArg(false).build();
+		hotFragment = PodHotelHotFragment_.builder().hasLoadedOnce(false).build();
 		fragments.add(hotFragment);
-		friendFragment = PodHotelFriendFragment_.builder().fragmentArg(false).build();
+		friendFragment = PodHotelFriendFragment_.builder().hasLoadedOnce(false).build();
 		fragments.add(friendFragment);
-		aroundFragment = PodHotelArroundFragment_.builder().fragmentArg(false).build();
+		aroundFragment = PodHotelArroundFragment_.builder().hasLoadedOnce(false).build();
 		fragments.add(aroundFragment);
 		mViewPager.setAdapter(new DynamicCircleAdapter(getSupportFragmentManager(), fragments));
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);

@@ -273,9 +273,10 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
             }
         }
 
-        public DynamicNewCircleActivity_.IntentBuilder_ setType(String type) {
+        public DynamicNewCircleActivity_.IntentBuilder_ type(String type) {
             return super.extra("type", type);
         }
+        public DynamicNewCircleActivity_.IntentBuilder_ residenceState(String type) { return type(type); }
 
     }
 

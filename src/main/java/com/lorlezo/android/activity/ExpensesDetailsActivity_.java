@@ -146,7 +146,7 @@ public final class ExpensesDetailsActivity_ extends ExpensesDetailsActivity
             }
         }
 
-        public IntentBuilder_ setCardId(String cardId) {
+        public IntentBuilder_ cardId(String cardId) {
             return super.extra("cardId", cardId);
         }
 

@@ -41,6 +41,11 @@ public final class GuideActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         injectionHelper.notifyViewChanged(this);
@@ -60,6 +65,10 @@ public final class GuideActivity_
 
     public static GuideActivity_.IntentBuilder_ intentBuilder(Context context) {
         return new GuideActivity_.IntentBuilder_(context);
+    }
+
+    public static GuideActivity_.IntentBuilder_ intent(Context context) {
+        return intentBuilder(context);
     }
 
     @Override

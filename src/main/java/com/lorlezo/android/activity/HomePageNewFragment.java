@@ -562,8 +562,8 @@ public class HomePageNewFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestSuccess(Object cls) {
-        super.onRequestSuccess(cls);
+    public void onDataLoaded(Object cls) {
+        super.onDataLoaded(cls);
         if (cls instanceof AppGetHomeParser) {
             hideProgressDialog();
             AppZCardBean bean = ((AppGetHomeParser) cls).getBean();
@@ -811,7 +811,7 @@ public class HomePageNewFragment extends BaseFragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PodBrandActivity_.intent(getActivity())
-                        .brandPosition(position).fromHome(true).isNearby(isNearby).start();
+                        .brand(position).start();
             }
         });
     }

@@ -194,7 +194,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
 
     void openCityList() {
         // 切换城市
-        PodCityListActivity_.createIntentBuilder(HotelAroundActivity.this).from("Around").start();
+        PodCityListActivity_.createIntentBuilder(HotelAroundActivity.this).pod("Around").start();
         transitionForward();
     }
 
@@ -204,7 +204,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
     }
 
     void openStoreDetail(MerchantInfoBean.MerchantInfo item) {
-        AroundStoreActivity_.intent(HotelAroundActivity.this).storeId(item.getId()).start();
+        AroundStoreActivity_.intent(HotelAroundActivity.this).code(Integer.parseInt(item.getId())).start();
         transitionForward();
     }
 

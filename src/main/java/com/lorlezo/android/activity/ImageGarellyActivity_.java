@@ -150,7 +150,7 @@ public final class ImageGarellyActivity_
             }
         }
 
-        public ImageGarellyActivity_.IntentBuilder_ withImageUrls(String[] imageUrls) {
+        public ImageGarellyActivity_.IntentBuilder_ imageUrls(String[] imageUrls) {
             return ((ImageGarellyActivity_.IntentBuilder_) super.extra("imageUrls", imageUrls));
         }
 

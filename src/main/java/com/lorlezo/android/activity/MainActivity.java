@@ -64,6 +64,7 @@ public class MainActivity extends PodinnActivity {
 
     LoginStateNew loginState;
     MyLocationNew location;
+    int indicatorNo;
     private SDKReceiver sdkReceiver;
     private String version;
     private SharedPreferences firstPrefs;
@@ -193,6 +194,7 @@ public class MainActivity extends PodinnActivity {
         indicatorView = createTabIndicator("我的", R.layout.i_indicator);
         tabHost.addTab(tabHost.newTabSpec("myInfo").setIndicator(indicatorView),
                 MyInfoFragment_.class, null);
+        tabHost.setCurrentTab(indicatorNo);
 
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction("permission check error");

@@ -3,6 +3,8 @@ package com.lorlezo.android.activity;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,6 +38,27 @@ public final class MainActivity_
     private void initInjections(Bundle savedInstanceState) {
         loginState = LoginStateNew_.getInstance(this);
         location = MyLocationNew_.getInstance(this);
+        injectExtras_();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("indicatorNo")) {
+                indicatorNo = extras_.getInt("indicatorNo");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -114,6 +137,14 @@ public final class MainActivity_
                     context.startActivity(intent);
                 }
             }
+        }
+
+        public IntentBuilder_ uri(Uri uri) {
+            return super.extra("uri", uri);
+        }
+
+        public IntentBuilder_ indicatorNo(int indicatorNo) {
+            return super.extra("indicatorNo", indicatorNo);
         }
 
     }

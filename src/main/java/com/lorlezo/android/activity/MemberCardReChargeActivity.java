@@ -122,7 +122,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 					.builder()
 					.price(String.valueOf(money))
 					.source(paySource)
-					.noInvoice(false)
+					.invoice(true)
 					.build()
 					.showDialog(getSupportFragmentManager(),
 							"CardRechargeSuccessPayDialogFragment");
@@ -343,7 +343,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 			if (payDialog == null || !payDialog.isAdded()) {
 				payDialog = CardRechargeSuccessPayDialogFragment_
                         .builder().price(money).source(paySource)
-                        .noInvoice(true).build();
+                        .invoice(false).build();
 				payDialog.showDialog(getSupportFragmentManager(),
 						"CardRechargeSuccessPayDialogFragment");
 			}

@@ -122,23 +122,23 @@ public final class MemberCardReChargeActivity_
             }
         }
 
-        public IntentBuilder_ setCardType(String cardType) {
+        public IntentBuilder_ cardType(String cardType) {
             return super.extra("cardType", cardType);
         }
 
-        public IntentBuilder_ setCardNo(String cardNo) {
+        public IntentBuilder_ cardNo(String cardNo) {
             return super.extra("cardNo", cardNo);
         }
 
-        public IntentBuilder_ setCardName(String cardName) {
+        public IntentBuilder_ cardName(String cardName) {
             return super.extra("cardName", cardName);
         }
 
-        public IntentBuilder_ setPrice(String price) {
+        public IntentBuilder_ price(String price) {
             return super.extra("price", price);
         }
 
-        public IntentBuilder_ setCardId(String cardId) {
+        public IntentBuilder_ cardId(String cardId) {
             return super.extra("cardId", cardId);
         }
 

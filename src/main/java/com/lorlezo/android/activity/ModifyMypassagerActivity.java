@@ -147,10 +147,10 @@ public class ModifyMypassagerActivity extends PodinnActivity {
 				}
 			}
 			if (isAdd) {
-				onEvent("EventId_EnsureAddPassenger");
+				trackEvent("EventId_EnsureAddPassenger");
 				submitAdd();
 			} else {
-				onEvent("EventId_EnsureSavePassenger");
+				trackEvent("EventId_EnsureSavePassenger");
 				submitModify();
 			}
 		} else {

@@ -116,8 +116,8 @@ public class MyCashListActivity extends PodinnActivity {
 
 	void openCashApplication() {
 		trackEvent("EventId_PresentApplication");
-		CashApplicationActivity_.intentFor(this).s_CardNumber(CardEvent.i_CPBindNo).s_CPTypeID(CardEvent.i_CPTypeID)
-				.s_CPTypeName(CardEvent.s_CPTypeName).i_FenCanUse(remainCash).start();
+		CashApplicationActivity_.intentFor(this).cardNo(CardEvent.i_CPBindNo).cardType(CardEvent.i_CPTypeID)
+				.cardName(CardEvent.s_CPTypeName).remainCash(remainCash).start();
 		this.transitionForward();
 	}
 

@@ -172,7 +172,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 						loadAlreadyComments();
 					}
 				});
-				commentsListView.loadMoreComplete();
+				commentsListView.onLoadMoreComplete();
 				// last page reached: stop loading more
 				if(pageNumber > count/15){
 					if (pageNumber == 1) {
@@ -212,7 +212,7 @@ public class MyCommentsListActivity extends PodinnActivity {
 					.intent(this).hotelId(comment.getMIH_HOTEL_ID())
 					.orderId(comment.getMIH_ORDER_ID())
 					.hotelName(comment.getMIH_HOTEL_NAME())
-					.roomTypeName(comment.getMIH_ROOM_TYPE_NAME()).checkInDate(checkInDate).start();
+					.roomTypeName(comment.getMIH_ROOM_TYPE_NAME()).checkInTime(checkInDate).start();
 		}
 	}
 

@@ -61,7 +61,7 @@ public class MyFenListActivity extends PodinnActivity {
     }
 
     private void loadIntegralList() {
-        showLoading();
+        showProgressDialog();
         WebServiceUtil service = WebServiceUtil.getInstance();
         service.setRequest(new MyIntergralListRequest(this, startDate, endDate));
         service.execute((Void) null);
@@ -98,7 +98,7 @@ public class MyFenListActivity extends PodinnActivity {
     @Override
     public void onDataLoaded(Object data) {
         super.onDataLoaded(data);
-        hideLoading();
+        dismissProgressDialog();
         if (data instanceof MyIntegralListParser) {
             MyIntegralListParser parser = (MyIntegralListParser) data;
             integrals = parser.getIntegrals();
@@ -127,7 +127,7 @@ public class MyFenListActivity extends PodinnActivity {
                 .url("http://touch.hotelapp.example/Auth?id=http://www.hotelapp.example/activity/c/2015_jfdh_wap.html")
                 .title("积分兑换")
                 .type("cj").start();
-        applyStartTransition();
+        transitionForward();
 
     }
 

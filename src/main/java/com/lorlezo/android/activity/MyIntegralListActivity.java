@@ -147,7 +147,7 @@ public class MyIntegralListActivity extends PodinnActivity {
     PodHotelHttpShowActivity_
         .createIntent(MyIntegralListActivity.this)
         .setUrl("http://touch.hotel.example/Auth?id=http://www.hotel.example/duiba/autologin")
-        .setTitle("积分兑换").setSourceType(sourceType).start();
+        .setTitle("积分兑换").type(sourceType).start();
     transitionForward();
   }
 

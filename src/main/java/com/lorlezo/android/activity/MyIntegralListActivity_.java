@@ -162,11 +162,11 @@ public final class MyIntegralListActivity_ extends MyIntegralListActivity
       this.supportFragment = fragment;
     }
 
-    public IntentBuilder_ setCardId(String cardId) {
+    public IntentBuilder_ cardId(String cardId) {
       return super.extra("cardId", cardId);
     }
 
-    public IntentBuilder_ setPlural(boolean isPlural) {
+    public IntentBuilder_ plural(boolean isPlural) {
       return super.extra("isPlural", isPlural);
     }
 

@@ -164,7 +164,7 @@ public final class MyMedalListActivity_ extends MyMedalListActivity
             }
         }
         
-        public MyMedalListActivity_.IntentBuilder_ setMedals(ArrayList<MyMedalBean > medals) {
+        public MyMedalListActivity_.IntentBuilder_ medals(ArrayList<MyMedalBean > medals) {
             return super.extra("myMedalBeans", medals);
         }
         

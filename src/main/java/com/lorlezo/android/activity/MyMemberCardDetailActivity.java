@@ -235,7 +235,7 @@ public class MyMemberCardDetailActivity extends AliPayHelper {
 	private void showRechargeDialog(String money) {
 		if (payDialog == null || !payDialog.isAdded()) {
 			payDialog = CardRechargeSuccessPayDialogFragment_.builder()
-					.price(money).source(paySource).noInvoice(false).build();
+					.price(money).source(paySource).invoice(true).build();
 			payDialog.showDialog(getSupportFragmentManager(),
 					"CardRechargeSuccessPayDialogFragment");
 		}

@@ -138,7 +138,7 @@ public class MyMemberCardListActivity extends PodinnActivity {
     }
 
     void openAddFen() {
-        AddFenActivity_.intent(this).setCards(cards).start();
+        AddFenActivity_.intent(this).cards(cards).start();
         transitionForward();
     }
 }

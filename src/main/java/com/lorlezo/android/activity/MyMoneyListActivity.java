@@ -15,7 +15,7 @@ import com.lorlezo.android.request.LoadCardsRequest;
 import com.lorlezo.android.request.MyBalanceListRequest;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.views.NoDataView;
-import com.lorlezo.android.views.RechargeTermsPopWindow;
+import com.lorlezo.android.custom.RechargeTermsPopWindow;
 import com.lorlezo.android.webservice.WebServiceUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,14 +43,14 @@ public class MyMoneyListActivity extends PodinnActivity {
     }
 
     private void loadBalances() {
-        showLoading();
+        showProgressDialog();
         WebServiceUtil service = WebServiceUtil.getInstance();
         service.setRequest(new MyBalanceListRequest(this));
         service.execute((Void) null);
     }
 
     private void loadCards() {
-        showLoading();
+        showProgressDialog();
         WebServiceUtil service = WebServiceUtil.getInstance();
         service.setRequest(new LoadCardsRequest(this));
         service.execute((Void) null);
@@ -59,7 +59,7 @@ public class MyMoneyListActivity extends PodinnActivity {
     @Override
     public void onDataLoaded(Object data) {
         super.onDataLoaded(data);
-        hideLoading();
+        dismissProgressDialog();
 
         if (data instanceof MyBalanceListParser) {
             MyBalanceListParser parser = (MyBalanceListParser) data;
@@ -97,7 +97,7 @@ public class MyMoneyListActivity extends PodinnActivity {
 
         } else {
             MyMemberCardListActivity_.createIntent(this).start();
-            applyStartTransition();
+            transitionForward();
         }
     }
 

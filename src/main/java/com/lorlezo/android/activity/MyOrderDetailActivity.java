@@ -209,8 +209,7 @@ public class MyOrderDetailActivity extends AliPayHelper {
                 .cardId(CardEvent.cardId)
                 .cardNo(CardEvent.cardNo)
                 .cardTypeName(CardEvent.cardTypeName)
-                .cardTypeId(CardEvent.cardTypeId)
-                .payId(payId).start();
+                .cardTypeId(CardEvent.cardTypeId).start();
     }
 
     public void onEventMainThread(UpdatePayWayEvent event) {
@@ -257,7 +256,6 @@ public class MyOrderDetailActivity extends AliPayHelper {
                         .cardNo(CardEvent.cardNo)
                         .cardTypeName(CardEvent.cardTypeName)
                         .cardTypeId(CardEvent.cardTypeId)
-                        .payId(payId)
                         .start();
         } else {
             MyMemberCardListActivity_.intentBuilder(this)
@@ -316,8 +314,8 @@ public class MyOrderDetailActivity extends AliPayHelper {
     }
 
     @Override
-    public void onResult(Object result) {
-        super.onResult(result);
+    public void onDataLoaded(Object result) {
+        super.onDataLoaded(result);
         if (result instanceof OrderManagerDetaileParser) {
             requestOrderEntry();
 
@@ -432,11 +430,11 @@ public class MyOrderDetailActivity extends AliPayHelper {
                 if (payDialog == null || !payDialog.isAdded()) {
                     payDialog
                             = OrderSuccessPayDialogFragment_.builder()
-                            .payId(payId)
-                            .cardIsMoney(cardIsMoney)
-                            .mustPay(mustPay)
-                            .nights(Integer.parseInt(nights))
-                            .payWay(payWay)
+                            .needPayPrice(payId)
+                            .moneyCard(cardIsMoney)
+                            .early(mustPay)
+                            .totalNight(Integer.parseInt(nights))
+                            .payWayItem(payWay)
                             .source(payTypeSource)
                             .build();
                     payDialog.show(getSupportFragmentManager(), "OrderSuccessPayDialogFragment");
@@ -558,8 +556,8 @@ public class MyOrderDetailActivity extends AliPayHelper {
 
         PodHotelMapRoutePlanActivity_
                 .intentBuilder(this)
-                .location(location)
-                .mapPosition(mapPosition)
+                .startLocation(location)
+                .endLocation(mapPosition)
                 .start();
         transitionForward();
     }

@@ -241,15 +241,18 @@ public final class MyOrderDetailActivity_
     {
       return super.extra("orderID", orderId);
     }
+        public IntentBuilder_ crsNo(String orderId) { return orderId(orderId); }
     
     public IntentBuilder_ checkId(int checkId)
     {
       return super.extra("checkId", checkId);
     }
+        public IntentBuilder_ orderSatus(int checkId) { return checkId(checkId); }
     
     public IntentBuilder_ needPay(boolean needPay)
     {
       return super.extra("needPay", needPay);
     }
+        public IntentBuilder_ shouldpay(boolean needPay) { return needPay(needPay); }
   }
 }

@@ -161,8 +161,8 @@ public class MyOrdersListActivity extends PodinnActivity {
 
     void myOrdersListClicked(MyOrderManagerBean order) {
         MyOrderDetailActivity_.intentBuilder(MyOrdersListActivity.this)
-                .orderID(order.getRoom_order_id())
-                .isNeedPay(order.isNeedPay())
+                .orderId(order.getRoom_order_id())
+                .needPay(order.isNeedPay())
                 .start();
         transitionForward();
     }

@@ -114,7 +114,7 @@ public class MyPassagersListActivity extends PodinnActivity {
         trackEvent("EventId_AddPassenger");
         ModifyMypassagerActivity_
                 .createIntentBuilder(MyPassagersListActivity.this).isAdd(true)
-                .passagers(passagers)
+                .myPassagersBeans(passagers)
                 .start();
         transitionForward();
     }

@@ -184,11 +184,11 @@ public final class MyTicketActivity_
             }
         }
 
-        public IntentBuilder_ withVouchList(ArrayList<MyvouchBean> vouchList) {
+        public IntentBuilder_ vouchList(ArrayList<MyvouchBean> vouchList) {
             return super.extra("vouchList", vouchList);
         }
 
-        public IntentBuilder_ withSelfpriceList(ArrayList<MyselfPriceListBean> selfpriceList) {
+        public IntentBuilder_ selfpriceList(ArrayList<MyselfPriceListBean> selfpriceList) {
             return super.extra("selfpriceList", selfpriceList);
         }
 

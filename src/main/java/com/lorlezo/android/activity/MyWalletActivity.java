@@ -180,7 +180,7 @@ public class MyWalletActivity extends PodinnActivity {
         } else if (bean.getImgId() == R.drawable.integral) {
             MyIntegralListActivity_.intent(this)
                     .cardId(CardEvent.cardId)
-                    .hasMultipleCards(hasMultipleCards)
+                    .plural(hasMultipleCards)
                     .start();
             transitionForward();
         } else if (bean.getImgId() == R.drawable.back_now) {
@@ -190,7 +190,7 @@ public class MyWalletActivity extends PodinnActivity {
         } else if (bean.getImgId() == R.drawable.coupon) {
             MyTicketActivity_.intent(this)
                     .vouchList(vouchList)
-                    .selfPriceList(selfPriceList)
+                    .selfpriceList(selfPriceList)
                     .start();
             transitionForward();
         }

@@ -160,10 +160,14 @@ public final class PeopleSns2Activity_
         public PeopleSns2Activity_.IntentBuilder_ memId(String memId) {
             return super.extra("memId", memId);
         }
+        public PeopleSns2Activity_.IntentBuilder_ userId(String memId) { return memId(memId); }
+        public PeopleSns2Activity_.IntentBuilder_ memberId(String memId) { return memId(memId); }
 
         public PeopleSns2Activity_.IntentBuilder_ isMy(boolean isMy) {
             return super.extra("isMy", isMy);
         }
+        public PeopleSns2Activity_.IntentBuilder_ isMe(boolean isMy) { return isMy(isMy); }
+        public PeopleSns2Activity_.IntentBuilder_ isSelf(boolean isMy) { return isMy(isMy); }
 
         public PeopleSns2Activity_.IntentBuilder_ isMyFriendSns(boolean isMyFriendSns) {
             return super.extra("isMyFriendSns", isMyFriendSns);

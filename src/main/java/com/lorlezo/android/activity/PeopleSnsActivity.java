@@ -29,10 +29,10 @@ public class PeopleSnsActivity extends PodinnActivity {
             headView.showTel();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        AppGetMemberFragment appGetMemberFragment = AppGetMemberFragment_.builder().memId(memberId).build();
+        AppGetMemberFragment appGetMemberFragment = AppGetMemberFragment_.builder().memberId(memberId).build();
         fragmentManager.beginTransaction().add(R.id.topFragmentLayout, appGetMemberFragment, "appGetMemberFragment").commit();
 
-        AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_.builder().fromPeopleSns(true).isMy(isMine).isMyFriendSns(isFriendSns).memId(memberId).build();
+        AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_.builder().fromPeopleSns(true).flag(isMine).otherFlag(isFriendSns).userId(memberId).build();
         fragmentManager.beginTransaction().add(R.id.bottomFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").commit();
     }
 

@@ -94,11 +94,11 @@ public class PodBrandActivity extends PodinnActivity {
     }
 
     private void makeFragments() {
-        PodBrandFragment podFragment = PodBrandFragment_.builder().isEqualCity(isEqualCity).isLocationSuccess(isLocationSuccess).build();
-        MelsatorBrandFragment melsatorFragment = MelsatorBrandFragment_.builder().isEqualCity(isEqualCity).isLocationSuccess(isLocationSuccess).build();
+        PodBrandFragment podFragment = PodBrandFragment_.builder().equalCity(isEqualCity).locationSuccess(isLocationSuccess).build();
+        MelsatorBrandFragment melsatorFragment = MelsatorBrandFragment_.builder().equalCity(isEqualCity).locationSuccess(isLocationSuccess).build();
         MangirlBrandFragment mangirlFragment = MangirlBrandFragment_.builder().isEqualCity(isEqualCity).isLocationSuccess(isLocationSuccess).build();
-        PodmotelBrandFragment podmotelFragment = PodmotelBrandFragment_.builder().isEqualCity(isEqualCity).isLocationSuccess(isLocationSuccess).build();
-        PomiBrandFragment pomiFragment = PomiBrandFragment_.builder().isEqualCity(isEqualCity).isLocationSuccess(isLocationSuccess).build();
+        PodmotelBrandFragment podmotelFragment = PodmotelBrandFragment_.builder().equalCity(isEqualCity).locationSuccess(isLocationSuccess).build();
+        PomiBrandFragment pomiFragment = PomiBrandFragment_.builder().equalCity(isEqualCity).locationSuccess(isLocationSuccess).build();
 
         fragments.add(podFragment);
         fragments.add(melsatorFragment);

@@ -206,14 +206,18 @@ public final class PodCityListActivity_
       }
     }
     
-    public PodCityListActivity_.IntentBuilder_ setLocalCity(String localCity)
+    public PodCityListActivity_.IntentBuilder_ localCity(String localCity)
     {
       return super.extra("localCity", localCity);
     }
+        public PodCityListActivity_.IntentBuilder_ locationCityName(String localCity) { return localCity(localCity); }
+        public PodCityListActivity_.IntentBuilder_ currentCityName(String localCity) { return localCity(localCity); }
     
-    public PodCityListActivity_.IntentBuilder_ setPod(String pod)
+    public PodCityListActivity_.IntentBuilder_ pod(String pod)
     {
       return super.extra("pod", pod);
     }
+        public PodCityListActivity_.IntentBuilder_ fromPage(String pod) { return pod(pod); }
+        public PodCityListActivity_.IntentBuilder_ mode(String pod) { return pod(pod); }
   }
 }

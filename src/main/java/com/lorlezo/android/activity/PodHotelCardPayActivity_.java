@@ -203,32 +203,35 @@ public final class PodHotelCardPayActivity_
       }
     }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setSource(int source)
+    public PodHotelCardPayActivity_.IntentBuilder_ source(int source)
     {
       return super.extra("source", source);
     }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setCardType(String cardType)
+    public PodHotelCardPayActivity_.IntentBuilder_ cardType(String cardType)
     {
       return super.extra("cardType", cardType);
     }
+        public PodHotelCardPayActivity_.IntentBuilder_ cardTypeId(String cardType) { return cardType(cardType); }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setPayMoney(String payMoney)
+    public PodHotelCardPayActivity_.IntentBuilder_ payMoney(String payMoney)
     {
       return super.extra("payMoney", payMoney);
     }
+        public PodHotelCardPayActivity_.IntentBuilder_ payAmount(String payMoney) { return payMoney(payMoney); }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setCardNo(String cardNo)
+    public PodHotelCardPayActivity_.IntentBuilder_ cardNo(String cardNo)
     {
       return super.extra("cardNo", cardNo);
     }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setCardName(String cardName)
+    public PodHotelCardPayActivity_.IntentBuilder_ cardName(String cardName)
     {
       return super.extra("cardName", cardName);
     }
+        public PodHotelCardPayActivity_.IntentBuilder_ cardTypeName(String cardName) { return cardName(cardName); }
     
-    public PodHotelCardPayActivity_.IntentBuilder_ setCardId(String cardId)
+    public PodHotelCardPayActivity_.IntentBuilder_ cardId(String cardId)
     {
       return super.extra("cardid", cardId);
     }

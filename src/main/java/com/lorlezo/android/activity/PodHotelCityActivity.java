@@ -40,7 +40,7 @@ public class PodHotelCityActivity extends PodinnActivity {
 	}
 
 	private void loadCities() {
-		showLoadingDialog();
+		showProgressDialog();
 
 		WebServiceUtil wsUtil = WebServiceUtil.getInstance();
 		wsUtil.setRequest(new CitiesRequest(this));
@@ -50,7 +50,7 @@ public class PodHotelCityActivity extends PodinnActivity {
 	@Override
 	public void onWebServiceResult(Object result) {
 		super.onWebServiceResult(result);
-		dismissLoadingDialog();
+		dismissProgressDialog();
 		if (result instanceof CitiesParser) {
 			final ArrayList<City> cities = ((CitiesParser) result).getCities();
 			final ArrayList<City> list = new ArrayList<City>();
@@ -110,7 +110,7 @@ public class PodHotelCityActivity extends PodinnActivity {
 			de.greenrobot.event.EventBus.getDefault().post(
 					new UpdateCityEvent(city.getCityName(), city.getCityId()));
 			finish();
-			overrideExitTransition();
+			transitionBack();
 		}
 	}
 
@@ -118,7 +118,7 @@ public class PodHotelCityActivity extends PodinnActivity {
 		de.greenrobot.event.EventBus.getDefault().post(
 				new UpdateCityEvent(city.getCityName(), city.getCityId()));
 		finish();
-		overrideExitTransition();
+		transitionBack();
 	}
 
 	void clearEditText() {

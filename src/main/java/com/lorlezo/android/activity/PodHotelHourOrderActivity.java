@@ -159,7 +159,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	private void goToSuccess() {
-		PodHotelOrderSuccessActivity_.intent(this).putOrderBean(order).putIsHourOrder(true).putHotelPhone(hotelPhone).start();
+		PodHotelOrderSuccessActivity_.intent(this).putOrderBean(order).hour(true).putHotelPhone(hotelPhone).start();
 		finish();
 		transitionBack();
 	}
@@ -230,7 +230,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	void openPassengerList() {
-		MyPassagersListActivity_.intent(PodHotelHourOrderActivity.this).putIsChoose(true).putSelectedId(selectedPassengerId).start();
+		MyPassagersListActivity_.intent(PodHotelHourOrderActivity.this).isFromChoose(true).id(selectedPassengerId).start();
 		transitionForward();
 	}
 

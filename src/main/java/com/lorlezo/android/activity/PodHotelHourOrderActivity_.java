@@ -213,11 +213,11 @@ public final class PodHotelHourOrderActivity_ extends PodHotelHourOrderActivity 
             }
         }
 
-        public PodHotelHourOrderActivity_.IntentBuilder_ putOrderBean(ConfirOrderBean orderBean) {
+        public PodHotelHourOrderActivity_.IntentBuilder_ orderBean(ConfirOrderBean orderBean) {
             return super.extra("orderBean", orderBean);
         }
 
-        public PodHotelHourOrderActivity_.IntentBuilder_ putHotelPhone(String hotelPhone) {
+        public PodHotelHourOrderActivity_.IntentBuilder_ hotelPhone(String hotelPhone) {
             return super.extra("hotelPhone", hotelPhone);
         }
 

@@ -519,11 +519,8 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 				maxprice = "0";
 			}
 			PodHotelListActivity_.intentBuilder(PodHotelHttpShowActivity.this).
-				sameCity(sameCity).locationReady(locationReady).
-				typeId(typeId).districtId(districtId).
-				orderType("0").filterType("0").
-				hourRoom(isHourRoom).minPrice(minprice).maxPrice(maxprice).
-				promotion(isPromotion).activityKey(isActivityKey).cityCode(cityCode).cityName(cityName).start();
+				sameCity(sameCity).locationSuccess(locationReady).area(districtId).
+				hourRoom(isHourRoom).start();
 			transitionForward();
 		}
 
@@ -549,19 +546,19 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 					saveTimeSlot(sysTime_mills);
 
 					PodHotelNewDetailHourActivity_.intentBuilder(PodHotelHttpShowActivity.this)
-					.typeId(typeId).start();
+					.hotelId(typeId).start();
 
 				} else if (isPromotion) {
 
 					saveTimeSlot(sysTime_mills);
 
 					PodHotelNewDetailNightActivity_.intentBuilder(PodHotelHttpShowActivity.this)
-					.typeId(typeId).start();
+					.hotelId(typeId).start();
 
 				} else {
 					PodinnDefault.setInTimeAndNextDay(sysTime_mills);
 					PodHotelNewDetailActivity_.createIntent(PodHotelHttpShowActivity.this)
-					.typeId(typeId).start();
+					.hotelId(typeId).start();
 				}
 				transitionForward();
 			} else if (sysTime_mills > outTime_mills) {

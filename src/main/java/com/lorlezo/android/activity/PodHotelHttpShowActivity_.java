@@ -177,31 +177,46 @@ public final class PodHotelHttpShowActivity_
             }
         }
 
-        public IntentBuilder_ putLink(String link) {
+        public IntentBuilder_ link(String link) {
             return super.extra("link", link);
         }
+        public IntentBuilder_ url(String link) { return link(link); }
+        public IntentBuilder_ setUrl(String link) { return link(link); }
+        public IntentBuilder_ withUrl(String link) { return link(link); }
+        public IntentBuilder_ linkHttp(String link) { return link(link); }
 
-        public IntentBuilder_ putInfoIsFirst(boolean infoIsFirst) {
+        public IntentBuilder_ infoIsFirst(boolean infoIsFirst) {
             return super.extra("infoIsFirst", infoIsFirst);
         }
+        public IntentBuilder_ isFirst(boolean infoIsFirst) { return infoIsFirst(infoIsFirst); }
 
-        public IntentBuilder_ putUmeng(String umeng) {
+        public IntentBuilder_ umeng(String umeng) {
             return super.extra("umeng", umeng);
         }
+        public IntentBuilder_ pageName(String umeng) { return umeng(umeng); }
+        public IntentBuilder_ setPageName(String umeng) { return umeng(umeng); }
+        public IntentBuilder_ withPageName(String umeng) { return umeng(umeng); }
+        public IntentBuilder_ from(String umeng) { return umeng(umeng); }
 
-        public IntentBuilder_ putType(String type) {
+        public IntentBuilder_ type(String type) {
             return super.extra("type", type);
         }
+        public IntentBuilder_ linkType(String type) { return type(type); }
+        public IntentBuilder_ source(String type) { return type(type); }
 
-        public IntentBuilder_ putTitle(String title) {
+        public IntentBuilder_ title(String title) {
             return super.extra("title", title);
         }
+        public IntentBuilder_ name(String title) { return title(title); }
+        public IntentBuilder_ setTitle(String title) { return title(title); }
+        public IntentBuilder_ withTitle(String title) { return title(title); }
 
-        public IntentBuilder_ putInfo(String info) {
+        public IntentBuilder_ info(String info) {
             return super.extra("info", info);
         }
+        public IntentBuilder_ disclaimer(String info) { return info(info); }
 
-        public IntentBuilder_ putIsFromWelcomeAd(boolean isFromWelcomeAd) {
+        public IntentBuilder_ isFromWelcomeAd(boolean isFromWelcomeAd) {
             return super.extra("isFromWelcomeAd", isFromWelcomeAd);
         }
 

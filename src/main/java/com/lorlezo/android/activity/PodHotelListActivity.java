@@ -25,11 +25,11 @@ public class PodHotelListActivity extends PodinnActivity {
 
 	void showHotelList() {
 		FragmentManager fm = getSupportFragmentManager();
-		HotelListFragment2 f = HotelListFragment2_.builder().hourlyOnly(hourlyOnly)
-				.freeWifi(freeWifi).hasParking(hasParking).hasPromotion(hasPromotion).checkInDate(checkInDate)
-				.checkOutDate(checkOutDate).sortKey(sortKey).keyword(keyword)
-				.favoritesOnly(favoritesOnly).minPrice(minPrice).maxPrice(maxPrice)
-				.guaranteedOnly(guaranteedOnly).brand(brand).area(area).build();
+		HotelListFragment2 f = HotelListFragment2_.builder().isNight(hourlyOnly)
+				.isHour(freeWifi).isEqualCity(hasParking).locationSuccess(hasPromotion).brand(checkInDate)
+				.fun(checkOutDate).area(sortKey).areaType(keyword)
+				.isDistance(favoritesOnly).plorder(minPrice).porder(maxPrice)
+				.isCanUseMobileTime(guaranteedOnly).httpId(brand).httpName(area).build();
 		fm.beginTransaction().add(R.id.hotelListFragmentLayout, f, "hotel_list_fragment").commit();
 	}
 }

@@ -173,72 +173,81 @@ public final class PodHotelListActivity_
         this.context.startActivity(this.intent);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withNight(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ night(boolean value)
     {
       return super.extra("mIsNight", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ nightBook(boolean value) { return night(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withDistance(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ distance(boolean value)
     {
       return super.extra("isDistance", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ isNearby(boolean value) { return distance(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withHttpName(String value)
+    public PodHotelListActivity_.IntentBuilder_ httpName(String value)
     {
       return super.extra("httpName", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withBrand(String value)
+    public PodHotelListActivity_.IntentBuilder_ brand(String value)
     {
       return super.extra("brand", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ brandId(String value) { return brand(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withEqualCity(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ equalCity(boolean value)
     {
       return super.extra("mIsEqualCity", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ sameCity(boolean value) { return equalCity(value); }
+        public PodHotelListActivity_.IntentBuilder_ cityMatchesLocation(boolean value) { return equalCity(value); }
+        public PodHotelListActivity_.IntentBuilder_ isEqualCity(boolean value) { return equalCity(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withMobileTime(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ mobileTime(boolean value)
     {
       return super.extra("isCanUseMobileTime", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ useLocalTime(boolean value) { return mobileTime(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withHttpId(String value)
+    public PodHotelListActivity_.IntentBuilder_ httpId(String value)
     {
       return super.extra("httpId", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withLocationSuccess(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ locationSuccess(boolean value)
     {
       return super.extra("mIsLocationSuccess", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ isLocationSuccess(boolean value) { return locationSuccess(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withAreaType(String value)
+    public PodHotelListActivity_.IntentBuilder_ areaType(String value)
     {
       return super.extra("areaType", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withArea(String value)
+    public PodHotelListActivity_.IntentBuilder_ area(String value)
     {
       return super.extra("area", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withFun(String value)
+    public PodHotelListActivity_.IntentBuilder_ fun(String value)
     {
       return super.extra("fun", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withPlorder(String value)
+    public PodHotelListActivity_.IntentBuilder_ plorder(String value)
     {
       return super.extra("plorder", value);
     }
 
-    public PodHotelListActivity_.IntentBuilder_ withHour(boolean value)
+    public PodHotelListActivity_.IntentBuilder_ hour(boolean value)
     {
       return super.extra("mIsHour", value);
     }
+        public PodHotelListActivity_.IntentBuilder_ hourRoom(boolean value) { return hour(value); }
 
-    public PodHotelListActivity_.IntentBuilder_ withPorder(String value)
+    public PodHotelListActivity_.IntentBuilder_ porder(String value)
     {
       return super.extra("porder", value);
     }

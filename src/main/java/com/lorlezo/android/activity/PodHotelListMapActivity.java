@@ -355,7 +355,7 @@ public class PodHotelListMapActivity extends PodinnActivity {
 	}
 
 	void openListView() {
-		PodHotelListActivity_.intent(this).fromMap(true).refresh(true).start();
+		PodHotelListActivity_.intent(this).start();
 		finish();
 		overridePendingTransition(R.anim.flip_horizontal_in,
 				R.anim.flip_horizontal_out);

@@ -170,22 +170,22 @@ public final class PodHotelListMapActivity_
         this.context.startActivity(this.intent);
     }
 
-    public PodHotelListMapActivity_.IntentBuilder_ withBrand(String value)
+    public PodHotelListMapActivity_.IntentBuilder_ brand(String value)
     {
       return super.extra("brand", value);
     }
 
-    public PodHotelListMapActivity_.IntentBuilder_ withHotelPoints(ArrayList<? extends MapI> hotelPoints)
+    public PodHotelListMapActivity_.IntentBuilder_ hotelPoints(ArrayList<? extends MapI> hotelPoints)
     {
       return super.extra("hotelPoints", hotelPoints);
     }
 
-    public PodHotelListMapActivity_.IntentBuilder_ withNight(boolean value)
+    public PodHotelListMapActivity_.IntentBuilder_ night(boolean value)
     {
       return super.extra("whetherNight", value);
     }
 
-    public PodHotelListMapActivity_.IntentBuilder_ withHour(boolean value)
+    public PodHotelListMapActivity_.IntentBuilder_ hour(boolean value)
     {
       return super.extra("whetherHour", value);
     }

@@ -189,10 +189,12 @@ public final class PodHotelMapRoutePlanActivity_ extends PodHotelMapRoutePlanAct
         public IntentBuilder_ endLocation(String endLocation) {
             return super.extra("endLocationString", endLocation);
         }
+        public IntentBuilder_ hotelLocation(String endLocation) { return endLocation(endLocation); }
 
         public IntentBuilder_ startLocation(String startLocation) {
             return super.extra("startLocationString", startLocation);
         }
+        public IntentBuilder_ myLocation(String startLocation) { return startLocation(startLocation); }
 
         public IntentBuilder_ hotelName(String hotelName) {
             return super.extra("hotelNameString", hotelName);

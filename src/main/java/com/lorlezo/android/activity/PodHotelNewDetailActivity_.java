@@ -220,11 +220,12 @@ public final class PodHotelNewDetailActivity_
             }
         }
 
-        public PodHotelNewDetailActivity_.IntentBuilder_ withHotelId(String hotelID) {
+        public PodHotelNewDetailActivity_.IntentBuilder_ hotelId(String hotelID) {
             return ((PodHotelNewDetailActivity_.IntentBuilder_) super.extra("hotelID", hotelID));
         }
+        public PodHotelNewDetailActivity_.IntentBuilder_ hotelNo(String hotelID) { return hotelId(hotelID); }
 
-        public PodHotelNewDetailActivity_.IntentBuilder_ withHotelTags(ArrayList<LoadHotelTagBean> hotelTags) {
+        public PodHotelNewDetailActivity_.IntentBuilder_ hotelTags(ArrayList<LoadHotelTagBean> hotelTags) {
             return ((PodHotelNewDetailActivity_.IntentBuilder_) super.extra("hotelTags", ((Serializable) hotelTags)));
         }
 

@@ -25,7 +25,7 @@ public class PodHotelNewDetailCommentActivity extends PodinnActivity {
 
         HotelDetailCommentsFragment hotelDetailCommentsFragment= HotelDetailCommentsFragment_.builder()
                 .hotelId(hotelId)
-                .hotelDetailBean(hotelDetailBean)
+                .hotelDetail(hotelDetailBean)
                 .build();
         fm.beginTransaction().add(R.id.bookHotelFragmentLayout,hotelDetailCommentsFragment , "hotelDetailCommentsFragment").commit();
     }

@@ -255,9 +255,10 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 			}
 		}
 
-		public IntentBuilder_ setHotelId(String hotelId) {
+		public IntentBuilder_ hotelId(String hotelId) {
 			return super.extra("hotelID", hotelId);
 		}
+        public IntentBuilder_ hotelNo(String hotelId) { return hotelId(hotelId); }
 
 	}
 

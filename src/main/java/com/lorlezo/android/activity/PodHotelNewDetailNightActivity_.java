@@ -227,9 +227,10 @@ public final class PodHotelNewDetailNightActivity_
             }
         }
 
-        public IntentBuilder_ putHotelId(String hotelId) {
+        public IntentBuilder_ hotelId(String hotelId) {
             return super.extra("hotelID", hotelId);
         }
+        public IntentBuilder_ hotelNo(String hotelId) { return hotelId(hotelId); }
     }
 
 }

@@ -204,7 +204,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
     private void goToOrderSuccess() {
         PodHotelOrderSuccessActivity_.intent(this).
                 putOrderBean(orderBean)
-                .putNightOrder(true)
+                .night(true)
                 .putHotelPhone(hotelPhone).start();
         finish();
         transitionForward();
@@ -303,7 +303,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
      */
     void goToPassengerList() {
         trackEvent("EventId_CommonPassenger");
-        MyPassagersListActivity_.newIntentBuilder(this).putChooseMode(true).putPassengerId(passengerId).start();
+        MyPassagersListActivity_.newIntentBuilder(this).isFromChoose(true).id(passengerId).start();
         transitionForward();
     }
 

@@ -193,11 +193,11 @@ public final class PodHotelNightOrderActivity_ extends PodHotelNightOrderActivit
             }
         }
 
-        public IntentBuilder_ putHotelPhone(String hotelPhone) {
+        public IntentBuilder_ hotelPhone(String hotelPhone) {
             return super.extra("hotelPhone", hotelPhone);
         }
 
-        public IntentBuilder_ putOrderBean(ConfirOrderBean orderBean) {
+        public IntentBuilder_ orderBean(ConfirOrderBean orderBean) {
             return super.extra("orderBean", orderBean);
         }
     }

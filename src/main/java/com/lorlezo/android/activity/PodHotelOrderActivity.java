@@ -614,7 +614,6 @@ public class PodHotelOrderActivity extends PodinnActivity {
     private void openSuccessPage() {
         PodHotelOrderSuccessActivity_.intent(this)
                 .orderBean(orderBean)
-                .orderNo(orderNo)
                 .start();
         finish();
         transitionForward();
@@ -777,8 +776,8 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     void openPassengers() {
         MyPassagersListActivity_.intent(this)
-                .chooseMode(true)
-                .selectedId(passengerId)
+                .isFromChoose(true)
+                .id(passengerId)
                 .start();
         transitionForward();
     }
@@ -818,7 +817,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     void openVoucherList() {
         ChooseVouchListActivity_.intent(PodHotelOrderActivity.this)
-                .selfPriceNo(selfPriceNo)
+                .vouchersepicNo(selfPriceNo)
                 .voucherNo(voucherNo)
                 .roomCount(roomCount)
                 .start();
@@ -834,7 +833,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     void openWeekPrices() {
         PodHotelOrderWeekPricesActivity_.intent(this)
-                .cardTypeName(cardTypeText.getText().toString())
+                .cardName(cardTypeText.getText().toString())
                 .weekInfos(weekInfos)
                 .start();
         transitionForward();

@@ -343,17 +343,18 @@ public final class PodHotelOrderActivity_
             }
         }
 
-        public PodHotelOrderActivity_.IntentBuilder_ setSfz(String sfz) {
+        public PodHotelOrderActivity_.IntentBuilder_ sfz(String sfz) {
             return ((PodHotelOrderActivity_.IntentBuilder_) super.extra("sfz", sfz));
         }
 
-        public PodHotelOrderActivity_.IntentBuilder_ setHotelPhone(String hotelPhone) {
+        public PodHotelOrderActivity_.IntentBuilder_ hotelPhone(String hotelPhone) {
             return ((PodHotelOrderActivity_.IntentBuilder_) super.extra("hotelPhone", hotelPhone));
         }
 
-        public PodHotelOrderActivity_.IntentBuilder_ setOrderBean(ConfirOrderBean orderBean) {
+        public PodHotelOrderActivity_.IntentBuilder_ orderBean(ConfirOrderBean orderBean) {
             return ((PodHotelOrderActivity_.IntentBuilder_) super.extra("orderBean", orderBean));
         }
+        public PodHotelOrderActivity_.IntentBuilder_ order(ConfirOrderBean orderBean) { return orderBean(orderBean); }
 
     }
 

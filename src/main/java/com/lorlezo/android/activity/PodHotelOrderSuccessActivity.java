@@ -190,8 +190,8 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 	 * 接收返回的数据.
 	 */
 	@Override
-	public void onResponse(Object o) {
-		super.onResponse(o);
+	public void onDataLoaded(Object o) {
+		super.onDataLoaded(o);
 		if (o instanceof SetPayModeParser) {
 			dismissProgressDialog();
 			if (o.toString().toLowerCase().startsWith("ok")) {
@@ -199,7 +199,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 				payAmount = o.toString().substring(2);
 
 				if (payDialog == null || !payDialog.isAdded()) {
-					payDialog = OrderSuccessPayDialogFragment_.builder().payAmount(payAmount).moneyCard(moneyCard).earlyCheckin(earlyCheckin).nightCount(nightCount).payWayItem(payWayItem).payRequestSource(payRequestSource).build();
+					payDialog = OrderSuccessPayDialogFragment_.builder().needPayPrice(payAmount).moneyCard(moneyCard).early(earlyCheckin).totalNight(nightCount).payWayItem(payWayItem).source(payRequestSource).build();
 					payDialog.show(getSupportFragmentManager(), "OrderSuccessPayDialogFragment");
 				}
 				EventBus.getDefault().post(new UpdatePayPriceEvent(payAmount));
@@ -430,13 +430,13 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 	void openOrderDetail() {
 		boolean canPay = payButton.getText().toString().equals("去支付");
 
-		MyOrderDetailActivity_.intentBuilder(this).orderId(orderBean.getOrderId()).canPay(canPay).start();
+		MyOrderDetailActivity_.intentBuilder(this).orderId(orderBean.getOrderId()).needPay(canPay).start();
 		finish();
 		transitionForward();
 	}
 
 	void callHotel() {
-		new CallDialog(this, hotelPhone).open();
+		new CallDialog(this, hotelPhone).show();
 	}
 
 }

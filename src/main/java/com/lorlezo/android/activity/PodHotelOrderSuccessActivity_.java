@@ -229,19 +229,21 @@ public final class PodHotelOrderSuccessActivity_
             }
         }
 
-        public IntentBuilder_ setOrderBean(ConfirOrderBean orderBean) {
+        public IntentBuilder_ orderBean(ConfirOrderBean orderBean) {
             return ((IntentBuilder_) super.extra("orderBean", orderBean));
         }
+        public IntentBuilder_ putOrderBean(ConfirOrderBean orderBean) { return orderBean(orderBean); }
 
-        public IntentBuilder_ setNight(boolean mIsNight) {
+        public IntentBuilder_ night(boolean mIsNight) {
             return ((IntentBuilder_) super.extra("mIsNight", mIsNight));
         }
 
-        public IntentBuilder_ setHotelPhone(String hotelPhone) {
+        public IntentBuilder_ hotelPhone(String hotelPhone) {
             return ((IntentBuilder_) super.extra("hotelPhone", hotelPhone));
         }
+        public IntentBuilder_ putHotelPhone(String hotelPhone) { return hotelPhone(hotelPhone); }
 
-        public IntentBuilder_ setHour(boolean mIsHour) {
+        public IntentBuilder_ hour(boolean mIsHour) {
             return ((IntentBuilder_) super.extra("mIsHour", mIsHour));
         }
 

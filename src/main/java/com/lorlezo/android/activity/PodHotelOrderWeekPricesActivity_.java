@@ -138,11 +138,11 @@ public final class PodHotelOrderWeekPricesActivity_ extends PodHotelOrderWeekPri
 			}
 		}
 
-		public IntentBuilder_ withCardName(String cardName) {
+		public IntentBuilder_ cardName(String cardName) {
 			return super.extra("cardName", cardName);
 		}
 
-		public IntentBuilder_ withWeekInfos(ArrayList<WeekInfo> weekInfos) {
+		public IntentBuilder_ weekInfos(ArrayList<WeekInfo> weekInfos) {
 			return super.extra("weekInfoArrayList", weekInfos);
 		}
 	}

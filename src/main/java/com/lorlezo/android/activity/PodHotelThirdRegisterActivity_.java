@@ -167,11 +167,11 @@ public final class PodHotelThirdRegisterActivity_ extends PodHotelThirdRegisterA
             }
         }
 
-        public PodHotelThirdRegisterActivity_.IntentBuilder_ setWay(String way) {
+        public PodHotelThirdRegisterActivity_.IntentBuilder_ way(String way) {
             return super.extra("way", way);
         }
 
-        public PodHotelThirdRegisterActivity_.IntentBuilder_ setUserId(String userId) {
+        public PodHotelThirdRegisterActivity_.IntentBuilder_ userId(String userId) {
             return super.extra("user_id", userId);
         }
 

@@ -166,7 +166,7 @@ public final class PodHotelVerifyPeopleCardActivity_
             }
         }
 
-        public PodHotelVerifyPeopleCardActivity_.IntentBuilder_ setOrderBean(ConfirOrderBean orderBean) {
+        public PodHotelVerifyPeopleCardActivity_.IntentBuilder_ orderBean(ConfirOrderBean orderBean) {
             return super.extra("orderBean", orderBean);
         }
 

@@ -174,12 +174,12 @@ public final class PromotionSpecialListActivity_
 			}
 		}
 
-		public PromotionSpecialListActivity_.IntentBuilder_ setPromotionType(
+		public PromotionSpecialListActivity_.IntentBuilder_ promotionType(
 				int promotionType) {
 			return super.extra("promotionType", promotionType);
 		}
 
-		public PromotionSpecialListActivity_.IntentBuilder_ setPromotionList(
+		public PromotionSpecialListActivity_.IntentBuilder_ promotionList(
 				ArrayList<PromotionBean> promotionList) {
 			return super.extra("promotionlistall", promotionList);
 		}

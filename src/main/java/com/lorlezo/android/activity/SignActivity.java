@@ -104,7 +104,7 @@ public class SignActivity extends PodinnActivity {
 		PodHotelHttpShowActivity_.IntentBuilder_ createIntent = PodHotelHttpShowActivity_.createIntent(this);
 		
 		createIntent.setUrl("http://touch.hotel.example/Auth?id=http://www.hotel.example/activity/c/2015_jfdh_wap.html");
-		createIntent.setTitle("积分兑换").setType("cj").start();
+		createIntent.setTitle("积分兑换").type("cj").start();
 
 		transitionForward();
 	}

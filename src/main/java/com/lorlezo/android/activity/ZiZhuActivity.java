@@ -10,7 +10,7 @@ public class ZiZhuActivity extends PodinnActivity{
 	
 	void addFindFragment() {
 		FragmentManager fm = getSupportFragmentManager();
-		FindFragment fragment = FindFragment_.builder().standalone(true).build();
+		FindFragment fragment = FindFragment_.builder().ziZhu(true).build();
 		fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "findFragment").commit();
 	}
 

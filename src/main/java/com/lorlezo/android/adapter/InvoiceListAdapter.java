@@ -45,7 +45,7 @@ public class InvoiceListAdapter extends BaseAdapter {
 		InvoiceListItemView invoiceListItemView;
 		if (view == null) {
 			invoiceListItemView = InvoiceListItemView_
-					.create(viewGroup.getContext());
+					.build(viewGroup.getContext());
 		} 
 		else {
 			invoiceListItemView = (InvoiceListItemView) view;

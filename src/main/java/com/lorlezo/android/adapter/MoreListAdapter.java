@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lorlezo.android.beans.MoreListItemBean;
-import com.lorlezo.android.views.MoreListItemView;
-import com.lorlezo.android.views.MoreListItemView_;
+import com.lorlezo.android.views.MyMoreSettingListItemView;
+import com.lorlezo.android.views.MyMoreSettingListItemView_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public class MoreListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		MoreListItemView itemView;
+		MyMoreSettingListItemView itemView;
 		if (view == null) {
-			itemView = MoreListItemView_.build(parent.getContext());
+			itemView = MyMoreSettingListItemView_.build(parent.getContext());
 		} else {
-			itemView = (MoreListItemView) view;
+			itemView = (MyMoreSettingListItemView) view;
 		}
 
 		itemView.bind(getItemAt(position));

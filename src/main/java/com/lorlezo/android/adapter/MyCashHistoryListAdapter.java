@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lorlezo.android.beans.MyCashHistoryBean;
-import com.lorlezo.android.views.MyCashListItemView;
-import com.lorlezo.android.views.MyCashListItemView_;
+import com.lorlezo.android.views.MyFensListItemView;
+import com.lorlezo.android.views.MyFensListItemView_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,14 @@ public class MyCashHistoryListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		MyCashListItemView itemView;
+		MyFensListItemView itemView;
 		if (view == null) {
-			itemView = MyCashListItemView_
+			itemView = MyFensListItemView_
 					.build(parent.getContext());
 		} else {
-			itemView = (MyCashListItemView) view;
+			itemView = (MyFensListItemView) view;
 		}
-		itemView.bind(getItemAt(position));
+		itemView.bindCashHistory(getItemAt(position));
 		return itemView;
 	}
 

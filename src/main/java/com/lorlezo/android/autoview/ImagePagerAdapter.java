@@ -94,8 +94,6 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
                                         ((PodinnActivity)context).transitionForward();
                                     } else if ("y".equalsIgnoreCase(customsActivitytype)) {
                                         PodHotelListActivity_.intentBuilder(context)
-                                                .defaultList(false)
-                                                .specialList(true)
                                                 .start();
                                         ((PodinnActivity)context).transitionForward();
                                     } else if ("z".equalsIgnoreCase(customsActivitytype)) {

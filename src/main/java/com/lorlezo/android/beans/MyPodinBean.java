@@ -2,12 +2,10 @@ package com.lorlezo.android.beans;
 
 import java.io.Serializable;
 
+/** 会员资料 (PM_* 为接口中的字段名) */
 public class MyPodinBean implements Serializable {
     private String name;
     private String mobile;
-    private String PM_MOBILE;
-    private String PM_EMAIL;
-    private String PM_NAME;
     private String email;
     private String idnumType;
     private String idnumId;
@@ -30,15 +28,15 @@ public class MyPodinBean implements Serializable {
     }
 
     public String getPM_MOBILE() {
-        return PM_MOBILE;
+        return mobile;
     }
 
     public String getPM_EMAIL() {
-        return PM_EMAIL;
+        return email;
     }
 
     public String getPM_NAME() {
-        return PM_NAME;
+        return name;
     }
 
     public void setEmail(String email) {

@@ -28,4 +28,16 @@ public class WeekInfo implements Serializable {
     public void setWeekOfYear(String weekOfYear) {
         this.weekOfYear = weekOfYear;
     }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public String getPrice() {
+        return price;
+    }
 }

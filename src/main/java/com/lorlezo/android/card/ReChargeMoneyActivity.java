@@ -16,6 +16,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
+import com.lorlezo.android.beans.ReChargeMoneyBean;
 
 @EActivity(R.layout.recharge_money_select_layout)
 public class ReChargeMoneyActivity extends PodinnActivity {

@@ -10,6 +10,7 @@ import com.lorlezo.android.R;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
+import com.lorlezo.android.beans.ReChargeMoneyBean;
 
 @EViewGroup(R.layout.recharge_money_list_item)
 public class ReChargeMoneyListItemView extends RelativeLayout {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.EBean;
+import com.lorlezo.android.beans.ReChargeMoneyBean;
 
 @EBean
 public class RechargeMoneyListAdapter extends BaseAdapter {

@@ -29,31 +29,26 @@ public class RechargeTermsPopWindow {
 	private Button confirmButton;
 	private WebView webView;
 
-	private String memberId;
-	private String cardName;
-	private String phone;
+	private String cardNo;
+	private String cardId;
+	private String cardTypeId;
+	private String cardTypeName;
 	private String money;
-	private String payType;
 
-	public RechargeTermsPopWindow(Context context, String memberId, String cardName, String phone, String money) {
-		this.context = context;
-		this.memberId = memberId;
-		this.cardName = cardName;
-		this.phone = phone;
-		this.money = money;
-		initView();
+	public RechargeTermsPopWindow(Context context, String cardNo, String cardId, String cardTypeId, String cardTypeName) {
+		this(context, cardNo, cardId, cardTypeId, cardTypeName, null);
 	}
 	
 	/**
-	 * 带支付类型，支付类型会传给充值页面
+	 * 带充值金额，金额会传给充值页面
 	 */
-	public RechargeTermsPopWindow(Context context, String memberId, String cardName, String phone, String money ,String payType) {
+	public RechargeTermsPopWindow(Context context, String cardNo, String cardId, String cardTypeId, String cardTypeName, String money) {
 		this.context = context;
-		this.memberId = memberId;
-		this.cardName = cardName;
-		this.phone = phone;
+		this.cardNo = cardNo;
+		this.cardId = cardId;
+		this.cardTypeId = cardTypeId;
+		this.cardTypeName = cardTypeName;
 		this.money = money;
-		this.payType  = payType;
 		initView();
 	}
 
@@ -84,7 +79,7 @@ public class RechargeTermsPopWindow {
 				
 				MobclickAgent.onEvent(context, "EventId_Recharge");
 				
-				MemberCardReChargeActivity_.intent(context).withMoney(money).withPhone(phone).withMemberId(memberId).withCardName(cardName).withPayType(payType).build();
+				MemberCardReChargeActivity_.intent(context).cardNo(cardNo).cardId(cardId).cardType(cardTypeId).cardName(cardTypeName).price(money).start();
 
 			}
 		});

@@ -43,7 +43,7 @@ import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.hotel.HotelDetailActivity_;
 import com.lorlezo.android.hotel.HotelListActivity_;
 import com.lorlezo.android.location.MyLocation;
-import com.lorlezo.android.main.MainActivity_;
+import com.lorlezo.android.activity.MainActivity_;
 import com.lorlezo.android.order.UpdateOrderDetailEvent;
 import com.lorlezo.android.umeng.ShareUtils;
 import com.lorlezo.android.tools.BitmapTools;

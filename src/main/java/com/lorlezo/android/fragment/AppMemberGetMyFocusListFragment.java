@@ -114,12 +114,12 @@ public class AppMemberGetMyFocusListFragment extends BaseFragment
     {
     	if(isFocused)
     	{
-    		PeopleSns2Activity_.intentBuilder(this).memberId(bean.getMF_ID()+"").fromFocusList(true).start();
+    		PeopleSns2Activity_.intentBuilder(this).memberId(bean.getMF_ID()+"").start();
     		transitionForward();
     	}
     	else
     	{
-    		PeopleSns2Activity_.intentBuilder(this).memberId(bean.getMF_FOCUS_ID()+"").fromFocusList(true).start();
+    		PeopleSns2Activity_.intentBuilder(this).memberId(bean.getMF_FOCUS_ID()+"").start();
     		transitionForward();
     	}
     }

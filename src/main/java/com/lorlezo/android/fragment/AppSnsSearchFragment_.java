@@ -130,22 +130,22 @@ public final class AppSnsSearchFragment_ extends AppSnsSearchFragment
             return fragment_;
         }
 
-        public FragmentBuilder_ withFlag(boolean flag) {
+        public FragmentBuilder_ flag(boolean flag) {
             args.putBoolean("", flag);
             return this;
         }
 
-        public FragmentBuilder_ withUserId(String userId) {
+        public FragmentBuilder_ userId(String userId) {
             args.putString("", userId);
             return this;
         }
 
-        public FragmentBuilder_ withOtherFlag(boolean flag) {
+        public FragmentBuilder_ otherFlag(boolean flag) {
             args.putBoolean("", flag);
             return this;
         }
 
-        public FragmentBuilder_ withFromPeopleSns(boolean fromPeopleSns) {
+        public FragmentBuilder_ fromPeopleSns(boolean fromPeopleSns) {
             args.putBoolean("isFromPeopleSns", fromPeopleSns);
             return this;
         }

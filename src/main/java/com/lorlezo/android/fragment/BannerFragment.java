@@ -62,7 +62,7 @@ public class BannerFragment extends BaseFragment {
                             PodHotelListActivity_.intentBuilder(this).start();
                             transitionForward();
                         } else if ("".equalsIgnoreCase(lowerFirstChar)) {
-                            PodHotelListActivity_.intentBuilder(this).isSearch(false).brandFlag(true).start();
+                            PodHotelListActivity_.intentBuilder(this).start();
                             transitionForward();
                         } else if ("".equalsIgnoreCase(lowerFirstChar)) {
                             pendingLink = mt.group(1);

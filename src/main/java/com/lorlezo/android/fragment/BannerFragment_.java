@@ -97,7 +97,7 @@ public final class BannerFragment_ extends BannerFragment
             return fragment_;
         }
 
-        public FragmentBuilder_ withBanner(BannerBean banner) {
+        public FragmentBuilder_ banner(BannerBean banner) {
             args.putSerializable("bannerBean", banner);
             return this;
         }

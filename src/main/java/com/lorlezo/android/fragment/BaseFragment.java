@@ -40,6 +40,14 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void hideLoading() {
+        hideProgressDialog();
+    }
+
     public void trackEvent(String eventName) {
         MobclickAgent.onEvent(getActivity(), eventName);
     }
@@ -48,6 +56,10 @@ public class BaseFragment extends Fragment {
         if (isAdded()) {
             getActivity().overridePendingTransition(R.anim.push_in_right, R.anim.pull_out_left);
         }
+    }
+
+    public void playTransition() {
+        transitionForward();
     }
 
     public void transitionBack() {

@@ -442,8 +442,8 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 				}
 			}
 			PodHotelListActivity_.intentBuilder(this)
-					.sameCity(sameCityFlag).locationAvailable(locationAvailable)
-					.serverTimeAligned(serverTimeAligned).start();
+					.sameCity(sameCityFlag).locationSuccess(locationAvailable)
+					.mobileTime(serverTimeAligned).start();
 			transitionForward();
 		}
 	}

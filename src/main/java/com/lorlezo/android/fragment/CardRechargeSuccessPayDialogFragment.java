@@ -123,9 +123,9 @@ public class CardRechargeSuccessPayDialogFragment extends DialogFragment {
 	void chooseRechargeWay() {
 		if (invoice) {
 			ChooseRechargeWayActivity_.intentFor(this)
-					.mRechargePayWayType(payWayNameView.getText().toString())
+					.payWayType(payWayNameView.getText().toString())
 					.isMoneyCard(isMoneyCard)
-					.isInvoice(invoice)
+					.payType(invoice)
 					.start();
 		}
 	}

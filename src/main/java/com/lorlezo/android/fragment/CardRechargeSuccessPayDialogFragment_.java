@@ -145,22 +145,23 @@ public final class CardRechargeSuccessPayDialogFragment_ extends CardRechargeSuc
 			return fragment_;
 		}
 
-		public FragmentBuilder_ withInvoice(boolean invoice) {
+		public FragmentBuilder_ invoice(boolean invoice) {
 			args.putBoolean("invoice", invoice);
 			return this;
 		}
 
-        public FragmentBuilder_ withNeedPayPrice(String needPayPrice) {
+        public FragmentBuilder_ needPayPrice(String needPayPrice) {
             args.putString("needPayPrice", needPayPrice);
             return this;
         }
+        public FragmentBuilder_ price(String needPayPrice) { return needPayPrice(needPayPrice); }
 
-		public FragmentBuilder_ withIsMoneyCard(boolean isMoneyCard) {
+		public FragmentBuilder_ isMoneyCard(boolean isMoneyCard) {
 			args.putBoolean("isMoneyCard", isMoneyCard);
 			return this;
 		}
 
-        public FragmentBuilder_ withSource(int source) {
+        public FragmentBuilder_ source(int source) {
             args.putInt("source", source);
             return this;
         }

@@ -182,7 +182,7 @@ public class CompleteOrdersFragment extends BaseFragment {
 				.intentBuilder(this)
 				.crsNo(myNewOrderManagerBean.getCrsNo())
 				.needPay(needPay)
-				.source(3).start();
+				.checkId(3).start();
 		transitionForward();
 	}
 }

@@ -79,5 +79,13 @@ public final class CompleteOrdersFragment_ extends CompleteOrdersFragment implem
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, CompleteOrdersFragment> {
+
+        @Override
+        public CompleteOrdersFragment build() {
+            CompleteOrdersFragment_ fragment_ = new CompleteOrdersFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 }

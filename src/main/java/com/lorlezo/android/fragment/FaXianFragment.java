@@ -90,7 +90,7 @@ public class FaXianFragment extends BaseFragment {
     void initView() {
         headView.setTitle("发现");
         headView.applyFindStyle();
-        if (!myLocation.located) {
+        if (!myLocation.isLocationFixed) {
             myLocation.startLocation();
         }
         listView.setAdapter(adapter);

@@ -116,7 +116,7 @@ public final class FaXianFragment_
             return fragment_;
         }
 
-        public FragmentBuilder_ withZiZhu(boolean ziZhu) {
+        public FragmentBuilder_ ziZhu(boolean ziZhu) {
             args.putBoolean("isZiZhu", ziZhu);
             return this;
         }

@@ -121,7 +121,7 @@ public final class FindFragment_ extends FindFragment
             return fragment_;
         }
 
-        public FragmentBuilder_ withZiZhu(boolean ziZhu) {
+        public FragmentBuilder_ ziZhu(boolean ziZhu) {
             args.putBoolean("isZiZhu", ziZhu);
             return this;
         }

@@ -101,12 +101,12 @@ public final class HotelDetailCommentsFragment_
 			return fragment_;
 		}
 
-		public FragmentBuilder_ setHotelDetail(HotelDetailBean hotelDetail) {
+		public FragmentBuilder_ hotelDetail(HotelDetailBean hotelDetail) {
 			args.putSerializable("hotelDetailBean", hotelDetail);
 			return this;
 		}
 
-		public FragmentBuilder_ setHotelId(String hotelId) {
+		public FragmentBuilder_ hotelId(String hotelId) {
 			args.putString("hotelID", hotelId);
 			return this;
 		}

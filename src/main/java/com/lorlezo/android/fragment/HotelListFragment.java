@@ -555,7 +555,7 @@ public class HotelListFragment extends BaseFragment{
 
 	void openMap(){
 		PodHotelListMapActivity_.intentBuilder(HotelListFragment.this)
-        .hotels(hotelList).hourRoomMode(hourRoomMode).nightHotelMode(nightHotelMode)
+        .hotelPoints(hotelList).hour(hourRoomMode).night(nightHotelMode)
         .start();
 		getActivity().finish();
 		getActivity().overridePendingTransition(R.anim.flip_horizontal_in, R.anim.flip_horizontal_out);

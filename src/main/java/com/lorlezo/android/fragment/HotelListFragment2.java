@@ -719,7 +719,7 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
     }
 
     void openMapActivity() {
-        PodHotelListMapActivity_.intentBuilder(HotelListFragment2.this).hotelList(hotelList).hourly(isHourly).night(isNight).brand(brandFilter).start();
+        PodHotelListMapActivity_.intentBuilder(HotelListFragment2.this).hotelPoints(hotelList).hour(isHourly).night(isNight).brand(brandFilter).start();
         getActivity().finish();
         getActivity().overridePendingTransition(R.anim.flip_horizontal_in, R.anim.flip_horizontal_out);
     }
@@ -737,7 +737,7 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
 
     void selectCity() {
         trackEvent("EventId_SelectedCity");
-        PodCityListActivity_.createIntentBuilder(HotelListFragment2.this).locationCity(locator.getCityName()).source("Home").start();
+        PodCityListActivity_.createIntentBuilder(HotelListFragment2.this).localCity(locator.getCityName()).pod("Home").start();
         transitionForward();
     }
 

@@ -293,72 +293,72 @@ public final class HotelListFragment2_
             return fragment_;
         }
 
-        public FragmentBuilder_ withLocationSuccess(boolean isLocationSuccess) {
+        public FragmentBuilder_ locationSuccess(boolean isLocationSuccess) {
             args.putBoolean("isLocationSuccess", isLocationSuccess);
             return this;
         }
 
-        public FragmentBuilder_ withBrand(String brand) {
+        public FragmentBuilder_ brand(String brand) {
             args.putString("brand", brand);
             return this;
         }
 
-        public FragmentBuilder_ withIsHour(boolean mIsHour) {
+        public FragmentBuilder_ isHour(boolean mIsHour) {
             args.putBoolean("mIsHour", mIsHour);
             return this;
         }
 
-        public FragmentBuilder_ withFun(String fun) {
+        public FragmentBuilder_ fun(String fun) {
             args.putString("fun", fun);
             return this;
         }
 
-        public FragmentBuilder_ withIsEqualCity(boolean isEqualCity) {
+        public FragmentBuilder_ isEqualCity(boolean isEqualCity) {
             args.putBoolean("isEqualCity", isEqualCity);
             return this;
         }
 
-        public FragmentBuilder_ withIsNight(boolean mIsNight) {
+        public FragmentBuilder_ isNight(boolean mIsNight) {
             args.putBoolean("mIsNight", mIsNight);
             return this;
         }
 
-        public FragmentBuilder_ withArea(String area) {
+        public FragmentBuilder_ area(String area) {
             args.putString("area", area);
             return this;
         }
 
-        public FragmentBuilder_ withHttpName(String httpName) {
+        public FragmentBuilder_ httpName(String httpName) {
             args.putString("httpName", httpName);
             return this;
         }
 
-        public FragmentBuilder_ withAreaType(String areaType) {
+        public FragmentBuilder_ areaType(String areaType) {
             args.putString("areaType", areaType);
             return this;
         }
 
-        public FragmentBuilder_ withPlorder(String plorder) {
+        public FragmentBuilder_ plorder(String plorder) {
             args.putString("plorder", plorder);
             return this;
         }
 
-        public FragmentBuilder_ withIsCanUseMobileTime(boolean isCanUseMobileTime) {
+        public FragmentBuilder_ isCanUseMobileTime(boolean isCanUseMobileTime) {
             args.putBoolean("isCanUseMobileTime", isCanUseMobileTime);
             return this;
         }
 
-        public FragmentBuilder_ withIsDistance(boolean isDistance) {
+        public FragmentBuilder_ isDistance(boolean isDistance) {
             args.putBoolean("isDistance", isDistance);
             return this;
         }
 
-        public FragmentBuilder_ withHttpId(String httpId) {
+        public FragmentBuilder_ httpId(String httpId) {
             args.putString("httpId", httpId);
             return this;
         }
 
-        public FragmentBuilder_ withPorder(String porder) {
+        public FragmentBuilder_ porder(String porder) {
             args.putString("porder", porder);
             return this;
         }

@@ -62,7 +62,6 @@ public class MelsatorBrandFragment extends BaseFragment {
                 .intentBuilder(this)
                 .equalCity(equalCity)
                 .locationSuccess(locationSuccess)
-                .listType("1")
                 .start();
         transitionForward();
         trackEvent("EventId_HotelOrder");

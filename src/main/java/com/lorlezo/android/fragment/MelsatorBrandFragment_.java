@@ -117,13 +117,13 @@ public final class MelsatorBrandFragment_ extends MelsatorBrandFragment
             return zhotelsbrandfragment_;
         }
 
-        public FragmentBuilder_ setEqualCity(boolean flag)
+        public FragmentBuilder_ equalCity(boolean flag)
         {
             args.putBoolean("isEqualCity", flag);
             return this;
         }
 
-        public FragmentBuilder_ setLocationSuccess(boolean flag)
+        public FragmentBuilder_ locationSuccess(boolean flag)
         {
             args.putBoolean("isLocationSuccess", flag);
             return this;

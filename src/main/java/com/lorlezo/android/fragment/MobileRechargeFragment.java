@@ -342,9 +342,9 @@ public class MobileRechargeFragment extends BaseFragment {
 		if (cards.size() <= 1) {
 			if (card.getIsMoneyCard() == 1) {
 				PodHotelCardPayActivity_.createIntentBuilder(this)
-						.cardId(CardEvent.cardId).mcNo(CardEvent.mcNo)
+						.cardId(CardEvent.cardId).cardNo(CardEvent.mcNo)
 						.cardTypeName(CardEvent.cardTypeName).cardTypeId(CardEvent.cardTypeId)
-						.price(selectedInPrice).source(1).start();
+						.payMoney(selectedInPrice).source(1).start();
 			}
 		} else {
 			MyMemberCardListActivity_.intentBuilder(this).mcNo(CardEvent.mcNo)
@@ -356,7 +356,7 @@ public class MobileRechargeFragment extends BaseFragment {
 	private void showSuccessDialog() {
 		if (successDialog == null || !successDialog.isAdded()) {
 			successDialog = CardRechargeSuccessPayDialogFragment_.builder()
-					.price(selectedInPrice).source(sourceId).isRecharge(true).showPayWay(true).build();
+					.price(selectedInPrice).source(sourceId).invoice(true).build();
 			successDialog.showDialog(getActivity().getSupportFragmentManager(),
 					"CardRechargeSuccessPayDialogFragment");
 		}

@@ -79,5 +79,12 @@ public final class MoreFragment_ extends com.lorlezo.android.fragment.MoreFragme
 	}
 
 	public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, com.lorlezo.android.fragment.MoreFragment> {
+
+		@Override
+		public MoreFragment build() {
+			MoreFragment_ fragment_ = new MoreFragment_();
+			fragment_.setArguments(args);
+			return fragment_;
+		}
 	}
 }

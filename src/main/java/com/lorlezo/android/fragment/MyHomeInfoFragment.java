@@ -347,7 +347,7 @@ public class MyHomeInfoFragment extends BaseFragment {
 
     void layoutMedal() {
         MyMedalListActivity_.intentBuilder(this)
-                .medalBeans(medalBeans)
+                .medals(medalBeans)
                 .start();
         transitionForward();
     }
@@ -360,7 +360,7 @@ public class MyHomeInfoFragment extends BaseFragment {
             transitionForward();
         } else if (item.getImgId() == R.drawable.icon_info_2) {
             PeopleSns2Activity_.intentBuilder(MyHomeInfoFragment.this)
-                    .isMine(true)
+                    .isMy(true)
                     .start();
             transitionForward();
         }

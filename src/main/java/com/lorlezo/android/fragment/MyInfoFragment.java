@@ -418,7 +418,7 @@ public class MyInfoFragment extends BaseFragment {
             transitionForward();
         } else {//已经登录
             if(memberCardDetail!=null){
-                MyWalletActivity_.intentBuilder(this).priceList(priceList).vouchers(vouchers).start();
+                MyWalletActivity_.intentBuilder(this).selfPriceList(priceList).vouchList(vouchers).start();
                 transitionForward();
             }
 
@@ -510,7 +510,7 @@ public class MyInfoFragment extends BaseFragment {
         } else if (item.getText().equals("")) {
             trackEvent("EventId_Homestay");
             String url = getResources().getString(R.string.touch_link) + "http://share.hotel.example/homestay/orderlist";
-            PodHotelHttpShowActivity_.intentBuilder(this).title("").url(url).description("").pageName("HomestayOrdersPage").start();
+            PodHotelHttpShowActivity_.intentBuilder(this).title("").url(url).info("").pageName("HomestayOrdersPage").start();
         } else if (item.getText().equals("")) {
             trackEvent("EventId_MyInvoices");
             MyInvoicesActivity_.intentFor(this).start();

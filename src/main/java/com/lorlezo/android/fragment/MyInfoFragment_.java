@@ -155,5 +155,13 @@ public final class MyInfoFragment_
 
     public static class FragmentBuilder_
             extends FragmentBuilder<FragmentBuilder_, MyInfoFragment> {
+
+        @Override
+        public MyInfoFragment build() {
+            MyInfoFragment_ fragment_ = new MyInfoFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 }

@@ -84,7 +84,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         FragmentManager fragmentManager = getFragmentManager();
 
         FaXianFragment faXianFragment = FaXianFragment_.builder()
-                .embedded(true)
+                .ziZhu(true)
                 .build();
 
         fragmentManager.beginTransaction()
@@ -200,8 +200,8 @@ public class MyMoreFragment extends BasePhotoCropFragment {
     }
 
     @Override
-    public void onResponse(Object response) {
-        super.onResponse(response);
+    public void onDataLoaded(Object response) {
+        super.onDataLoaded(response);
         hideLoading();
 
         if (response instanceof String) {

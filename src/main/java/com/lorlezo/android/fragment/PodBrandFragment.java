@@ -51,9 +51,6 @@ public class PodBrandFragment extends BaseFragment {
     void openHotelList()
     {
     	PodHotelListActivity_.intentBuilder(this)
-        .brandFilter(hasBrandFilter)
-        .priceFilter(hasPriceFilter)
-        .type("0")
         .start();
     	 transitionForward();
     	 trackEvent("EventId_HotelOrder");

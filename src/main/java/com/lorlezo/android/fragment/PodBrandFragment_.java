@@ -101,12 +101,12 @@ public final class PodBrandFragment_
             return fragment_;
         }
 
-        public FragmentBuilder_ withLocationSuccess(boolean isLocationSuccess) {
+        public FragmentBuilder_ locationSuccess(boolean isLocationSuccess) {
             args.putBoolean("isLocationSuccess", isLocationSuccess);
             return this;
         }
 
-        public FragmentBuilder_ withEqualCity(boolean isEqualCity) {
+        public FragmentBuilder_ equalCity(boolean isEqualCity) {
             args.putBoolean("isEqualCity", isEqualCity);
             return this;
         }

@@ -108,7 +108,7 @@ public final class PodHotelArroundFragment_
             return fragment_;
         }
 
-        public FragmentBuilder_ withHasLoadedOnce(boolean hasLoadedOnce) {
+        public FragmentBuilder_ hasLoadedOnce(boolean hasLoadedOnce) {
             args.putBoolean("hasLoadedOnce", hasLoadedOnce);
             return this;
         }

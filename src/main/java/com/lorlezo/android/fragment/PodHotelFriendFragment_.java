@@ -98,7 +98,7 @@ public final class PodHotelFriendFragment_ extends PodHotelFriendFragment implem
          return fragment_;
       }
 
-      public FragmentBuilder_ setHasLoadedOnce(boolean hasLoadedOnce) {
+      public FragmentBuilder_ hasLoadedOnce(boolean hasLoadedOnce) {
          this.args.putBoolean("hasLoadedOnce", hasLoadedOnce);
          return this;
       }

@@ -96,7 +96,7 @@ public final class PodHotelHotFragment_ extends PodHotelHotFragment implements H
          return fragment_;
       }
 
-      public FragmentBuilder_ setHasLoadedOnce(boolean hasLoadedOnce) {
+      public FragmentBuilder_ hasLoadedOnce(boolean hasLoadedOnce) {
          this.args.putBoolean("hasLoadedOnce", hasLoadedOnce);
          return this;
       }

@@ -90,12 +90,12 @@ public final class PomiBrandFragment_ extends PomiBrandFragment implements HasVi
          return fragment_;
       }
 
-      public FragmentBuilder_ setLocationSuccess(boolean isLocationSuccess) {
+      public FragmentBuilder_ locationSuccess(boolean isLocationSuccess) {
          this.args.putBoolean("isLocationSuccess", isLocationSuccess);
          return this;
       }
 
-      public FragmentBuilder_ setEqualCity(boolean isEqualCity) {
+      public FragmentBuilder_ equalCity(boolean isEqualCity) {
          this.args.putBoolean("isEqualCity", isEqualCity);
          return this;
       }

@@ -172,7 +172,7 @@ public class RecentOrdersFragment extends BaseFragment {
             payableVisible = false;
         }
 
-        MyOrderDetailActivity_.intentBuilder(this).crsNo(dataBean.getCrsNo()).payable(payableVisible).orderType(0).start();
+        MyOrderDetailActivity_.intentBuilder(this).crsNo(dataBean.getCrsNo()).needPay(payableVisible).checkId(0).start();
 
         transitionForward();
     }

@@ -85,6 +85,14 @@ public final class RecentOrdersFragment_
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, RecentOrdersFragment>
     {
+
+        @Override
+        public RecentOrdersFragment build() {
+            RecentOrdersFragment_ fragment_ = new RecentOrdersFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

@@ -124,7 +124,6 @@ public class SmartHomeFragment extends BaseFragment implements MediaPlayer.OnPre
                 .intentBuilder(this)
                 .sameCity(HOURLY_FEATURE)
                 .locationSuccess(locationReady)
-                .hotelType("1")
                 .start();
         transitionForward();
         trackEvent("EventId_ToBookZhotel");

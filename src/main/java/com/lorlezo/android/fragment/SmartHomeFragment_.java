@@ -97,6 +97,14 @@ public final class SmartHomeFragment_
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, SmartHomeFragment>
     {
+
+        @Override
+        public SmartHomeFragment build() {
+            SmartHomeFragment_ fragment_ = new SmartHomeFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
 }

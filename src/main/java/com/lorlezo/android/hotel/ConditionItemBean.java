@@ -26,4 +26,8 @@ public class ConditionItemBean implements Serializable {
     public void setCode(String code) {
         this.code = code;
     }
+
+    public void setText(String text) {
+        this.text = text;
+    }
 }

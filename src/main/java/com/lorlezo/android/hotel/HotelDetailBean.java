@@ -89,4 +89,17 @@ public class HotelDetailBean implements Serializable {
     public String getAmap() {
         return amap;
     }
+
+    public static class TagBean implements Serializable {
+        private String tagLogo;
+        private String tag;
+
+        public String getTagLogo() {
+            return tagLogo;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+    }
 }

@@ -8,7 +8,7 @@ public class HotelRoomBean implements Serializable {
     private String roomDescript;
     private String minPrice;
     private String rack;
-    private String bedType;
+    private int bedType;
     private String bedWidth;
     private String minArea;
     private String roomType;
@@ -33,7 +33,7 @@ public class HotelRoomBean implements Serializable {
         return rack;
     }
 
-    public String getBedType() {
+    public int getBedType() {
         return bedType;
     }
 

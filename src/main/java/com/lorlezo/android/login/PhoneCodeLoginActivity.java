@@ -165,7 +165,7 @@ public class PhoneCodeLoginActivity extends PodinnActivity {
                     Gson gson = new Gson();
                     MemberBean memberBean = gson.fromJson(result, MemberBean.class);
                     MyMember.memberBean = memberBean;
-                    MyMember.cardBean = (CardListBean) memberBean.getCardListDto().get(0);
+                    MyMember.cardBean = memberBean.getCardListDto();
 
                     finish();
 

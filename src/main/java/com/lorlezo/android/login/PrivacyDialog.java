@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hb.views.Toaster;
+import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.GuideActivity_;
+import com.lorlezo.android.activity.MainActivity_;
+import com.lorlezo.android.activity.PodHotelHttpShowActivity_;
 import com.lorlezo.android.config.BasicInfo;
 import com.lorlezo.android.config.NetworkInterface;
-import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.main.GuideActivity_;
-import com.lorlezo.android.main.MainActivity_;
-import com.lorlezo.android.main.PodinnApplication;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
@@ -112,7 +112,7 @@ public class PrivacyDialog extends PodinnActivity {
     }
 
     void gotoPrivacyPage() {
-        HttpShowActivity_.intent(PrivacyDialog.this).link(NetworkInterface.privacyAgreement).title("隐私条款").isShare(false).start();
+        PodHotelHttpShowActivity_.intent(PrivacyDialog.this).link(NetworkInterface.privacyAgreement).title("隐私条款").start();
         pushInAnimation();
     }
 

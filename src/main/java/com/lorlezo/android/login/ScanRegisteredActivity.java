@@ -383,7 +383,7 @@ public class ScanRegisteredActivity extends PodinnActivity {
     private void loginMember(String result) {
         MemberBean memberBean = new Gson().fromJson(result, MemberBean.class);
         MyMember.memberBean = memberBean;
-        MyMember.cardBean = memberBean.getCardListDto().get(0);
+        MyMember.cardBean = memberBean.getCardListDto();
         String phone = "";
         String token = "";
 

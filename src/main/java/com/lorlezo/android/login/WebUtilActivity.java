@@ -8,7 +8,7 @@ import com.lorlezo.android.config.BasicInfo;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.main.PodinnApplication;
+import com.lorlezo.android.PodinnApplication;
 
 import de.greenrobot.event.EventBus;
 

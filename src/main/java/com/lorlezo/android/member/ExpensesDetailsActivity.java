@@ -31,6 +31,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.lorlezo.android.beans.MemberCardDetailBean.ResultBean.StoreValueRecordsBean;
 
 @EActivity(R.layout.my_money_list)
 public class ExpensesDetailsActivity extends PodinnActivity implements

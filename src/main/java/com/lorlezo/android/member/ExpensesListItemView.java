@@ -8,6 +8,7 @@ import com.lorlezo.android.R;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
+import com.lorlezo.android.beans.MemberCardDetailBean.ResultBean.StoreValueRecordsBean;
 
 @EViewGroup(R.layout.my_expenses_list_item)
 public class ExpensesListItemView extends RelativeLayout {

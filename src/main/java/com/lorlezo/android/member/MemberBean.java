@@ -1,5 +1,7 @@
 package com.lorlezo.android.member;
 
+import com.lorlezo.android.card.CardListBean;
+
 import java.io.Serializable;
 
 public class MemberBean implements Serializable {

@@ -27,7 +27,7 @@ import com.lorlezo.android.hotel.HotelMapRoutePlanActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.login.FailMsgLoginEvent;
 import com.lorlezo.android.login.LoginState;
-import com.lorlezo.android.main.PodinnApplication;
+import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.myInfo.PrintInvoiceActivity_;
 import com.lorlezo.android.payment.OrderPayActivity_;
 import com.lorlezo.android.payment.PayCompleteEvent;

@@ -21,7 +21,7 @@ import com.lorlezo.android.custom.LoadMoreListView;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.NoDataView;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.main.MainActivity_;
+import com.lorlezo.android.activity.MainActivity_;
 import com.lorlezo.android.payment.PayCompleteEvent;
 import com.lorlezo.android.utils.DrawableUtil;
 import com.lorlezo.android.wapservice.HttpsGetThread;

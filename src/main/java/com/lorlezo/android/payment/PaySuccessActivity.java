@@ -20,7 +20,7 @@ import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.foundation.WebSkippingWay;
 import com.lorlezo.android.homePage.AppHomeLinkBean;
 import com.lorlezo.android.login.LoginState;
-import com.lorlezo.android.main.MainActivity_;
+import com.lorlezo.android.activity.MainActivity_;
 import com.lorlezo.android.order.HotelOrderDetailActivity_;
 import com.lorlezo.android.order.HourHotelOrderDetailActivity_;
 import com.lorlezo.android.utils.PodinnDefault;

@@ -3,6 +3,8 @@ package com.lorlezo.android.submitOrder;
 import java.io.Serializable;
 
 public class OrderSubmitBean implements Serializable {
+    private String activityName;
+    private String userMemv;
     private String hotelPhone;
     private String checkInTime;
     private String roomType;
@@ -26,6 +28,9 @@ public class OrderSubmitBean implements Serializable {
     private String identityId;
     private String pmsCardNo;
     private String goodsAmount;
+    private String hotelId;
+    private String brand;
+    private String cardLevel;
 
     public void setHotelPhone(String hotelPhone) {
         this.hotelPhone = hotelPhone;
@@ -141,5 +146,77 @@ public class OrderSubmitBean implements Serializable {
 
     public String getGoodsAmount() {
         return goodsAmount;
+    }
+
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
+    }
+
+    public void setHotelCode(String hotelCode) {
+        this.hotelCode = hotelCode;
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setIdentityId(String identityId) {
+        this.identityId = identityId;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setRack(String rack) {
+        this.rack = rack;
+    }
+
+    public void setPmsCardNo(String pmsCardNo) {
+        this.pmsCardNo = pmsCardNo;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setGuestId(String guestId) {
+        this.guestId = guestId;
+    }
+
+    public void setCardLevel(String cardLevel) {
+        this.cardLevel = cardLevel;
+    }
+
+    public void setUserMemv(String userMemv) {
+        this.userMemv = userMemv;
+    }
+
+    public void setActivityCode(String activityCode) {
+        this.activityCode = activityCode;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public void setGoodsAmount(String goodsAmount) {
+        this.goodsAmount = goodsAmount;
+    }
+
+    public void setDiscount(double discount) {
+        this.discount = discount;
     }
 }

@@ -102,4 +102,8 @@ public class LoginStateNew {
 		return loginToken;
 	}
 
+	// 别名
+	public boolean isLogin() { return isLoggedIn(); }
+	public void logOut() { setLoggedOut(); }
+	public void logout() { setLoggedOut(); }
 }

@@ -117,4 +117,15 @@ public class MyLocationNew {
 	public String getAddrStr() {
 		return prefs.getAddrStr().get();
 	}
+
+	// 别名
+	public boolean hasLocation() { return readFixedFlag(); }
+	public boolean isLocated() { return readFixedFlag(); }
+	public boolean isLocationEnabled() { return readFixedFlag(); }
+	public boolean isStarted() { return locationClient != null; }
+	public void start() { startLocation(); }
+	public void locate() { startLocation(); }
+	public void requestLocation() { startLocation(); }
+	public void stop() { pauseLocation(); }
+	public void stopLocation() { pauseLocation(); }
 }

@@ -138,4 +138,8 @@ public class TimeToolsNew {
             }
         }
     }
+
+    // 别名
+    public void show() { showCalendarDialog(); }
+    public void showDatePicker() { showCalendarDialog(); }
 }

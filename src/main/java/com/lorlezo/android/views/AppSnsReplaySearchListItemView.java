@@ -48,10 +48,10 @@ public class AppSnsReplaySearchListItemView extends LinearLayout {
     void openMemberProfile() {
         ((AppSnsDetailActivity)context).trackEvent("EventId_Photo");
         if(replyBean.getSR_PM_ID() == MyMember.memberId){
-            PeopleSns2Activity_.intent(context).memberId("" + replyBean.getSR_PM_ID()).isSelf(true).showFocus(false).start();
+            PeopleSns2Activity_.intent(context).memberId("" + replyBean.getSR_PM_ID()).isSelf(true).start();
             ((PodinnActivity) context).transitionForward();
         }else{
-            PeopleSns2Activity_.intent(context).memberId("" + replyBean.getSR_PM_ID()).isSelf(false).showFocus(true).start();
+            PeopleSns2Activity_.intent(context).memberId("" + replyBean.getSR_PM_ID()).isSelf(false).start();
             ((PodinnActivity) context).transitionForward();
         }
     }

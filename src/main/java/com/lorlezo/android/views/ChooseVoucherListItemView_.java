@@ -56,10 +56,10 @@ public final class ChooseVoucherListItemView_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.couponMoneyView = ((TextView)hasViews.findViewById(R.id.couponMoneyText));
-    this.endInfoView = ((TextView)hasViews.findViewById(R.id.couponTime));
-    this.titleView = ((TextView)hasViews.findViewById(R.id.couponTitle));
-    this.checkedView = hasViews.findViewById(R.id.privilegeText);
-    this.selectedIcon = ((ImageView)hasViews.findViewById(R.id.checkedImage));
+    this.couponMoney = ((TextView)hasViews.findViewById(R.id.couponMoneyText));
+    this.endInfo = ((TextView)hasViews.findViewById(R.id.couponTime));
+    this.title = ((TextView)hasViews.findViewById(R.id.couponTitle));
+    this.checked = hasViews.findViewById(R.id.privilegeText);
+    this.select = ((ImageView)hasViews.findViewById(R.id.checkedImage));
   }
 }

@@ -110,7 +110,7 @@ public class HotelDetailNightOrderRoomPriceListItemView extends RelativeLayout {
 			orderBean.setRoomTypeName(roomInfo.getRoomName());
 			orderBean.setRoomCount("1");
 			PodHotelNightOrderActivity_.intentBuilder(context)
-					.confirOrderBean(orderBean).source(source).start();
+					.orderBean(orderBean).start();
 		} else {
 			PodHotelLogInActivity_.intentBuilder(context).start();
 		}

@@ -45,7 +45,7 @@ public class HotelDetailOrderListItemView extends RelativeLayout {
 
 	void showDetailDialog() {
 
-		new PodHotelNewDetailDialog(getContext(),priceInfo).open();
+		new PodHotelNewDetailDialog(getContext(),priceInfo).show();
 	}
 
 	public void bindData(LoadHotelDetailPriceInfo4Bean priceInfo,

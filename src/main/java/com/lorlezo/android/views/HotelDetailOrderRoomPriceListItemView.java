@@ -142,7 +142,7 @@ public class HotelDetailOrderRoomPriceListItemView extends RelativeLayout {
 				String stayDays = PodinnDefault.getStayDays();
 				if (stayDays.equals("1")) {
 					if (priceBean.getO_FUN() == 28) {
-						PodHotelVerifyPeopleCardActivity_.intent(context).order(order).start();
+						PodHotelVerifyPeopleCardActivity_.intent(context).orderBean(order).start();
 						((PodinnActivity) context).transitionForward();
 					} else {
 						PodHotelOrderActivity_.intent(context).order(order).start();
@@ -158,7 +158,7 @@ public class HotelDetailOrderRoomPriceListItemView extends RelativeLayout {
 
 				}
 			} else {
-				PodHotelOrderActivity_.intent(context).order(order).bookingSource(bookingSource).start();
+				PodHotelOrderActivity_.intent(context).order(order).start();
 				((PodinnActivity)context).transitionForward();
 			}
 

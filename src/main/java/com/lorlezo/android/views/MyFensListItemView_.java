@@ -20,11 +20,12 @@ public final class MyFensListItemView_ extends MyFensListItemView implements Has
         init();
     }
 
-    public static MyFensListItemView create(Context context) {
+    public static MyFensListItemView build(Context context) {
         MyFensListItemView_ instance = new MyFensListItemView_(context);
         instance.onFinishInflate();
         return instance;
     }
+    public static MyFensListItemView create(Context context) { return build(context); }
 
     @Override
     public void onFinishInflate() {

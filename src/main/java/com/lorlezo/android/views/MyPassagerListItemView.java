@@ -59,11 +59,11 @@ public class MyPassagerListItemView extends LinearLayout {
 	void openEditor() {
 		ModifyMypassagerActivity_
 				.createIntentBuilder(context)
-				.passagerId(contact.getMCU_ID())
-				.passagerName(contact.getMCU_USERNAME())
-				.passagerEmail(contact.getMCU_EMAIL())
-				.passagerMobile(contact.getMCU_MOBILE())
-				.passagerList(contacts)
+				.id(contact.getMCU_ID())
+				.userName(contact.getMCU_USERNAME())
+				.email(contact.getMCU_EMAIL())
+				.mobile(contact.getMCU_MOBILE())
+				.myPassagersBeans(contacts)
 				.start();
 		((PodinnActivity) context).transitionForward();
 	}

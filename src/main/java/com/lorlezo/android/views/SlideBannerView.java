@@ -267,7 +267,7 @@ public class SlideBannerView extends FrameLayout {
 									    	PodHotelListActivity_.intentBuilder(context).start();
 											((PodinnActivity)context).transitionForward();
 										} else if ("y".equalsIgnoreCase(substring)) {
-									    	PodHotelListActivity_.intentBuilder(context).useLocation(false).fromBanner(true).start();
+									    	PodHotelListActivity_.intentBuilder(context).locationSuccess(false).start();
 											((PodinnActivity)context).transitionForward();
 										} else if ("z".equalsIgnoreCase(substring)) {
 											if(loggedIn){

@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.utils.FileUtil;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-package com.lorlezo.android.main;
+package com.lorlezo.android.activity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,17 +18,18 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hb.views.ViewUtils;
+import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.R;
+import com.lorlezo.android.config.ApplicationStarted;
 import com.lorlezo.android.config.BasicInfo;
+import com.lorlezo.android.config.BasicInfo_;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.config.NetworkInterface;
-import com.lorlezo.android.foundation.HttpShowActivity_;
-import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.homePage.AppHomeLinkBean;
-import com.lorlezo.android.location.MyLocation;
-import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.login.PrivacyDialog_;
 import com.lorlezo.android.member.MemberBean;
+import com.lorlezo.android.tools.LoginStateNew;
+import com.lorlezo.android.tools.MyLocationNew;
 import com.lorlezo.android.utils.MD5;
 import com.lorlezo.android.tools.Tools;
 import com.lorlezo.android.wapservice.HttpsGetThread;
@@ -43,37 +44,23 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.androidannotations.annotations.Bean;
-import org.androidannotations.annotations.Click;
-import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 闪屏界面
  */
-@EActivity
-public class WelcomeActivity extends PodinnActivity {
+public class WelcomActivity extends PodinnActivity {
 
-	@Bean
 	BasicInfo basicInfo;
-	@Bean
-	MyLocation location;
-	@Bean
-	LoginState loginState;
-	@ViewById
-	ImageView ivWelcome;
-	@ViewById
+	MyLocationNew locationService;
+	LoginStateNew loginState;
+	ImageView welcomeImage;
 	ImageView bgWelcome;
-	@ViewById
-	TextView time;
-	@ViewById
+	TextView timeView;
 	TextView versionText;
-	@ViewById
-	RelativeLayout rootRl;
-	@ViewById
-	ImageView ivSkipBackground;
+	RelativeLayout rootLayout;
+	ImageView skipBackground;
 
 
 	private Activity activity = this;
@@ -93,6 +80,9 @@ public class WelcomeActivity extends PodinnActivity {
 	private Timer timer;
 	private TimerTask timerTask;
 
+	public static class ShowBannerEvent {
+	}
+
 	public void onEventMainThread(ShowBannerEvent event) {
 		Log.e("paul", "ShowBannerEvent");
 		if (banner.size() > 0) {
@@ -102,7 +92,7 @@ public class WelcomeActivity extends PodinnActivity {
 			adPicture = activity.getString(R.string.Picture_url) + bean.getImage();
 			String backImg = activity.getString(R.string.Picture_url) + bean.getBackImg();
 			Picasso.with(activity).load(backImg).resize(widthPixels, heightPixels).centerCrop().into(bgWelcome);
-			Picasso.with(activity).load(adPicture).resize(widthPixels, heightPixels).centerInside().into(ivWelcome);
+			Picasso.with(activity).load(adPicture).resize(widthPixels, heightPixels).centerInside().into(welcomeImage);
 
 		}
 
@@ -118,14 +108,14 @@ public class WelcomeActivity extends PodinnActivity {
 						ViewUtils.setGone(versionText, true);
 						delayTime--;
 						if (!TextUtils.isEmpty(adPicture)) {
-							ViewUtils.setGone(rootRl, false);
-							ViewUtils.setGone(ivSkipBackground, false);
-							time.setText(delayTime + " 跳过");
+							ViewUtils.setGone(rootLayout, false);
+							ViewUtils.setGone(skipBackground, false);
+							timeView.setText(delayTime + " 跳过");
 						}
 
 						if (delayTime < 2) {
 							if (!cancelAd) {
-								time.setText(delayTime + " 跳过");
+								timeView.setText(delayTime + " 跳过");
 								if (delayTime == 1) {
 									closeTimerTask();
 									startMain();
@@ -146,13 +136,17 @@ public class WelcomeActivity extends PodinnActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		ApplicationStarted.started = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcome);
+		bgWelcome = (ImageView) findViewById(R.id.bgWelcome);
+		versionText = (TextView) findViewById(R.id.versionText);
+		basicInfo = BasicInfo_.getInstance_(this);
 		EventBus.getDefault().register(this);
-		logShared = getLogShared();
-		mobile = loginState.getMobile();
-		token = loginState.getToken();
-		location.clearLocation();
+		logShared = getPodShared();
+		mobile = loginState.getLoginName();
+		token = loginState.getLoginToken();
+		locationService.clearLocation();
 		// 初始化bill
 		basicInfo.initBill();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -173,13 +167,13 @@ public class WelcomeActivity extends PodinnActivity {
 		if (basicInfo.isPrivacy() == 0) {
 			PrivacyDialog_.intent(this).start();
 			finish();
-			pushInAnimation();
+			transitionForward();
 		} else {
 			PodinnApplication.setup();
 			if (isFirst()) {
 				GuideActivity_.intent(this).start();
 				finish();
-				pushInAnimation();
+				transitionForward();
 			} else {
 				if (checkNetworkAvailable(this)) {
 					requestBanner();
@@ -200,28 +194,26 @@ public class WelcomeActivity extends PodinnActivity {
 		EventBus.getDefault().unregister(this);
 	}
 
-	@Click
-	void ivWelcome() {
+	void onLaunchClick() {
 		cancelAd = true;
 		closeTimerTask();
 		if (!TextUtils.isEmpty(outUrl)) {
-			HttpShowActivity_.intent(activity).title(name).link(outUrl).isFromWelcomeAd(true).start();
+			PodHotelHttpShowActivity_.intent(activity).title(name).link(outUrl).isFromWelcomeAd(true).start();
 		} else {
 			MainActivity_.intent(activity).uri(uri).start();
 		}
-		pushInAnimation();
+		transitionForward();
 		finish();
 	}
 
-	@Click
-	void time() {
+	void enterMainDirectly() {
 		cancelAd = true;
 		closeTimerTask();
 		startMain();
 	}
 
 	private void isLogin() {
-		if (TextUtils.isEmpty(mobile)) {
+		if (!loginState.isLoggedIn() || TextUtils.isEmpty(token)) {
 			return;
 		}
 		requestLogin();
@@ -252,7 +244,6 @@ public class WelcomeActivity extends PodinnActivity {
 					MyMember.cardBean = memberBean.getCardListDto();
 					String meMobile = "";
 					String memberToken = "";
-					String guestId = "";
 
 					if (!TextUtils.isEmpty(memberBean.getMobile())) {
 						meMobile = memberBean.getMobile();
@@ -260,13 +251,9 @@ public class WelcomeActivity extends PodinnActivity {
 					if (!TextUtils.isEmpty(memberBean.getToken())) {
 						memberToken = memberBean.getToken();
 					}
-					if (!TextUtils.isEmpty(MyMember.cardBean.getGuestId())) {
-						guestId = MyMember.cardBean.getGuestId();
-					}
-					loginState.setGuestId(guestId);
-					loginState.setMobile(meMobile);
-					loginState.setToken(memberToken);
-					loginState.setLoginStatus();
+					loginState.setLoginName(meMobile);
+					loginState.setLoginToken(memberToken);
+					loginState.setLoggedIn();
 
 				}
 
@@ -274,8 +261,9 @@ public class WelcomeActivity extends PodinnActivity {
 
 			@Override
 			public void fail(int code, String error) {
-				dismissLoadingDialog();
-				loginState.clearLoginStatus();
+				dismissProgressDialog();
+				loginState.setLoggedOut();
+				loginState.clearLoginToken();
 			}
 		});
 
@@ -309,7 +297,7 @@ public class WelcomeActivity extends PodinnActivity {
 
 			@Override
 			public void fail(int code, String error) {
-				dismissLoadingDialog();
+				dismissProgressDialog();
 				countDownTimer.start();
 			}
 		});
@@ -342,7 +330,7 @@ public class WelcomeActivity extends PodinnActivity {
 	private void startMain() {
 		MainActivity_.intent(activity).uri(uri).start();
 		finish();
-		pushInAnimation();
+		transitionForward();
 
 	}
 
@@ -356,7 +344,7 @@ public class WelcomeActivity extends PodinnActivity {
 				closeTimerTask();
 				MainActivity_.intent(activity).uri(uri).start();
 				finish();
-				pushInAnimation();
+				transitionForward();
 			}
 		};
 		timer.schedule(timerTask, 2000);
