@@ -91,6 +91,7 @@ public class StandInServer {
 				s.handle(ex);
 			}
 		});
+		RoomGateway.register(s.server);
 		s.server.start();
 		return s;
 	}

@@ -312,11 +312,10 @@ public class SceneApi {
 	}
 
 	/** 电视盒子的状态文字。 */
-	public static void tvState(String host, DeviceCallback cb) {
-		final DeviceCallback callback = cb;
+	public static void tvState(String host, final DeviceCallback cb) {
 		post("tvState", new Reply() {
 			public void on(JsonObject a) {
-				callback.onDeviceName(a == null ? "" : msg(a));
+				cb.onDeviceName(msg(a));
 			}
 		}, "host", host);
 	}

@@ -1,0 +1,125 @@
+package com.lorlezo.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorlezo.backend.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 启动：替身后台，再在 Robolectric 里运行清单的启动界面，经欢迎页（首次运行还有引导页）到主界面，
+ * 打印主界面上看得见的文字，并把它画成 target/start.png。README 的启动命令运行它。
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Activity main = toMainScreen();
+        System.out.println("== " + main.getClass().getSimpleName() + " ==");
+        for (String text : visibleTexts(main.getWindow().getDecorView(), new ArrayList<String>())) {
+            System.out.println(text);
+        }
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target/start.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== target/start.png ==");
+    }
+
+    /** 替身后台在 127.0.0.1:8765（NetworkInterface.base 的默认值）；已在运行就用它 */
+    static void startBackend() throws Exception {
+        try {
+            StandInServer.start(8765);
+        } catch (BindException alreadyRunning) {
+            // 同一 JVM 里别的测试已经启动了它
+        }
+    }
+
+    /** 从启动界面开始，像用户一样走：等欢迎页倒计时，引导页翻到最后一页点按钮，直到主界面 */
+    static Activity toMainScreen() throws Exception {
+        startBackend();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity current = start(launch);
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            settle(300);
+            if (current.getClass().getSimpleName().startsWith("MainActivity")) {
+                settle(2000);
+                return current;
+            }
+            ViewPager guide = (ViewPager) current.findViewById(R.id.viewpager);
+            if (guide != null && guide.getAdapter() != null) {
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                settle(100);
+                for (int i = 0; i < guide.getChildCount(); i++) {
+                    View button = guide.getChildAt(i).findViewById(R.id.guide_btn);
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
+                        button.performClick();
+                    }
+                }
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null) {
+                current = start(next);
+            }
+        }
+        throw new AssertionError("the main screen did not open; last: " + current);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 主线程消息处理完，并给后台线程（网络、计时器）真实的时间 */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> visibleTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+}
