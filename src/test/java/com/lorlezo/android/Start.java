@@ -52,7 +52,7 @@ public class Start {
     }
 
     /** 替身后台在 127.0.0.1:8765（NetworkInterface.base 的默认值）；已在运行就用它 */
-    static void startBackend() throws Exception {
+    public static void startBackend() throws Exception {
         try {
             StandInServer.start(8765);
         } catch (BindException alreadyRunning) {
@@ -61,7 +61,7 @@ public class Start {
     }
 
     /** 从启动界面开始，像用户一样走：等欢迎页倒计时，引导页翻到最后一页点按钮，直到主界面 */
-    static Activity toMainScreen() throws Exception {
+    public static Activity toMainScreen() throws Exception {
         startBackend();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -99,7 +99,7 @@ public class Start {
     }
 
     /** 主线程消息处理完，并给后台线程（网络、计时器）真实的时间 */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +108,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> visibleTexts(View view, List<String> texts) {
+    public static List<String> visibleTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return texts;
         }

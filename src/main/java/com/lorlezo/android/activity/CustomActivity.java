@@ -57,7 +57,7 @@ public class CustomActivity extends PodinnActivity {
 
 	void setupHeadView() {
 		headView.setTitle("留言反馈");
-		headView.setupHeader();
+		headView.showTel();
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
             talkTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DynamicNewCircleActivity_.this.showTalkTab();
+                    DynamicNewCircleActivity_.this.talkTab();
                 }
             });
         }
@@ -166,7 +166,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
             circleTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DynamicNewCircleActivity_.this.showCircleTab();
+                    DynamicNewCircleActivity_.this.circleTab();
                 }
             });
         }
@@ -190,7 +190,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
             messageWallTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DynamicNewCircleActivity_.this.showMessageWallTab();
+                    DynamicNewCircleActivity_.this.messageWallTab();
                 }
             });
         }

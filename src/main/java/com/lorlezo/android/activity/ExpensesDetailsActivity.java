@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.common.view.util.ViewVisibilityUtil;
 import com.hb.views.XListView;
 import com.lorlezo.android.R;
-import com.lorlezo.android.adapter.ExpensesListAdapter;
+import com.lorlezo.android.member.ExpensesListAdapter;
 import com.lorlezo.android.beans.MemberCardDetailBean;
 import com.lorlezo.android.parsers.GetMemberCardParser;
 import com.lorlezo.android.request.GetMemberCardRequest;
@@ -87,7 +87,7 @@ public class ExpensesDetailsActivity extends PodinnActivity implements XListView
             if (!records.isEmpty()) {
                 ViewVisibilityUtil.setHidden(listView, false);
                 ViewVisibilityUtil.setHidden(noDataView, true);
-                adapter.setData(records);
+                adapter.updateMyBalanceBeans(records);
                 //最后一页
                 if (pageIndex > totalCount / 10) {
                     //只有一页

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.hb.views.XListView;
 import com.lorlezo.android.R;
-import com.lorlezo.android.adapter.ExpensesListAdapter_;
+import com.lorlezo.android.member.ExpensesListAdapter_;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.views.NoDataView;
 
@@ -39,7 +39,7 @@ public final class ExpensesDetailsActivity_ extends ExpensesDetailsActivity
 
     private void initFields(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        adapter = ExpensesListAdapter_.create(this);
+        adapter = ExpensesListAdapter_.getInstance_(this);
         injectExtras();
     }
 

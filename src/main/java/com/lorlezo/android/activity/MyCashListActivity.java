@@ -175,7 +175,7 @@ public class MyCashListActivity extends PodinnActivity {
 	}
 
 	void openMemberCardList() {
-		MyMemberCardListActivity_.intentBuilder(this).i_CPBindNo(CardEvent.i_CPBindNo).start();
+		MyMemberCardListActivity_.intentBuilder(this).cardNo(CardEvent.i_CPBindNo).start();
 		this.transitionForward();
 	}
 }

@@ -144,7 +144,7 @@ public class MyInvoicesActivity extends PodinnActivity implements XListView.IXLi
     UpdateServerTime serverTime = UpdateServerTime.getInstance();
     serverTime.setNotify(new UpdateServerTime.TimeNotify() {
       @Override
-      public void onServerTime(long endTime) {
+      public void onTimeNotify(long endTime) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(endTime);
         PodinnDefault.setInTimeAndNextDay(endTime);

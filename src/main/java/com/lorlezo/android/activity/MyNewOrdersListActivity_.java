@@ -80,7 +80,7 @@ public final class MyNewOrdersListActivity_
     public void onViewChanged(HasViews hasViews) {
         headView = ((HeadView) hasViews.findViewById(R.id.headView));
         finishedRadio = ((RadioButton) hasViews.findViewById(R.id.completeOrdersCheckBox));
-        noDataView = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
+        noDataCue = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
         listView = ((LoadMoreListView) hasViews.findViewById(R.id.loadMoreListView));
         lastOrderRadio = ((RadioButton) hasViews.findViewById(R.id.recentOrdersCheckBox));
         radioGroup = ((RadioGroup) hasViews.findViewById(R.id.radioGroup));
@@ -92,7 +92,7 @@ public final class MyNewOrdersListActivity_
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MyNewOrdersListActivity_.this.openAllOrders();
+                        MyNewOrdersListActivity_.this.allOrdersTv();
                     }
                 });
             }

@@ -78,7 +78,7 @@ public final class MySelfPriceListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        noDataView = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
+        noDataCue = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
         listView = ((ListView) hasViews.findViewById(R.id.vouchList));
         headView = ((HeadView) hasViews.findViewById(R.id.headView));
         {
@@ -89,7 +89,7 @@ public final class MySelfPriceListActivity_
 
                     @Override
                     public void onClick(View view) {
-                        onRuleClicked();
+                        rule();
                     }
 
                 }
@@ -102,7 +102,7 @@ public final class MySelfPriceListActivity_
 
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    onPriceItemClicked(((MyselfPriceListBean) adapterView.getAdapter().getItem(i)));
+                    listViewClicked(((MyselfPriceListBean) adapterView.getAdapter().getItem(i)));
                 }
 
             }

@@ -46,6 +46,7 @@ public class PeopleSns2Activity extends PodinnActivity {
     LoadMoreListView listView;
     String memberId;
     boolean mine;
+    boolean myFriendSns;
     boolean hasLoaded;
     LoginStateNew loginState;
     MyLocationNew location;
@@ -142,11 +143,11 @@ public class PeopleSns2Activity extends PodinnActivity {
     void initView(){
         if(mine){
             headView.setTitle("我的动态");
-            headView.showRightButton();
+            headView.hideNewSns();
             contentType = "3";
         }else{
             headView.setTitle("好友动态");
-            headView.hideRightButton();
+            headView.showTel();
             contentType = "4";
         }
 

@@ -224,6 +224,7 @@ public final class PodHotelNewDetailActivity_
             return ((PodHotelNewDetailActivity_.IntentBuilder_) super.extra("hotelID", hotelID));
         }
         public PodHotelNewDetailActivity_.IntentBuilder_ hotelNo(String hotelID) { return hotelId(hotelID); }
+        public PodHotelNewDetailActivity_.IntentBuilder_ hotelCode(String hotelID) { return hotelId(hotelID); }
 
         public PodHotelNewDetailActivity_.IntentBuilder_ hotelTags(ArrayList<LoadHotelTagBean> hotelTags) {
             return ((PodHotelNewDetailActivity_.IntentBuilder_) super.extra("hotelTags", ((Serializable) hotelTags)));

@@ -95,13 +95,13 @@ public class PodinnActivity extends FragmentActivity {
 				String responseMessage = result.toString();
 				if (responseMessage
 						.toLowerCase()
-						.contains("")) {
-					if (responseMessage.contains("")) {
+						.contains("ex_")) {
+					if (responseMessage.contains("ex_无权限")) {
 						Toast.makeText(this, "页面超时,请重试",
 								Toast.LENGTH_LONG).show();
 
 					} else if (!responseMessage.contains("") && !responseMessage.contains("")) {
-						showMessageDialog(responseMessage.replaceFirst("", ""));
+						showMessageDialog(responseMessage.replaceFirst("ex_", ""));
 					}
 				}
 			}

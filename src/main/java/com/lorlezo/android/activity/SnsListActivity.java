@@ -33,7 +33,7 @@ public class SnsListActivity extends PodinnActivity {
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_
-				.selectFriendsTab().build();
+				.builder().build();
 		fragmentManager.beginTransaction().add(R.id.snsFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").commit();
 	}
 

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.ViewPagerAdapter;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.utils.DrawableUtil;

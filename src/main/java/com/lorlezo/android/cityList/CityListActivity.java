@@ -13,7 +13,7 @@ import com.hb.views.Toaster;
 import com.hb.views.ViewUtils;
 import com.hb.views.widget.IndexAbleListView;
 import com.lorlezo.android.R;
-import com.lorlezo.android.foundation.HeadView;
+import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;

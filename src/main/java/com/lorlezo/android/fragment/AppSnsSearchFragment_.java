@@ -107,14 +107,14 @@ public final class AppSnsSearchFragment_ extends AppSnsSearchFragment
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            if (bundle.containsKey("")) {
-                isMySns = bundle.getBoolean("");
+            if (bundle.containsKey("isMySns")) {
+                isMySns = bundle.getBoolean("isMySns");
             }
-            if (bundle.containsKey("")) {
-                userId = bundle.getString("");
+            if (bundle.containsKey("userId")) {
+                userId = bundle.getString("userId");
             }
-            if (bundle.containsKey("")) {
-                isOtherUserSns = bundle.getBoolean("");
+            if (bundle.containsKey("isOtherUserSns")) {
+                isOtherUserSns = bundle.getBoolean("isOtherUserSns");
             }
             if (bundle.containsKey("isFromPeopleSns")) {
                 isFromPeopleSns = bundle.getBoolean("isFromPeopleSns");
@@ -131,17 +131,17 @@ public final class AppSnsSearchFragment_ extends AppSnsSearchFragment
         }
 
         public FragmentBuilder_ flag(boolean flag) {
-            args.putBoolean("", flag);
+            args.putBoolean("isMySns", flag);
             return this;
         }
 
         public FragmentBuilder_ userId(String userId) {
-            args.putString("", userId);
+            args.putString("userId", userId);
             return this;
         }
 
         public FragmentBuilder_ otherFlag(boolean flag) {
-            args.putBoolean("", flag);
+            args.putBoolean("isOtherUserSns", flag);
             return this;
         }
 

@@ -81,11 +81,11 @@ public class BaseFragment extends Fragment {
             Toast.makeText(getActivity(), getString(R.string.load_error), Toast.LENGTH_LONG).show();
         } else if (result instanceof String) {
             String response = result.toString();
-            if (response.toLowerCase().contains("")) {
-                if (response.contains("")) {
+            if (response.toLowerCase().contains("ex_")) {
+                if (response.contains("ex_无权限")) {
                     Toast.makeText(getActivity(), "页面超时,请重试", Toast.LENGTH_LONG).show();
                 } else if (!response.contains("") && !response.contains("")) {
-                    showErrorDialog(response.replaceFirst("", ""));
+                    showErrorDialog(response.replaceFirst("ex_", ""));
                 }
             }
         }

@@ -201,12 +201,12 @@ public class CardRechargeFragment extends BaseFragment {
 	}
 
 	void openMemberCards() {
-		MyMemberCardListActivity_.intentBuilder(this).selectedCard(CardEvent.RECHARGE).start();
+		MyMemberCardListActivity_.intentBuilder(this).cardNo(CardEvent.RECHARGE).start();
 		transitionForward();
 	}
 
 	void openCardList() {
-		MyMemberCardListActivity_.intentBuilder(this).selectedCard(cardNo).start();
+		MyMemberCardListActivity_.intentBuilder(this).cardNo(cardNo).start();
 		transitionForward();
 	}
 

@@ -89,7 +89,7 @@ public class FaXianFragment extends BaseFragment {
 
     void initView() {
         headView.setTitle("发现");
-        headView.applyFindStyle();
+        headView.showBack();
         if (!myLocation.isLocationFixed) {
             myLocation.startLocation();
         }

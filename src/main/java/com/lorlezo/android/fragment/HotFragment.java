@@ -111,7 +111,7 @@ public class HotFragment extends BaseFragment{
             }
             if (this.contents != null && contents.size() > 0) {
                 noDataView.setVisibility(View.INVISIBLE);
-                adapter.setData(contents);
+                adapter.setItems(contents);
                 int contentsCount = parser.getSnsContentsCounts();
                 listView.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
                     @Override

@@ -223,7 +223,7 @@ public class IFragment extends BasePhotoCropFragment {
                 util.setNotify(new WebServiceLogin.Notify() {
 
                     @Override
-                    public void onNotify(String result) {
+                    public void onLogin(String result) {
                     }
                 });
                 util.execute((Void) null);

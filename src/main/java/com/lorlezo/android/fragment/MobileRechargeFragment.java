@@ -347,7 +347,7 @@ public class MobileRechargeFragment extends BaseFragment {
 						.payMoney(selectedInPrice).source(1).start();
 			}
 		} else {
-			MyMemberCardListActivity_.intentBuilder(this).mcNo(CardEvent.mcNo)
+			MyMemberCardListActivity_.intentBuilder(this).cardNo(CardEvent.mcNo)
 					.start();
 			transitionForward();
 		}

@@ -37,7 +37,7 @@ import com.lorlezo.android.activity.MyMoreActivity_;
 import com.lorlezo.android.activity.MyNewOrdersListActivity_;
 import com.lorlezo.android.activity.MyPassagersListActivity_;
 import com.lorlezo.android.activity.MyWalletActivity_;
-import com.lorlezo.android.activity.PersonalInfoActivity_;
+import com.lorlezo.android.activity.MyHomeInfoActivity_;
 import com.lorlezo.android.activity.PodHotelHttpShowActivity_;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
 import com.lorlezo.android.activity.PodHotelRegisterActivity_;
@@ -504,7 +504,7 @@ public class MyInfoFragment extends BaseFragment {
         } else if (item.getText().equals("")) {
             trackEvent("EventId_PersonalInfo");
             if (podinBean != null){
-                PersonalInfoActivity_.intentBuilder(this).podinBean(podinBean).start();
+                MyHomeInfoActivity_.intent(this).start();
             }
 
         } else if (item.getText().equals("")) {
@@ -563,7 +563,7 @@ public class MyInfoFragment extends BaseFragment {
                 WebServiceLogin loginUtil = WebServiceLogin.getInstance();
                 loginUtil.setNotify(new WebServiceLogin.Notify() {
                     @Override
-                    public void onResult(String sessionId) {
+                    public void onLogin(String sessionId) {
 
                     }
                 });

@@ -150,7 +150,7 @@ public final class MyInfoFragment_
                 }
             });
         }
-        afterViews();
+        initView();
     }
 
     public static class FragmentBuilder_

@@ -17,7 +17,7 @@ class MyMoreFragment$2
     }
 
     @Override
-    public void onNotify(String username)
+    public void onLogin(String username)
     {
     }
 }

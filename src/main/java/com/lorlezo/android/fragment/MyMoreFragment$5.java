@@ -25,7 +25,7 @@ class MyMoreFragment$5
         dialog.dismiss();
                 // second option takes a photo, the first picks one from the album
                 if (which == 1) {
-                    Intent intent = CropHelper.buildCameraIntent(fragment.cropParams.uri);
+                    Intent intent = CropHelper.buildCaptureIntent(fragment.cropParams.uri);
                     fragment.startActivityForResult(intent, 128);
                 } else {
                     fragment.startActivityForResult(CropHelper.buildGalleryIntent(fragment.cropParams), 127);

@@ -190,7 +190,7 @@ public class MyMoreSettingFragment extends BaseFragment {
                         .setNotify(new com.lorlezo.android.webservice.WebServiceLogin.Notify() {
 
                             @Override
-                            public void onNotify(String other) {
+                            public void onLogin(String other) {
 
                             }
                         });

@@ -98,8 +98,8 @@ public class SmartHomeFragment extends BaseFragment implements MediaPlayer.OnPre
 
     void initHeader() {
         headView.setTitle("房间智控");
-        headView.hideBackButton();
-        headView.hideRightButton();
+        headView.showBackOnly();
+        headView.showTel();
     }
 
     public void onStop() {

@@ -44,7 +44,7 @@ import com.lorlezo.android.brandPage.FashionBrandActivity_;
 import com.lorlezo.android.brandPage.QualityBrandActivity_;
 import com.lorlezo.android.cityList.City;
 import com.lorlezo.android.cityList.CityListActivity_;
-import com.lorlezo.android.cityList.UpdateCityEvent;
+import com.lorlezo.android.otto.UpdateCityEvent;
 import com.lorlezo.android.config.BasicInfo;
 import com.lorlezo.android.custom.CustomSwipeRefresh;
 import com.lorlezo.android.foundation.BaseFragment;

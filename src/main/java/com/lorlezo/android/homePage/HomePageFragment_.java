@@ -23,8 +23,6 @@ import com.lorlezo.android.location.MyLocation_;
 import com.lorlezo.android.login.LoginState_;
 import com.youth.banner.Banner;
 
-import java.util.Map;
-
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -32,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HomePageFragment_
   extends HomePageFragment
-  implements BeanHolder, HasViews, OnViewChangedListener
+  implements HasViews, OnViewChangedListener
 {
 
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -91,7 +89,6 @@ public final class HomePageFragment_
     outDay = null;
     outWeek = null;
     outMonth = null;
-    ivDate = null;
     brandGrid1 = null;
     brandGrid2 = null;
     brandGrid3 = null;
@@ -133,14 +130,6 @@ public final class HomePageFragment_
     return new HomePageFragment_.FragmentBuilder_();
   }
 
-  public<T >T getBean(Class<T> beanClass) {
-    return ((T) beans_.get(beanClass));
-  }
-
-  public<T >void putBean(Class<T> beanClass, T bean) {
-    beans_.put(beanClass, bean);
-  }
-
   public void onViewChanged(HasViews hasViews) {
     flBackground = ((RelativeLayout) hasViews.findViewById(R.id.flBackground));
     headTitle = ((TextView) hasViews.findViewById(R.id.headTitle));
@@ -169,7 +158,6 @@ public final class HomePageFragment_
     outDay = ((TextView) hasViews.findViewById(R.id.outDay));
     outWeek = ((TextView) hasViews.findViewById(R.id.outWeek));
     outMonth = ((TextView) hasViews.findViewById(R.id.outMonth));
-    ivDate = ((ImageView) hasViews.findViewById(R.id.ivDate));
     brandGrid1 = ((GridView) hasViews.findViewById(R.id.brandGrid1));
     brandGrid2 = ((GridView) hasViews.findViewById(R.id.brandGrid2));
     brandGrid3 = ((GridView) hasViews.findViewById(R.id.brandGrid3));

@@ -29,7 +29,7 @@ import com.hb.views.XListView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.banner.BillBannerUtils;
 import com.lorlezo.android.cityList.CityListActivity_;
-import com.lorlezo.android.cityList.UpdateCityEvent;
+import com.lorlezo.android.otto.UpdateCityEvent;
 import com.lorlezo.android.config.BasicInfo;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.custom.SFPopupWindow;
@@ -722,7 +722,7 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
     private RadioGroup radioGroup;
     private RadioButton rbRegion, rbActivity;
     private ListView lvSearch, lvActivity;
-    private NoDataView noDataViews;
+    private com.lorlezo.android.views.NoDataView noDataViews;
     private TextView btOK;
 
     private void showFilterPopWindow() {
@@ -746,7 +746,7 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
 
         lvSearch = (ListView) view.findViewById(R.id.searchList);
         lvActivity = (ListView) view.findViewById(R.id.appFunList);
-        noDataViews = (NoDataView) view.findViewById(R.id.noDataCue);
+        noDataViews = (com.lorlezo.android.views.NoDataView) view.findViewById(R.id.noDataCue);
 
         btAbolish = (TextView) view.findViewById(R.id.btAbolish);
         View removeAll = view.findViewById(R.id.whitespace);

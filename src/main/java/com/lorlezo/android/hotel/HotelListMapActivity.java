@@ -31,7 +31,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.hb.views.Toaster;
 import com.lorlezo.android.R;
-import com.lorlezo.android.foundation.HeadView;
+import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.hourRoom.HourHotelDetailActivity_;
 import com.lorlezo.android.hourRoom.UpdateHourTimeEvent;
@@ -94,7 +94,7 @@ public class HotelListMapActivity extends PodinnActivity {
 	@AfterViews
 	void initHotelListMapActivity() {
 		headView.setTitle("地图搜索");
-		headView.hideCallShowSearchList();
+		headView.hideSearchList();
 		layoutInflater = getLayoutInflater();
 		mBaiduMap = baiduMapView.getMap();
 		mBaiduMap.setMyLocationEnabled(true);

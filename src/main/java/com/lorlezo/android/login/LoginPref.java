@@ -16,6 +16,9 @@ public interface LoginPref {
     @DefaultString("")
     String token();
 
+    @DefaultString("")
+    String uriShuID();
+
     @DefaultBoolean(true)
     boolean isFirst();
 

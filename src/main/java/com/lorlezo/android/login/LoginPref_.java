@@ -35,6 +35,10 @@ public final class LoginPref_
         return stringField("token", "");
     }
 
+    public StringPrefField uriShuID() {
+        return stringField("uriShuID", "");
+    }
+
     public BooleanPrefField isFirst() {
         return booleanField("isFirst", true);
     }
@@ -62,6 +66,10 @@ public final class LoginPref_
 
         public StringPrefEditorField<LoginPrefEditor_> token() {
             return stringField("token");
+        }
+
+        public StringPrefEditorField<LoginPrefEditor_> uriShuID() {
+            return stringField("uriShuID");
         }
 
         public BooleanPrefEditorField<LoginPrefEditor_> isFirst() {

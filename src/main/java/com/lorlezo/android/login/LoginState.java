@@ -52,6 +52,11 @@ public class LoginState {
         loginPrefs.token().put(AESUtil.encrypt(token, "AES_KEY_PLACEHOLDER"));
     }
 
+    /** 链接带来的数盟分享ID */
+    public String getUriShuID() {
+        return loginPrefs.uriShuID().get();
+    }
+
     public boolean isFirst() {
         return loginPrefs.isFirst().get();
     }

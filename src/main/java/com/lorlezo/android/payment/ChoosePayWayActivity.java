@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
-import com.lorlezo.android.foundation.HeadView;
+import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.hotel.ConditionItemBean;
 

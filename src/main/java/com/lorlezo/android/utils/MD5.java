@@ -1,5 +1,6 @@
 package com.lorlezo.android.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,11 +27,7 @@ public class MD5 {
     }
 
     public static String encode(String text) {
-        try {
-            return hexDigest(text.getBytes("UTF-8"));
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return hexDigest(text.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String getMD5(String text) {

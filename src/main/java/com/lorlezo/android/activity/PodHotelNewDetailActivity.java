@@ -1,4 +1,4 @@
-package com.lorlezo.android.hotel;
+package com.lorlezo.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,32 +19,44 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.hb.views.Toaster;
 import com.hb.views.ViewUtils;
 import com.lorlezo.android.R;
-import com.lorlezo.android.config.BasicInfo;
-import com.lorlezo.android.config.MyMember;
+import com.lorlezo.android.adapter.HotelDeatilOrderListAdapter;
+import com.lorlezo.android.beans.ConfirOrderBean;
+import com.lorlezo.android.beans.LoadHotelTagBean;
 import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.custom.BigPicturePopWindow;
 import com.lorlezo.android.custom.CallDialog;
 import com.lorlezo.android.custom.ImageDialog_;
-import com.lorlezo.android.foundation.CalendarActivity_;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.foundation.TimerMsgEvent;
-import com.lorlezo.android.location.MyLocation;
-import com.lorlezo.android.login.LoginSkippingWay;
-import com.lorlezo.android.login.LoginState;
-import com.lorlezo.android.login.UpdateLogInEvent;
-import com.lorlezo.android.submitOrder.HotelOrderSubmitActivity_;
-import com.lorlezo.android.submitOrder.OrderSubmitBean;
+import com.lorlezo.android.hotel.CollectEvent;
+import com.lorlezo.android.hotel.HotelDetailBean;
+import com.lorlezo.android.hotel.HotelDetailInfoActivity_;
+import com.lorlezo.android.hotel.UpdateHotelEvent;
+import com.lorlezo.android.hotel.UpdateRoomPriceEvent;
+import com.lorlezo.android.otto.UpdateLogInEvent;
+import com.lorlezo.android.otto.UpdteMyCollectionEvent;
+import com.lorlezo.android.parsers.AddMyCommonHotelParser;
+import com.lorlezo.android.parsers.DeleteMyCommonHotelParser;
+import com.lorlezo.android.parsers.LoadHotelDetailIsFavoriteParser;
+import com.lorlezo.android.parsers.LoadHotelDetailPriceInfo4Parser;
+import com.lorlezo.android.request.AddMyCommonHotelRequest;
+import com.lorlezo.android.request.DeleteMyCommonHotelRequest;
+import com.lorlezo.android.request.LoadHotelDetailIsFavoriteRequest;
+import com.lorlezo.android.request.LoadHotelDetailPriceInfo4Request;
+import com.lorlezo.android.tools.LoginStateNew;
+import com.lorlezo.android.tools.MyLocationNew;
+import com.lorlezo.android.tools.PodinnDefault;
+import com.lorlezo.android.tools.TimeToolsNew;
 import com.lorlezo.android.umeng.ShareUtils;
-import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.wapservice.HttpsGetThread;
-import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;
 import com.lorlezo.android.wapservice.NetCallBack;
+import com.lorlezo.android.webservice.Request;
+import com.lorlezo.android.webservice.WebServiceUtil;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -56,52 +68,33 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Bean;
-import org.androidannotations.annotations.Click;
-import org.androidannotations.annotations.EActivity;
-import org.androidannotations.annotations.Extra;
-import org.androidannotations.annotations.ViewById;
-import org.json.JSONObject;
+/**
+ * 酒店详情 -- 房型列表
+ */
+public class PodHotelNewDetailActivity extends PodinnActivity {
 
-@EActivity(R.layout.activity_hotel_detail)
-public class HotelDetailActivity extends PodinnActivity {
+    ImageView leftIcon;
+    TextView titleText;
+    ImageView callIcon;
+    ImageView favoriteButton;
+    ImageView mapIcon;
+    ExpandableListView hotelList;
 
-    @ViewById
-    ImageView back;
-    @ViewById
-    TextView title;
-    @ViewById
-    ImageView tel;
-    @ViewById
-    ImageView collect;
-    @ViewById
-    ImageView share;
-    @ViewById
-    ExpandableListView expandableListView;
+    MyLocationNew myLocation;
+    HotelDeatilOrderListAdapter orderAdapter;
+    LoginStateNew loginState;
+    TimeToolsNew timeTools;
+    FrameLayout titleOverlay;
 
-    @Bean
-    MyLocation location;
-    @Bean
-    HotelRoomListAdapter hotelRoomListAdapter;
-    @Bean
-    BasicInfo basicInfo;
-    @Bean
-    LoginSkippingWay loginSkippingWay;
-    @Bean
-    LoginState loginState;
-    @ViewById
-    FrameLayout flBackground;
-
-    @Extra
-    String hotelCode = "";
+    String hotelId = "";
+    ArrayList<LoadHotelTagBean> hotelTags;
 
     private String hotelPhone;
     private String hotelDes;
     private String mapLatitude;
     private String mapGPS;
 
-    private int collectCode;
+    private int collectCode = 1;
     private int hotelPicHeight = 0;
     private int headViewHeight = 0;
     private int alphaDistance = 0;
@@ -109,22 +102,21 @@ public class HotelDetailActivity extends PodinnActivity {
     private int pageMark = 1;
 
     private HotelDetailBean hotelDetailBean = new HotelDetailBean();
-    private List<HotelRoomBean> roomBeanList = new ArrayList<>();
     private List<String> imagePictures = new ArrayList<>();
-    private OrderSubmitBean submitBean = new OrderSubmitBean();
+    private ConfirOrderBean orderBean = new ConfirOrderBean();
     private Activity activity = this;
     private String shareTargetUrl;//跳转的链接地址
     private String shareTitle;//分享的标题
     private String shareContent;//分享的内容
     private String shareImageUrl;//缩略图链接
-    private String cardType = "";
 
     //登陆状况改变 eventBus 更新信息
     public void onEventMainThread(UpdateLogInEvent event) {
         Log.e("devlog", "UpdateLogInEvent");
-        MyMember.memberBean = event.getMemberBean();
         requestHotelRooms();
-        requestIsCollect();
+        if (event.isLogin()) {
+            requestIsCollect();
+        }
     }
 
     //刷新房价 eventBus 更新信息
@@ -137,9 +129,9 @@ public class HotelDetailActivity extends PodinnActivity {
     public void onEventMainThread(CollectEvent event) {
         Log.e("devlog", "CollectEvent");
         if (collectCode == 1) {
-            collect.setImageResource(R.drawable.btn_collect_black);
+            favoriteButton.setImageResource(R.drawable.btn_collect_black);
         } else {
-            collect.setImageResource(R.drawable.btn_circle_collect_black_h);
+            favoriteButton.setImageResource(R.drawable.btn_circle_collect_black_h);
         }
     }
 
@@ -147,27 +139,6 @@ public class HotelDetailActivity extends PodinnActivity {
     public void onEventMainThread(UpdateHotelEvent event) {
         Log.e("devlog", "UpdateHotelEvent");
         updateHotelInfo(hotelDetailBean);
-    }
-
-    //房间信息 eventBus 更新信息
-    public void onEventMainThread(HotelRoomEvent event) {
-        Log.e("devlog", "HotelRoomEvent");
-        hotelRoomListAdapter.updateHotelListBeans(roomBeanList);
-        hotelRoomListAdapter.setOrderBean(submitBean);
-    }
-
-    //日历的时间变更 eventBus 更新信息
-    public void onEventMainThread(UpdateTimeEvent event) {
-        Log.e("devlog", "UpdateTimeEvent");
-        requestHotelRooms();
-        refreshTimeShow();
-    }
-
-    //订房状态 eventBus 更新信息
-    public void onEventMainThread(BookOrderEvent event) {
-        Log.e("devlog", "BookOrderEvent");
-        submitBean = event.getSubmitBean();
-        requestHotelIsOrder();
     }
 
     //定时消息 eventBus 跳转小程序
@@ -195,17 +166,17 @@ public class HotelDetailActivity extends PodinnActivity {
 
     }
 
-    @AfterViews
-    void initPodHotelDetailActivity() {
-        expandableListView.setFocusable(false);
-        flBackground.setAlpha(0);
-        location.create();//创建当前位置
+    void initViews() {
+        hotelList.setFocusable(false);
+        titleOverlay.setAlpha(0);
+        myLocation.startLocation();//创建当前位置
 
-        hotelCode = hotelCode.toUpperCase();
-        mapGPS = location.getLongitude() + "," + location.getLatitude();
+        hotelId = hotelId.toUpperCase();
+        orderBean.setHotelID(hotelId);
+        mapGPS = myLocation.getLongitude() + "," + myLocation.getLatitude();
         initExpandListViewHeadView();
 
-        expandableListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        hotelList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
 
@@ -215,28 +186,35 @@ public class HotelDetailActivity extends PodinnActivity {
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //设置透明度
                 if (headViewHeight == 0) {
-                    headViewHeight = headView.getHeight();
+                    headViewHeight = topLayout.getHeight();
                 } else {
                     getScrollY();
                     if (scrollHeight > alphaDistance) {
-                        flBackground.setAlpha(1);
-                        title.setVisibility(View.VISIBLE);
+                        titleOverlay.setAlpha(1);
+                        titleText.setVisibility(View.VISIBLE);
                     } else {
-                        title.setVisibility(View.GONE);
+                        titleText.setVisibility(View.GONE);
                         float alpha = 0;
                         if (alphaDistance > 0) {
                             alpha = Math.min(1, (float) scrollHeight / alphaDistance);
                         }
-                        flBackground.setAlpha(alpha);
+                        titleOverlay.setAlpha(alpha);
                     }
                 }
 
             }
         });
-        expandableListView.setAdapter(hotelRoomListAdapter);
+        hotelList.setAdapter(orderAdapter);
+        timeTools.setTimeToolNotify(new TimeToolsNew.TimeToolNotify() {
+            @Override
+            public void onTimeConfirmed() {
+                requestHotelRooms();
+                refreshTimeShow();
+            }
+        });
         requestHotelInfo();
         requestHotelRooms();
-        if (loginState.isLogIn()) {
+        if (loginState.isLoggedIn()) {
             requestIsCollect();
         }
     }
@@ -247,131 +225,78 @@ public class HotelDetailActivity extends PodinnActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    @Click
-    void back() {
+    void goBack() {
         onBackPressed();
     }
 
-    @Click
-    void tel() {
+    void clickTelephone() {
         new CallDialog(this, hotelPhone).show();
     }
 
-    @Click
-    void share() {
+    void clickShare() {
 
         ShareUtils shareUtils = new ShareUtils(activity, shareTitle, shareContent, shareTargetUrl, shareImageUrl);
         shareUtils.share();
     }
 
-    @Click
-    void collect() {
-        if (!loginState.isLogIn()) {
-            loginSkippingWay.UIWithConfig();
-            loginSkippingWay.loginAuth();
-            pushInAnimation();//动画
+    void clickCollect() {
+        if (!loginState.isLoggedIn()) {
+            PodHotelLogInActivity_.intent(this).start();
+            transitionForward();//动画
         } else {
             requestCollectHotel();
         }
     }
 
+    private void execute(Request request) {
+        WebServiceUtil wsu = WebServiceUtil.getInstance();
+        wsu.setRequest(request);
+        wsu.execute((Void) null);
+    }
+
     private void requestIsCollect() {
-        String guestId = MyMember.cardBean.getGuestId();
-        showLoadingDialog();
-        String url = MethodName.ISCOLLECT;
-        String urlContent = new StringBuffer(url)
-                .append("hotelCode=").append(hotelCode).append("&guestId=").append(guestId)
-                .toString();
-        HttpsGetThread httpsGetThread = HttpsGetThread.getInstance();
-        httpsGetThread.run(urlContent);
-        httpsGetThread.setNetCallBack(new NetCallBack() {
-            @Override
-            public void success(String result) {
-                dismissLoadingDialog();
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getBoolean("collection")) {//已经收藏
-                        collectCode = 0;
-
-                    } else {//未收藏
-                        collectCode = 1;
-                    }
-                    EventBus.getDefault().post(new CollectEvent());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-            }
-
-            @Override
-            public void fail(int responseCode, String message) {
-                dismissLoadingDialog();
-                Toaster.showShort(activity, message);
-            }
-        });
+        execute(new LoadHotelDetailIsFavoriteRequest(hotelId, this));
     }
 
     private void requestCollectHotel() {
-        String guestId = MyMember.cardBean.getGuestId();
-        showLoadingDialog();
-        String url = MethodName.COLLECTHOTEL;
-        String urlContent = new StringBuffer(url)
-                .append("hotelCode=").append(hotelCode).append("&guestId=").append(guestId)
-                .append("&type=").append(collectCode)
-                .toString();
-        HttpsPostThread httpsPostThread = HttpsPostThread.getInstance();
-        httpsPostThread.setType("application/x-www-form-urlencoded;charset=UTF-8");
-        httpsPostThread.run(urlContent);
-        httpsPostThread.setNetCallBack(new NetCallBack() {
-            @Override
-            public void success(String result) {
-                dismissLoadingDialog();
-                try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("type") == 1) {
-                        collectCode = 0;
-                        Toaster.showShort(activity, "收藏成功");
-                    } else {
-                        collectCode = 1;
-                        Toaster.showShort(activity, "取消收藏");
-                    }
-                    EventBus.getDefault().post(new CollectEvent());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void fail(int responseCode, String message) {
-                dismissLoadingDialog();
-                Toaster.showShort(activity, message);
-
-            }
-        });
-
+        showProgressDialog();
+        if (collectCode == 0) {
+            execute(new DeleteMyCommonHotelRequest(hotelId, this));
+        } else {
+            execute(new AddMyCommonHotelRequest(hotelId, this));
+        }
     }
 
-    private void requestHotelIsOrder() {
-        showLoadingDialog();
-        String url = MethodName.ISORDER;
-        String urlContent = url + "hotelCode=" + hotelCode + "&activityCode=" + submitBean.getActivityCode()
-                + "&startDate=" + PodinnDefault.getInTime() + "&endDate=" + PodinnDefault.getLeaveTime();
-        HttpsGetThread httpsGetThread = HttpsGetThread.getInstance();
-        httpsGetThread.run(urlContent);
-        httpsGetThread.setNetCallBack(new NetCallBack() {
-            @Override
-            public void success(String result) {
-                dismissLoadingDialog();
-                HotelOrderSubmitActivity_.intent(activity).submitBean(submitBean).start();
-            }
+    //房间信息
+    private void requestHotelRooms() {
+        showProgressDialog();
+        execute(new LoadHotelDetailPriceInfo4Request(hotelId, PodinnDefault.getInTime(),
+                PodinnDefault.getLeaveTime(), "1", this, null));
+    }
 
-            @Override
-            public void fail(int responseCode, String message) {
-                dismissLoadingDialog();
-                Toaster.showShort(activity, message);
-
+    @Override
+    public void onDataLoaded(Object data) {
+        dismissProgressDialog();
+        if (data instanceof LoadHotelDetailPriceInfo4Parser) {
+            orderAdapter.setPrices(((LoadHotelDetailPriceInfo4Parser) data).getHotelPriceInfoList());
+            orderAdapter.setOrderBean(orderBean);
+            orderAdapter.setHotelPhone(hotelPhone);
+            orderAdapter.notifyDataSetChanged();
+            if (orderAdapter.getGroupCount() > 0) {
+                hotelList.expandGroup(0);
             }
-        });
+        } else if (data instanceof LoadHotelDetailIsFavoriteParser) {
+            String favorite = data.toString();
+            collectCode = "true".equalsIgnoreCase(favorite) || "1".equals(favorite) ? 0 : 1;
+            EventBus.getDefault().post(new CollectEvent());
+        } else if (data instanceof AddMyCommonHotelParser || data instanceof DeleteMyCommonHotelParser) {
+            if (String.valueOf(data).startsWith("ok")) {
+                collectCode = data instanceof AddMyCommonHotelParser ? 0 : 1;
+                Toaster.showShort(activity, collectCode == 0 ? "收藏成功" : "取消收藏");
+                EventBus.getDefault().post(new CollectEvent());
+                EventBus.getDefault().post(new UpdteMyCollectionEvent());
+            }
+        }
     }
 
     //酒店详细信息
@@ -379,7 +304,7 @@ public class HotelDetailActivity extends PodinnActivity {
         showLoadingDialog();
         String url = MethodName.HOTELINFO;
         String urlContent = new StringBuffer(url)
-                .append("hotelCode=").append(hotelCode)
+                .append("hotelCode=").append(hotelId)
                 .toString();
         HttpsGetThread httpsGetThread = HttpsGetThread.getInstance();
         httpsGetThread.run(urlContent);
@@ -389,10 +314,9 @@ public class HotelDetailActivity extends PodinnActivity {
                 dismissLoadingDialog();
                 if (!TextUtils.isEmpty(result)) {
                     hotelDetailBean = new Gson().fromJson(result, HotelDetailBean.class);
-                    submitBean.setHotelName(hotelDetailBean.getHotelDes());
-                    submitBean.setHotelCode(hotelDetailBean.getCode());
-                    submitBean.setHotelId(hotelDetailBean.getHotelId());
-                    submitBean.setBrand(hotelDetailBean.getBrand());
+                    orderBean.setHotelName(hotelDetailBean.getHotelDes());
+                    orderBean.setHotelAddress(hotelDetailBean.getAddress());
+                    orderBean.setPD_BAIDU_MAP(hotelDetailBean.getBaidu());
                 } else {
                     hotelDetailBean = new HotelDetailBean();
                 }
@@ -404,45 +328,6 @@ public class HotelDetailActivity extends PodinnActivity {
                 dismissLoadingDialog();
                 Toaster.showShort(activity, message);
 
-            }
-        });
-    }
-
-    //房间信息
-    private void requestHotelRooms() {
-        if (loginState.isLogIn()) {
-            cardType = MyMember.cardBean.getCardType();
-        }
-        showLoadingDialog();
-        String url = MethodName.HOTELROOMS;
-        String urlContent = new StringBuffer(url)
-                .append("startDate=").append(PodinnDefault.getInTime())
-                .append("&endDate=").append(PodinnDefault.getLeaveTime())
-                .append("&channel=").append("APP")
-                .append("&hotelCode=").append(hotelCode)
-                .append("&userTypeCode=").append(cardType)
-                .toString();
-        HttpsPostThread httpsPostThread = HttpsPostThread.getInstance();
-        httpsPostThread.run(urlContent);
-        httpsPostThread.setNetCallBack(new NetCallBack() {
-            @Override
-            public void success(String result) {
-                dismissLoadingDialog();
-                if (!TextUtils.isEmpty(result)) {
-                    roomBeanList = new Gson().fromJson(result, new TypeToken<List<HotelRoomBean>>() {
-                    }.getType());
-                } else {
-                    roomBeanList = new ArrayList<>();
-                }
-                EventBus.getDefault().post(new HotelRoomEvent());
-            }
-
-            @Override
-            public void fail(int responseCode, String message) {
-                dismissLoadingDialog();
-                Toaster.showShort(activity, message);
-                roomBeanList = new ArrayList<>();
-                EventBus.getDefault().post(new HotelRoomEvent());
             }
         });
     }
@@ -473,8 +358,7 @@ public class HotelDetailActivity extends PodinnActivity {
     TextView outDay;
     TextView outWeek;
     TextView outMonth;
-    @ViewById
-    RelativeLayout headView;
+    RelativeLayout topLayout;
 
     private void initExpandListViewHeadView() {
         View expandListViewHeadView = LayoutInflater.from(this).inflate(R.layout.layout_hotel_datail_head_view, null);
@@ -504,18 +388,18 @@ public class HotelDetailActivity extends PodinnActivity {
         outWeek = (TextView) expandListViewHeadView.findViewById(R.id.outWeek);
         outMonth = (TextView) expandListViewHeadView.findViewById(R.id.outMonth);
 
-        expandableListView.addHeaderView(expandListViewHeadView);
+        hotelList.addHeaderView(expandListViewHeadView);
 
         ViewUtils.setGone(rlTime, false);
         ViewUtils.setGone(hourTime, true);
         refreshTimeShow();
 
-        ViewTreeObserver observer = headView.getViewTreeObserver();
+        ViewTreeObserver observer = topLayout.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                headViewHeight = headView.getHeight();
-                headView.getViewTreeObserver()
+                headViewHeight = topLayout.getHeight();
+                topLayout.getViewTreeObserver()
                         .removeOnGlobalLayoutListener(this);
 
             }
@@ -541,7 +425,7 @@ public class HotelDetailActivity extends PodinnActivity {
         addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HotelMapRoutePlanActivity_.intent(activity).startLocationString(mapGPS).endLocationString(mapLatitude).hotelNameString(hotelDes).start();
+                PodHotelMapRoutePlanActivity_.intentBuilder(activity).startLocation(mapGPS).endLocation(mapLatitude).hotelName(hotelDes).start();
                 pushInAnimation();
             }
         });
@@ -550,8 +434,8 @@ public class HotelDetailActivity extends PodinnActivity {
             @Override
             public void onClick(View view) {
                 if (hotelDetailBean != null) {
-                    if (hotelCode != null) {
-                        String urlContent = NetworkInterface.base + (MethodName.COMMENTHOTELLIST + "&hotelCode=" + hotelCode);
+                    if (hotelId != null) {
+                        String urlContent = NetworkInterface.base + (MethodName.COMMENTHOTELLIST + "&hotelCode=" + hotelId);
                         HttpShowActivity_
                                 .intent(activity)
                                 .title("酒店点评")
@@ -566,7 +450,7 @@ public class HotelDetailActivity extends PodinnActivity {
         rlTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CalendarActivity_.intent(activity).start();
+                timeTools.showCalendarDialog();
             }
         });
 
@@ -609,25 +493,20 @@ public class HotelDetailActivity extends PodinnActivity {
                 hotelPhone = hotelPhone.substring(0, hotelPhone.indexOf("/"));
             }
         }
-        submitBean.setHotelPhone(hotelPhone);
-        List<HotelDetailBean.TagBean> tags = hotelDetailBean.getTags();
-        boolean isHealth = false;
-        boolean isSpecial = false;
-        boolean isCurrent = false;
-        if (tags.size() > 0) {
-            for (HotelDetailBean.TagBean tag : tags) {
-                String tagtemp = tag.getTag();
-                if (tagtemp.equals("健康酒店")) {
-                    isHealth = true;
-                }
-                if (tagtemp.equals("内宾特殊")) {
-                    isSpecial = true;
-                }
-                if (tagtemp.equals("内宾通用")) {
-                    isCurrent = true;
-                }
+        orderBean.setPH_TEL(hotelPhone);
+        orderAdapter.setHotelPhone(hotelPhone);
+        List<String> tags = new ArrayList<>();
+        for (HotelDetailBean.TagBean tag : hotelDetailBean.getTags()) {
+            tags.add(tag.getTag());
+        }
+        if (hotelTags != null) {//列表页传入的酒店标签
+            for (LoadHotelTagBean tag : hotelTags) {
+                tags.add(tag.getTitle());
             }
         }
+        boolean isHealth = tags.contains("健康酒店");
+        boolean isSpecial = tags.contains("内宾特殊");
+        boolean isCurrent = tags.contains("内宾通用");
         if (isHealth || isSpecial || isCurrent) {
             ViewUtils.setGone(tagLayout, false);
         }
@@ -687,7 +566,7 @@ public class HotelDetailActivity extends PodinnActivity {
         }
 
         int commentCount = hotelBean.getCommentCount();
-        if (commentCount != 0 && !"".equals(commentCount)) {
+        if (commentCount != 0) {
             allCommentsText.setText(commentCount + "人已评");
         } else {
             allCommentsText.setText("0人已评");
@@ -705,8 +584,8 @@ public class HotelDetailActivity extends PodinnActivity {
 
     public int getScrollY() {
         //第一个可见项为头view时，按其偏移计算滚动高度
-        if (expandableListView.getFirstVisiblePosition() == 0) {
-            slideView = expandableListView.getChildAt(0);
+        if (hotelList.getFirstVisiblePosition() == 0) {
+            slideView = hotelList.getChildAt(0);
             if (slideView == null) {
                 return 0;
             } else {
@@ -723,7 +602,7 @@ public class HotelDetailActivity extends PodinnActivity {
 
     private void refreshTimeShow() {
         //入住时间
-        inRoomTime.setText("住" + PodinnDefault.betweenDay() + "晚");
+        inRoomTime.setText("住" + PodinnDefault.getStayDays() + "晚");
         inDay.setText(PodinnDefault.getInDay());
         inWeek.setText(PodinnDefault.getInWeek());
         inMonth.setText(PodinnDefault.getInMonth() + "月");

@@ -1,0 +1,94 @@
+package com.lorlezo.android.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.adapter.MyMessageListAdapter_;
+import com.lorlezo.android.views.HeadView;
+import com.lorlezo.android.views.NoDataView;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MyMessageListActivity_ extends MyMessageListActivity implements HasViews, OnViewChangedListener {
+
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		adapter = MyMessageListAdapter_.create(this);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		setContentView(R.layout.my_message_list);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	public static IntentBuilder_ intent(Context context) {
+		return new IntentBuilder_(context);
+	}
+
+	public static IntentBuilder_ intent(Fragment supportFragment) {
+		return new IntentBuilder_(supportFragment);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		headView = (HeadView) hasViews.findViewById(R.id.headView);
+		messageList = (ListView) hasViews.findViewById(R.id.messageList);
+		noDataView = (NoDataView) hasViews.findViewById(R.id.noDataCue);
+		initView();
+	}
+
+	public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+		private Fragment supportFragment;
+
+		public IntentBuilder_(Context context) {
+			super(context, MyMessageListActivity_.class);
+		}
+
+		public IntentBuilder_(Fragment fragment) {
+			super(fragment.getActivity(), MyMessageListActivity_.class);
+			supportFragment = fragment;
+		}
+
+		@Override
+		public void startForResult(int requestCode) {
+			if (supportFragment != null) {
+				supportFragment.startActivityForResult(intent, requestCode);
+			} else if (context instanceof Activity) {
+				ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
+			} else {
+				context.startActivity(intent, lastOptions);
+			}
+		}
+	}
+}

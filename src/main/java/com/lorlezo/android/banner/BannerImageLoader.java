@@ -1,0 +1,19 @@
+package com.lorlezo.android.banner;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lorlezo.android.R;
+import com.squareup.picasso.Picasso;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 广告图加载：图片地址是相对图片服务器的路径
+ */
+public class BannerImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        String url = context.getString(R.string.Picture_url) + path;
+        Picasso.with(context).load(url).placeholder(R.drawable.banner_default).error(R.drawable.banner_default).fit().into(imageView);
+    }
+}

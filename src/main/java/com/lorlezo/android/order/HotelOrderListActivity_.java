@@ -1,0 +1,243 @@
+package com.lorlezo.android.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.custom.LoadMoreListView;
+import com.lorlezo.android.foundation.HeadView;
+import com.lorlezo.android.foundation.NoDataView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class HotelOrderListActivity_
+    extends HotelOrderListActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String CHECK_ID_EXTRA = "checkId";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_orders_list);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        orderListAdapter = HotelOrderListAdapter_.getInstance_(this);
+        injectExtras_();
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static HotelOrderListActivity_.IntentBuilder_ intent(Context context) {
+        return new HotelOrderListActivity_.IntentBuilder_(context);
+    }
+
+    public static HotelOrderListActivity_.IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new HotelOrderListActivity_.IntentBuilder_(fragment);
+    }
+
+    public static HotelOrderListActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new HotelOrderListActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headView = ((HeadView) hasViews.findViewById(R.id.headView));
+        noDataCue = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
+        radioGroup = ((RadioGroup) hasViews.findViewById(R.id.radioGroup));
+        loadMoreListView = ((LoadMoreListView) hasViews.findViewById(R.id.loadMoreListView));
+        oldOrdersCheck = ((RadioButton) hasViews.findViewById(R.id.oldOrdersCheck));
+        recentOrdersCheck = ((RadioButton) hasViews.findViewById(R.id.recentOrdersCheck));
+        hourOrdersCheck = ((RadioButton) hasViews.findViewById(R.id.hourOrdersCheck));
+        {
+            View view = hasViews.findViewById(R.id.back);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        HotelOrderListActivity_.this.back();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.recentOrdersCheck);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        HotelOrderListActivity_.this.recentOrdersCheck();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.oldOrdersCheck);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        HotelOrderListActivity_.this.oldOrdersCheck();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.hourOrdersCheck);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        HotelOrderListActivity_.this.hourOrdersCheck();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            AdapterView<?> view = ((AdapterView<?> ) hasViews.findViewById(R.id.loadMoreListView));
+            if (view!= null) {
+                view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        HotelOrderListActivity_.this.loadMoreListViewItemClicked(((HotelOrderListBean) parent.getAdapter().getItem(position)));
+                    }
+
+                }
+                );
+            }
+        }
+        initHotelOrderListActivity();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(CHECK_ID_EXTRA)) {
+                checkId = extras_.getInt(CHECK_ID_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<HotelOrderListActivity_.IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, HotelOrderListActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), HotelOrderListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), HotelOrderListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+        public HotelOrderListActivity_.IntentBuilder_ checkId(int checkId) {
+            return super.extra(CHECK_ID_EXTRA, checkId);
+        }
+
+    }
+
+}
