@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.common.android.util.ToastUtil;
 import com.lorlezo.android.parsers.MyCashApplicationNewParser;
-import com.lorlezo.android.request.CashApplicationRequest;
+import com.lorlezo.android.request.MyCashApplicationNewRequest;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.webservice.WebServiceUtil;
 
@@ -68,7 +68,7 @@ public class CashApplicationActivity extends PodinnActivity {
 		} else {
 			showProgressDialog();
 			WebServiceUtil util = WebServiceUtil.getInstance();
-			util.setRequest(new CashApplicationRequest(this, cardNo, cardType, cash, alipayName, alipayId, phone));
+			util.setRequest(new MyCashApplicationNewRequest(this, cardNo, cardType, cash, alipayName, alipayId, phone));
 			util.execute((Void) null);
 		}
 	}

@@ -252,7 +252,7 @@ public class HomePageNewFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
         if (!hasLoadedData) {
             Log.e("HomeDebug", "onActivityCreated");
-            cityInfo = PodinnDefault.getCityInfo(getActivity());
+            cityInfo = PodinnDefault.loadCityInfo(getActivity());
             if (locationHelper.isLocationEnabled()) {
                 locationHelper.startLocation();// for get longitude and latitude
             } else {
@@ -371,7 +371,7 @@ public class HomePageNewFragment extends BaseFragment
     }
 
     private void refreshDateInfo() {
-        greetingText.setText("住" + PodinnDefault.getNights() + "晚");
+        greetingText.setText("住" + PodinnDefault.getStayDays() + "晚");
         inDayText.setText(PodinnDefault.getInDay());
         inWeekText.setText(PodinnDefault.getInWeek());
         inMonthText.setText(PodinnDefault.getInMonth() + "月");
@@ -438,9 +438,9 @@ public class HomePageNewFragment extends BaseFragment
         UpdateServerTime updateServerTime = UpdateServerTime.getInstance();
         updateServerTime.setNotify(new UpdateServerTime.TimeNotify() {
             @Override
-            public void onTimeReceived(long timeStamp) {
+            public void onTimeNotify(long timeStamp) {
                 hideProgressDialog();
-                PodinnDefault.setServerTime(timeStamp);
+                PodinnDefault.setInTimeAndNextDay(timeStamp);
                 refreshDateInfo();
             }
         });
@@ -504,7 +504,7 @@ public class HomePageNewFragment extends BaseFragment
         HashMap<String, String> map = new HashMap<String, String>();
 
         cityNameText.setText(cityInfo.get("cityName"));
-        cityInfo = PodinnDefault.getCityInfo(getActivity());
+        cityInfo = PodinnDefault.loadCityInfo(getActivity());
         map.put("city", cityInfo.get("cityID"));
         final JSONObject json = new JSONObject(map);
         ThreadUtil.execute(new Runnable() {
@@ -729,7 +729,7 @@ public class HomePageNewFragment extends BaseFragment
                     if (MyMember.memberId == 0) {
                         loadAppHome();
                     } else {
-                        PodMessageWallActivity_.intent(getActivity()).start();
+                        DynamicNewCircleActivity_.intent(HomePageNewFragment.this).type("1").start();
                         transitionForward();
                     }
                 } else {

@@ -124,7 +124,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 					.source(paySource)
 					.invoice(true)
 					.build()
-					.showDialog(getSupportFragmentManager(),
+					.show(getSupportFragmentManager(),
 							"CardRechargeSuccessPayDialogFragment");
 			invoiceWritten = false;
 		}
@@ -344,7 +344,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 				payDialog = CardRechargeSuccessPayDialogFragment_
                         .builder().price(money).source(paySource)
                         .invoice(false).build();
-				payDialog.showDialog(getSupportFragmentManager(),
+				payDialog.show(getSupportFragmentManager(),
 						"CardRechargeSuccessPayDialogFragment");
 			}
 		} else {

@@ -162,7 +162,7 @@ public final class MemberCardReChargeActivity_
 
                     @Override
                     public void onClick(View view) {
-                        onRechargeConfirm();
+                        rechargeConfirmBtn();
                     }
 
                 });
@@ -176,7 +176,7 @@ public final class MemberCardReChargeActivity_
 
                     @Override
                     public void onClick(View view) {
-                        onInvoiceChooseClick();
+                        invoiceLayout();
                     }
 
                 });

@@ -67,6 +67,10 @@ public final class MyCashListActivity_ extends MyCashListActivity implements Has
 		return new IntentBuilder_(context);
 	}
 
+	public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+		return new IntentBuilder_(supportFragment);
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (SdkVersionHelper.getSdkInt() < 5) {
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -39,7 +39,7 @@ public class MyFenListActivity extends PodinnActivity {
 
     void initViews() {
         headView.setTitle("我的积分");
-        headView.setIntegralStyle();
+        headView.showTel();
         setMonthStartDate();
         setMonthEndDate();
         loadIntegralList();

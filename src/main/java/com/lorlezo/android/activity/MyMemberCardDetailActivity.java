@@ -236,7 +236,7 @@ public class MyMemberCardDetailActivity extends AliPayHelper {
 		if (payDialog == null || !payDialog.isAdded()) {
 			payDialog = CardRechargeSuccessPayDialogFragment_.builder()
 					.price(money).source(paySource).invoice(true).build();
-			payDialog.showDialog(getSupportFragmentManager(),
+			payDialog.show(getSupportFragmentManager(),
 					"CardRechargeSuccessPayDialogFragment");
 		}
 		EventBus.getDefault().post(new UpdatePayPriceEvent(money));

@@ -36,7 +36,7 @@ public class MyMoneyListActivity extends PodinnActivity {
 
     void initViews() {
         headView.setTitle("储值卡余额");
-        headView.setBalanceStyle();
+        headView.showTel();
         moneyListView.setAdapter(adapter);
         loadBalances();
         loadCards();

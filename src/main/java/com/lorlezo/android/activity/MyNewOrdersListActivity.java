@@ -143,7 +143,7 @@ public class MyNewOrdersListActivity extends PodinnActivity {
 
     void setupViews() {
         headView.setTitle("酒店订单");
-        headView.setupButtons();
+        headView.hideAllOrder();
         lastOrderRadio.setChecked(true);
         if (MyMember.memberId == 0) {
             requestHomeInfo();

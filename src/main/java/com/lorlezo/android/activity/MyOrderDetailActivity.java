@@ -221,12 +221,12 @@ public class MyOrderDetailActivity extends AliPayHelper {
 
     public void onEventMainThread(WXPaySuccessEvent event) {
         Log.e("dev", "WXPaySuccessEvent");
-        onPaySuccess();
+        onOrderPaySuccess();
     }
 
     public void onEventMainThread(OrderCardPaySuccessEvent event) {
         Log.e("dev", "OrderCardPaySuccessEvent");
-        onPaySuccess();
+        onOrderPaySuccess();
     }
 
     public void onEventMainThread(OrderPayEvent event) {
@@ -301,10 +301,10 @@ public class MyOrderDetailActivity extends AliPayHelper {
     @Override
     protected void onPayDone() {
         super.onPayDone();
-        onPaySuccess();
+        onOrderPaySuccess();
     }
 
-    private void onPaySuccess() {
+    private void onOrderPaySuccess() {
         payable = false;
         ToastUtil.show(this, "");
 

@@ -103,7 +103,7 @@ public class MyTicketActivity extends PodinnActivity {
         }
 
         Iterator<String> iterator = groupVouchers.keySet().iterator();
-        ArrayList<List<MyvouchBean>> vouchGroups = new ArrayList<List<MyvouchBean>>();
+        ArrayList<ArrayList<MyvouchBean>> vouchGroups = new ArrayList<ArrayList<MyvouchBean>>();
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (key != null) {
@@ -129,7 +129,7 @@ public class MyTicketActivity extends PodinnActivity {
         }
 
         Iterator<String> it = groupSelfprice.keySet().iterator();
-        ArrayList<List<MyselfPriceListBean>> groupSelfpriceList = new ArrayList<List<MyselfPriceListBean>>();
+        ArrayList<ArrayList<MyselfPriceListBean>> groupSelfpriceList = new ArrayList<ArrayList<MyselfPriceListBean>>();
         while (it.hasNext()) {
             String key = it.next();
             if (key != null) {
@@ -159,14 +159,14 @@ public class MyTicketActivity extends PodinnActivity {
 
     void openVouchers(ArrayList<MyvouchBean> vouchBeans) {
         if (vouchBeans != null) {
-            TickersListActivity_.intentBuilder(this).withVouchList(vouchBeans).start();
+            TickersListActivity_.intent(this).voucherList(vouchBeans).start();
             transitionForward();
         }
     }
 
     void openSelfPrices(ArrayList<MyselfPriceListBean> selfpriceBeans) {
         if (selfpriceBeans != null) {
-            TickersListActivity_.intentBuilder(this).withSelfpriceList(selfpriceBeans).start();
+            TickersListActivity_.intent(this).priceList(selfpriceBeans).start();
             transitionForward();
         }
     }

@@ -46,7 +46,7 @@ public class PodHotelActivityFilterActivity extends PodinnActivity {
             defaultFilterBean.setText("不限");
             defaultFilterBean.setValue("");
             beans.add(0, defaultFilterBean);
-            appFunAdapter.setBeans(beans, selectedValue);
+            appFunAdapter.setData(beans, selectedValue);
         }
     }
 

@@ -58,7 +58,7 @@ public class PodHotelBaiduMapPanoActivity extends PodinnActivity {
 
 	void initPanoView() {
 		Log.e("Paul", "initPodHotelBaiduMapPanoActivity");
-		headView.showBackButton();
+		headView.hideDefault();
 		// 初始化全景地图模块
 		initBaiduMap();
 		loadStreetPano(myLocation.getLongitude(), myLocation.getLatitude());

@@ -96,7 +96,7 @@ public final class PodHotelCardPayActivity_
   public void onViewChanged(HasViews hasViews)
   {
     this.codeEdit = ((EditText)hasViews.findViewById(R.id.pinCodeEditText));
-    this.headView = ((HeadView)hasViews.findViewById(R.id.headView));
+    this.head_view = ((HeadView)hasViews.findViewById(R.id.headView));
     this.cardNumberText = ((TextView)hasViews.findViewById(R.id.cardId));
     this.cardNameText = ((TextView)hasViews.findViewById(R.id.cardNameText));
     this.phoneTipText = ((TextView)hasViews.findViewById(R.id.telephone));

@@ -29,7 +29,7 @@ public class PodHotelCityActivity extends PodinnActivity {
 	String localCity;
 
 	void initView() {
-		headView.showBackButton();
+		headView.hideDefault();
 		headView.setTitle("城市列表");
 		loadCities();
 
@@ -48,8 +48,8 @@ public class PodHotelCityActivity extends PodinnActivity {
 	}
 
 	@Override
-	public void onWebServiceResult(Object result) {
-		super.onWebServiceResult(result);
+	public void onDataLoaded(Object result) {
+		super.onDataLoaded(result);
 		dismissProgressDialog();
 		if (result instanceof CitiesParser) {
 			final ArrayList<City> cities = ((CitiesParser) result).getCities();

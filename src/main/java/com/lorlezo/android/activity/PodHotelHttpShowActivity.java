@@ -716,7 +716,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 						@Override
 						public void onComplete(SHARE_MEDIA arg0, int arg1,
 								SocializeEntity arg2) {
-							shareDialog.hideDialog();
+							shareDialog.dismiss();
 							if (arg1 != 200) {
 							Log.i("oncomplete", "");
 							}else{		
@@ -751,7 +751,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 					@Override
 					public void onComplete(SHARE_MEDIA arg0, int arg1,
 							SocializeEntity arg2) {
-						shareDialog.hideDialog();
+						shareDialog.dismiss();
 						if (arg1 != 200) {
 						Log.i("oncomplete", "");
 						}else{			
@@ -767,12 +767,12 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 								
 				@Override
 				public void onClick(View v) {
-					shareDialog.hideDialog();
+					shareDialog.dismiss();
 				}
 			});
 			
 			shareDialog.setContentView(shareView);
-			shareDialog.showDialog();			
+			shareDialog.show();			
 		}
 		
 		@JavascriptInterface

@@ -91,7 +91,7 @@ public final class PodHotelListMapActivity_
   public void onViewChanged(HasViews hasViews)
   {
     this.mapView = ((MapView)hasViews.findViewById(R.id.baiduMapView));
-    this.headView = ((HeadView)hasViews.findViewById(R.id.headView));
+    this.head_view = ((HeadView)hasViews.findViewById(R.id.headView));
     View searchList = hasViews.findViewById(R.id.searchList);
     if (searchList != null)
       searchList.setOnClickListener(new View.OnClickListener()

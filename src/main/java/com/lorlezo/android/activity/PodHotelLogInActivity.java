@@ -295,7 +295,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
 
     void initViews() {
         headView.setTitle("登录");
-        headView.showDefaultHead();
+        headView.hideRegister();
 
         String loginName = new String(Base64.decode(loginPrefs.getString("userName", "").getBytes(), 0));
         String loginPassword = new String(Base64.decode(loginPrefs.getString("pwd", "").getBytes(), 0));
@@ -652,7 +652,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
         accountRadio.setChecked(true);
         ViewVisibilityUtil.setVisible(cardPanel,  false);
         ViewVisibilityUtil.setVisible(accountPanel, true);
-        headView.showDefaultHead();
+        headView.hideRegister();
     }
 
     final void showBusinessCardLogin(){
@@ -660,8 +660,8 @@ public class PodHotelLogInActivity extends PodinnActivity{
         businessRadio.setChecked(true);
         ViewVisibilityUtil.setVisible(accountPanel, false);
         ViewVisibilityUtil.setVisible(cardPanel, true);
-        headView.showCardHead();
-        headView.updateCardHead();
+        headView.showRegister();
+        headView.hideDefault();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class PodHotelMapRoutePlanActivity extends PodinnActivity implements
 		}else {
 			headView.setTitle("路线");
 		}
-		headView.applyDefaultStyle();
+		headView.hideDefault();
         context = this;
 		layoutInflater = getLayoutInflater();
 		mapView.showZoomControls(false);
@@ -193,7 +193,7 @@ public class PodHotelMapRoutePlanActivity extends PodinnActivity implements
 	}
 
 	void openNearby() {
-		PodHotelDetailAroundActivity_.intentBuilder(this).location(endLocation).start();
+		PodHotelDetailAroundActivity_.intent(this).mapInfo(endLocation).start();
 		transitionForward();
 	}
 

@@ -149,7 +149,7 @@ public final class PodHotelOrderSuccessActivity_
 
                     @Override
                     public void onClick(View view) {
-                        PodHotelOrderSuccessActivity_.this.onPayClick();
+                        PodHotelOrderSuccessActivity_.this.payButton();
                     }
 
                 });

@@ -295,7 +295,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 		} else if (result instanceof GetImageCodeParser) {
 			// 获取图形验证码
 			String yzmBase64 = result.toString();
-			byte[] b = com.lorlezo.android.webservice.Base64.decode(yzmBase64);
+			byte[] b = android.util.Base64.decode(yzmBase64, android.util.Base64.DEFAULT);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 			verificationImage.setImageBitmap(bitmap);
 		}

@@ -22,6 +22,11 @@ public class MyGridAdapter extends BaseAdapter {
 		return getItemAt(position);
 	}
 
+	public void setData(List<MyGridItemBean> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
 	public void setSelectedPosition(int position) {
 		selectedPosition = position;
 		notifyDataSetChanged();

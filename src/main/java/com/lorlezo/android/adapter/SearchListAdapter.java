@@ -53,7 +53,7 @@ public class SearchListAdapter
             areaItemView = (AreasListItemView) convertView;
         }
 
-        areaItemView.bind(getArea(position), keyword);
+        areaItemView.bindData(getArea(position), keyword);
 
         return areaItemView;
     }

@@ -51,7 +51,7 @@ public class StoreAroundListAdapter
         	view = (ArroundListItemView) convertView;
         }
 
-        view.bind(getMerchant(position));
+        view.bindData(getMerchant(position));
 
         return view;
     }

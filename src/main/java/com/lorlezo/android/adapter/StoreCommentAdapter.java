@@ -51,7 +51,7 @@ public class StoreCommentAdapter
         	view = (CommentListItemView) convertView;
         }
 
-        view.bind(getComment(position));
+        view.showComment(getComment(position));
 
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorlezo.android.R;
-import com.lorlezo.android.hotel.HotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.tools.LayoutParamsTool;
 import com.squareup.picasso.Picasso;
 
@@ -67,6 +67,6 @@ public class BargainListItemView extends RelativeLayout {
 
     @ItemClick
     void listViewItemClicked(BargainHotelBean hotelBean) {
-        HotelDetailActivity_.intent(context).hotelCode(hotelBean.getHotelCode()).start();
+        PodHotelNewDetailActivity_.intent(context).hotelCode(hotelBean.getHotelCode()).start();
     }
 }

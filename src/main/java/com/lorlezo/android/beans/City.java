@@ -34,6 +34,10 @@ public class City implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public String getCityId() {
         return cityId;
     }

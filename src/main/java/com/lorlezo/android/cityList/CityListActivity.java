@@ -15,6 +15,7 @@ import com.hb.views.widget.IndexAbleListView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
+import com.lorlezo.android.otto.UpdateCityEvent;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;
 import com.lorlezo.android.wapservice.NetCallBack;

@@ -4,8 +4,13 @@ import java.io.Serializable;
 
 public class TypeTableBean implements Serializable {
     private String code;
+    private String text;
 
     public String getCode() {
         return code;
+    }
+
+    public String getText() {
+        return text;
     }
 }

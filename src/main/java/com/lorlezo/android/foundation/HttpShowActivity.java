@@ -40,7 +40,7 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.alipay.PayHelper;
 import com.lorlezo.android.alipay.WebAliBean;
 import com.lorlezo.android.custom.PodinnDialog;
-import com.lorlezo.android.hotel.HotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.hotel.HotelListActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.activity.MainActivity_;
@@ -451,13 +451,13 @@ public class HttpShowActivity extends PayHelper {
 
         @JavascriptInterface
         public void startToPodHotelDetailActivity(String hotelCode) {
-            HotelDetailActivity_.intent(activity).hotelCode(hotelCode).start();
+            PodHotelNewDetailActivity_.intent(activity).hotelCode(hotelCode).start();
             pushInAnimation();
         }
 
         @JavascriptInterface
         public void startHotelDetail(String hotelCode) {
-            HotelDetailActivity_.intent(activity).hotelCode(hotelCode).start();
+            PodHotelNewDetailActivity_.intent(activity).hotelCode(hotelCode).start();
             pushInAnimation();
         }
 

@@ -9,7 +9,7 @@ import com.lorlezo.android.card.CardListActivity_;
 import com.lorlezo.android.center.VoucherCenterActivity_;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.config.NetworkInterface;
-import com.lorlezo.android.hotel.HotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.hotel.HotelListActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.login.LoginSkippingWay;
@@ -150,7 +150,7 @@ public class WebSkippingWay {
         else if(path.contains("gotoHotelDetail")){
             if(jsonObject==null)return;
             String hotelCode = jsonObject.optString("hotelCode");
-            HotelDetailActivity_.intent(context).hotelCode(hotelCode).start();
+            PodHotelNewDetailActivity_.intent(context).hotelCode(hotelCode).start();
         }else if(path.contains("canGoBack")){
             if(webView==null)return;
             if(jsonObject==null)return;
@@ -212,7 +212,7 @@ public class WebSkippingWay {
         httpsGetThread.setNetCallBack(new NetCallBack() {
             @Override
             public void success(String result) {
-                TravelActivity_.intent(context).url(result).start();
+                HttpShowActivity_.intent(context).title(title).link(result).start();
             }
 
             @Override

@@ -56,7 +56,7 @@ public class BannerFragment extends BaseFragment {
                     // The first character of the link selects the target screen
                     if (mt.find() && !"".equalsIgnoreCase(lowerFirstChar)) {
                         if ("".equalsIgnoreCase(lowerFirstChar)) {
-                            PodHotelDetailActivity_.intentBuilder(this).CHAIN_ID(mt.group(1)).start();
+                            PodHotelDetailActivity_.intentBuilder(this).hotelId(mt.group(1)).start();
                             transitionForward();
                         } else if ("" .equalsIgnoreCase(lowerFirstChar)) {
                             PodHotelListActivity_.intentBuilder(this).start();

@@ -274,16 +274,16 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 		UpdateServerTime service = UpdateServerTime.getInstance();
 		service.setNotify(new UpdateServerTime.TimeNotify() {
 			@Override
-			public void onTimeUpdated(long calendar) {
+			public void onTimeNotify(long calendar) {
 				hideProgressDialog();
 
 				long systemTime = new Date().getTime();
-				serverTimeAligned = PodinnDefault.isTimeConsistent(
+				serverTimeAligned = PodinnDefault.isWithinFiveMinutes(
 						calendar, systemTime);
 				if (serverTimeAligned) {
-					PodinnDefault.setCurrentTime(systemTime);
+					PodinnDefault.setInTimeAndNextDay(systemTime);
 				} else {
-					PodinnDefault.setCurrentTime(calendar);
+					PodinnDefault.setInTimeAndNextDay(calendar);
 				}
 				updateTimeDisplay();
 			}
@@ -313,7 +313,7 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 		super.onActivityCreated(savedInstanceState);
 		if (!activityInitialized) {
 			Log.e("morgan", "onActivityCreated");
-			cityInfo = PodinnDefault.getCityInfo(getActivity());
+			cityInfo = PodinnDefault.loadCityInfo(getActivity());
 
 			cityNameView.setText(cityInfo.get("cityName"));
 			requestWeather();

@@ -458,7 +458,7 @@ public class HomePageFragment extends BaseFragment {
 		String SysVersion = "android" + Build.VERSION.RELEASE;
 		String PhoneModel = Build.MODEL;
 		String AppVersion = String.valueOf(((PodinnActivity) getActivity())
-				.getAppVersion(getActivity()));
+				.getVersionCode(getActivity()));
 		String CarrierOperator = Tools.getCarrierOperator(getActivity());
 		String Network = Tools.getNetworkType(getActivity());
 

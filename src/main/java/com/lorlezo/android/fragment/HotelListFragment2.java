@@ -411,7 +411,7 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
         UpdateServerTime instance = UpdateServerTime.getInstance();
         instance.setNotify(new UpdateServerTime.TimeNotify() {
             @Override
-            public void onTimeReceived(long serverTime) {
+            public void onTimeNotify(long serverTime) {
                 if (isHourly) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(serverTime);

@@ -70,7 +70,7 @@ public final class HotelListFragment2_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         applyServerHour();
         funAdapter = AppFunListAdapter_.getInstance_(getActivity());
-        searchListAdapter = SearchListAdapter_.getInstance_(getActivity());
+        areaAdapter = SearchListAdapter_.getInstance_(getActivity());
         timeTool = TimeToolsNew_.getInstance(getActivity());
         locator = MyLocationNew_.getInstance(getActivity());
         hotelAdapter = HotelListAdapter_.getInstance_(getActivity());
@@ -224,7 +224,7 @@ public final class HotelListFragment2_
                     @Override
                     @SuppressWarnings("unchecked")
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        HotelListFragment2_.this.onHotelClicked(((SearchHotelsByMapListBean) parent.getAdapter().getItem(position)));
+                        HotelListFragment2_.this.hotelListItemClicked(((SearchHotelsByMapListBean) parent.getAdapter().getItem(position)));
                     }
 
                 });

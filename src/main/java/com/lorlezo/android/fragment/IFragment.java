@@ -142,7 +142,7 @@ public class IFragment extends BasePhotoCropFragment {
 	void initView() {
         Log.e("paul", "initIFragment");
 		headView.setTitle("我的布丁");
-		headView.init();
+		headView.showTel();
 		gridView.setAdapter(gridAdapter);
 		gridAdapter.setData(gridItems);
 		if (!AlipayOpenPlatfrom.isAlipayLogin) {
@@ -233,7 +233,7 @@ public class IFragment extends BasePhotoCropFragment {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     EventBus.getDefault().post(new LogOutEvent());
-                    LoginState.save(getActivity(), null);
+                    LoginState.setLoginName(getActivity(), null);
                 }
             });
             builder.show();

@@ -19,6 +19,6 @@ class IFragment_$1
     @Override
     public void onClick(View view)
     {
-        fragment.showPhotoPicker();
+        fragment.showPickPhotoDialog();
     }
 }

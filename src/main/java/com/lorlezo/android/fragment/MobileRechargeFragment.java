@@ -213,7 +213,7 @@ public class MobileRechargeFragment extends BaseFragment {
 				if (payType == 3) {
 					ToastUtil.show(getActivity(), "支付成功");
 				}
-				successDialog.dismissDialog();
+				successDialog.dismiss();
 			} else {
 				ToastUtil.show(getActivity(), order.getReason());
 			}
@@ -357,7 +357,7 @@ public class MobileRechargeFragment extends BaseFragment {
 		if (successDialog == null || !successDialog.isAdded()) {
 			successDialog = CardRechargeSuccessPayDialogFragment_.builder()
 					.price(selectedInPrice).source(sourceId).invoice(true).build();
-			successDialog.showDialog(getActivity().getSupportFragmentManager(),
+			successDialog.show(getActivity().getSupportFragmentManager(),
 					"CardRechargeSuccessPayDialogFragment");
 		}
 

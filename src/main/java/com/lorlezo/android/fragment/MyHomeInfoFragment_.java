@@ -100,7 +100,7 @@ public final class MyHomeInfoFragment_ extends
 			view_myMedalLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					MyHomeInfoFragment_.this.openMedalList();
+					MyHomeInfoFragment_.this.layoutMedal();
 				}
 			});
 		}

@@ -74,7 +74,7 @@ public class MyMoneyFragment extends BaseFragment {
     void initView() {
         Log.e("devlog","MyMoneyFragment");
         headView.setTitle("我的钱包");
-        headView.applyListStyle();
+        headView.showBack();
         listView.setAdapter(adapter);
         adapter.setItems(items);
     }

@@ -26,7 +26,7 @@ class MyMoreFragment$3
     public void onClick(DialogInterface dialog, int which)
     {
         EventBus.getDefault().post(new LogOutEvent());
-        LoginState.setUser(fragment.getActivity(), null);
+        LoginState.setLoginName(fragment.getActivity(), null);
         fragment.getActivity().finish();
         MyMember.memberId = 0;
     }

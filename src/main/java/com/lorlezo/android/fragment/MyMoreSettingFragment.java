@@ -313,7 +313,7 @@ public class MyMoreSettingFragment extends BaseFragment {
         } else if (bean.getImgId() == R.drawable.icon_set_5) {
             if (UpdateAPKBean.UPDATE_STATE.equals("1")
                     || UpdateAPKBean.UPDATE_STATE.equals("2")) {
-                new UpdateDialog(getActivity()).showDialog();
+                new UpdateDialog(getActivity()).show();
             }
             else {
                 ToastUtil.showToast(getActivity(), "已经是最新版本的了！");

@@ -74,7 +74,7 @@ public class MyQuanFragment extends BaseFragment{
     void initView() {
         Log.e("devlog","initMyQuanFragment");
         headView.setTitle("我的卡券包");
-        headView.applyListStyle();
+        headView.showBack();
         listView.setAdapter(adapter);
         adapter.setItems(items);
     }

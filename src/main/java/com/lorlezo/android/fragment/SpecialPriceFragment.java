@@ -73,7 +73,7 @@ public class SpecialPriceFragment extends BaseFragment {
         instance.setNotify(new UpdateServerTime.TimeNotify() {
 
             @Override
-            public void onTimeReceived(long serverMillisTime) {
+            public void onTimeNotify(long serverMillisTime) {
                 hideProgressDialog();
                 long localTime = new Date().getTime();
                 useDeviceTime = PodinnDefault.isWithinFiveMinutes(serverMillisTime, localTime);
@@ -139,8 +139,8 @@ public class SpecialPriceFragment extends BaseFragment {
         } else {
             time = "14 : 00";
         }
-        PodinnDefault.hourHotelTime = time.substring(0, 2);
-        Log.e("devtag", "PodinnDefault.hourHotelTime: " + PodinnDefault.hourHotelTime);
+        PodinnDefault.cityLabel = time.substring(0, 2);
+        Log.e("devtag", "PodinnDefault.hourHotelTime: " + PodinnDefault.cityLabel);
     }
 
     private void refreshLocationText() {

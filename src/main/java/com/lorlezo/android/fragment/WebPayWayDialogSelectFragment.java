@@ -1,11 +1,13 @@
 package com.lorlezo.android.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.WebChoosePayWayActivity;
 import com.lorlezo.android.beans.WebPayWayItemBean;
 import com.lorlezo.android.otto.UpdateWebPayWayEvent;
 import com.lorlezo.android.otto.WebPayOrderEvent;
@@ -16,20 +18,20 @@ import de.greenrobot.event.EventBus;
 public class WebPayWayDialogSelectFragment extends DialogFragment
 {
 
-    String orderNo;
-    String crsNo;
-    String customerName;
-    String amountText;
-    String payWayType;
-    WebPayWayItemBean selectedPayWay;
-    TextView payWayTextView;
-    TextView amountView;
+    String orderId;
+    String subject;
+    String body;
+    String needPayPrice;
+    String payWay;
+    WebPayWayItemBean payWayItemBean;
+    TextView payWayName;
+    TextView payPrice;
 
     public void onEventMainThread(UpdateWebPayWayEvent updatewebpaywayevent)
     {
-        selectedPayWay = new WebPayWayItemBean(updatewebpaywayevent.getPayWayType());
-        payWayType = updatewebpaywayevent.getPayWayType();
-        payWayTextView.setText(updatewebpaywayevent.getPayWayType());
+        payWayItemBean = new WebPayWayItemBean(updatewebpaywayevent.getPayWayType());
+        payWay = updatewebpaywayevent.getPayWayType();
+        payWayName.setText(updatewebpaywayevent.getPayWayType());
     }
 
     public void onCreate(Bundle bundle)
@@ -59,14 +61,15 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
         catch (Throwable throwable) { }
     }
 
-    void onSelectionCleared()
+    void choosePayWay()
     {
+        startActivity(new Intent(getActivity(), WebChoosePayWayActivity.class).putExtra("payWay", payWay));
     }
 
-    void refreshViews()
+    void afterViews()
     {
-        amountView.setText(amountText);
-        payWayTextView.setText(payWayType);
+        payPrice.setText(needPayPrice);
+        payWayName.setText(payWay);
     }
 
     public Dialog onCreateDialog(Bundle bundle)
@@ -76,13 +79,13 @@ public class WebPayWayDialogSelectFragment extends DialogFragment
         return dialog;
     }
 
-    void close()
+    void cancel()
     {
         dismiss();
     }
 
-    void postPayOrderEvent()
+    void pay()
     {
-        EventBus.getDefault().post(new WebPayOrderEvent(orderNo, crsNo, customerName, amountText, payWayType));
+        EventBus.getDefault().post(new WebPayOrderEvent(orderId, subject, body, needPayPrice, payWay));
     }
 }

@@ -4,6 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.PodHotelMapRoutePlanActivity_;
 import com.lorlezo.android.custom.CallDialog;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
@@ -72,8 +73,8 @@ public class HotelDetailInfoActivity extends PodinnActivity {
     }
     @Click
     void rlHotelAddress() {
-        HotelMapRoutePlanActivity_.intent(HotelDetailInfoActivity.this).startLocationString(mapGPS)
-                .endLocationString(mapLatitude).hotelNameString(hotelDes).start();
+        PodHotelMapRoutePlanActivity_.intentBuilder(HotelDetailInfoActivity.this).startLocation(mapGPS)
+                .endLocation(mapLatitude).hotelName(hotelDes).start();
         pushInAnimation();
     }
 

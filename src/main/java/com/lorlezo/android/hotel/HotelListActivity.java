@@ -27,6 +27,7 @@ import com.hb.views.Toaster;
 import com.hb.views.ViewUtils;
 import com.hb.views.XListView;
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.banner.BillBannerUtils;
 import com.lorlezo.android.cityList.CityListActivity_;
 import com.lorlezo.android.otto.UpdateCityEvent;
@@ -36,7 +37,7 @@ import com.lorlezo.android.custom.SFPopupWindow;
 import com.lorlezo.android.foundation.CalendarActivity_;
 import com.lorlezo.android.foundation.NoDataView;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hourRoom.HourHotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailHourActivity_;
 import com.lorlezo.android.hourRoom.UpdateHourTimeEvent;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.login.LoginState;
@@ -468,9 +469,9 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
     void xListViewItemClicked(HotelListBean hotelListBean) {
         String code = hotelListBean.getCode();
         if (isHour) {
-            HourHotelDetailActivity_.intent(this).hotelCode(code).start();
+            PodHotelNewDetailHourActivity_.intent(this).hotelId(code).start();
         } else {
-            HotelDetailActivity_.intent(this).hotelCode(code).start();
+            PodHotelNewDetailActivity_.intent(this).hotelCode(code).start();
         }
         pushInAnimation();
     }

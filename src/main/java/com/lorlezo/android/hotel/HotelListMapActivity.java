@@ -31,9 +31,10 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.hb.views.Toaster;
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hourRoom.HourHotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailHourActivity_;
 import com.lorlezo.android.hourRoom.UpdateHourTimeEvent;
 import com.lorlezo.android.utils.PodinnDefault;
 import com.lorlezo.android.wapservice.HttpsGetThread;
@@ -137,9 +138,9 @@ public class HotelListMapActivity extends PodinnActivity {
 					@Override
 					public void onInfoWindowClick() {
 						if (whetherHour) {
-							HourHotelDetailActivity_.intent(HotelListMapActivity.this).hotelCode(bean.getCode()).start();
+							PodHotelNewDetailHourActivity_.intent(HotelListMapActivity.this).hotelId(bean.getCode()).start();
 						} else {
-							HotelDetailActivity_.intent(HotelListMapActivity.this).hotelCode(bean.getCode()).start();
+							PodHotelNewDetailActivity_.intent(HotelListMapActivity.this).hotelCode(bean.getCode()).start();
 						}
 						pushInAnimation();
 					}

@@ -2,7 +2,7 @@ package com.lorlezo.android.parsers;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorlezo.android.beans.MemberCardDetailBean;
+import com.lorlezo.android.beans.MyBalanceBean;
 import com.lorlezo.android.webservice.Parser;
 
 import java.lang.reflect.Type;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class MyBalanceListParser extends Parser {
 
-	private ArrayList<MemberCardDetailBean> balances;
+	private ArrayList<MyBalanceBean> balances;
 	private String remainMoney;
 
 	@Override
@@ -20,14 +20,14 @@ public class MyBalanceListParser extends Parser {
 		String result = value.substring(value.indexOf("["));
 
 		Gson gson = new Gson();
-		Type myType = new TypeToken<ArrayList<MemberCardDetailBean>>() {
+		Type myType = new TypeToken<ArrayList<MyBalanceBean>>() {
 		}.getType();
 		balances = gson.fromJson(result, myType);
 
 		return this;
 	}
 
-	public ArrayList<MemberCardDetailBean> getBalances() {
+	public ArrayList<MyBalanceBean> getBalances() {
 		return balances;
 	}
 

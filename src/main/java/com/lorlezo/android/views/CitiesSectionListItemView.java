@@ -16,4 +16,8 @@ public class CitiesSectionListItemView extends RelativeLayout {
         super(context);
     }
 
+    public void showSection(String section) {
+        sectionText.setText(section);
+    }
+
 }

@@ -23,6 +23,13 @@ public final class CitiesSectionListItemView_
 		init_();
 	}
 
+	public static CitiesSectionListItemView build(Context context)
+	{
+		CitiesSectionListItemView_ instance = new CitiesSectionListItemView_(context);
+		instance.onFinishInflate();
+		return instance;
+	}
+
 	private void init_()
 	{
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);

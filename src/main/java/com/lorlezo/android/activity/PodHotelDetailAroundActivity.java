@@ -1,4 +1,4 @@
-package com.lorlezo.android.hotel;
+package com.lorlezo.android.activity;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,6 +20,7 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.NoDataView;
 import com.lorlezo.android.foundation.PodinnActivity;
+import com.lorlezo.android.hotel.HotelAroundListAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_hotel_detail_around)
-public class HotelDetailAroundActivity extends PodinnActivity implements OnGetPoiSearchResultListener {
+public class PodHotelDetailAroundActivity extends PodinnActivity implements OnGetPoiSearchResultListener {
     @ViewById
     HeadView headView;
     @ViewById
@@ -158,9 +159,9 @@ public class HotelDetailAroundActivity extends PodinnActivity implements OnGetPo
         String startLocationString =mapInfo;
         LatLng poiLatLng=poiInfo.location;
         String endLocationString = poiLatLng.longitude+","+poiLatLng.latitude;
-        HotelMapRoutePlanActivity_.intent(this)
-                .startLocationString(startLocationString)
-                .endLocationString(endLocationString)
+        PodHotelMapRoutePlanActivity_.intentBuilder(this)
+                .startLocation(startLocationString)
+                .endLocation(endLocationString)
                 .start();
         pushInAnimation();
     }
