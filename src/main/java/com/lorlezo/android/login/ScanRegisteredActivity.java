@@ -24,7 +24,7 @@ import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
 import com.lorlezo.android.foundation.ShowListEvent;
-import com.lorlezo.android.hotel.HotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.member.MemberBean;
 import com.lorlezo.android.utils.MD5;
 import com.lorlezo.android.utils.TimeUtil;
@@ -116,7 +116,7 @@ public class ScanRegisteredActivity extends PodinnActivity {
 
     public void onEventMainThread(UpdateLogInEvent event) {
         Log.e("paul", "UpdateRegisterEvent");
-        HotelDetailActivity_.intent(activity)
+        PodHotelNewDetailActivity_.intent(activity)
                 .hotelCode(hotelCode)
                 .start();
         pushInAnimation();
@@ -463,7 +463,7 @@ public class ScanRegisteredActivity extends PodinnActivity {
             @Override
             public void onClick(View v) {
                 podinnDialog.dismiss();
-                HotelDetailActivity_.intent(activity)
+                PodHotelNewDetailActivity_.intent(activity)
                         .hotelCode(hotelCode)
                         .start();
                 pushInAnimation();

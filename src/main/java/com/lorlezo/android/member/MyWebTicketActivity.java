@@ -22,7 +22,7 @@ import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.config.OrderEvent;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hotel.HotelDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.hotel.HotelListActivity_;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.wapservice.MethodName;
@@ -168,7 +168,7 @@ public class MyWebTicketActivity extends PodinnActivity {
 
         @JavascriptInterface
         public void startHotelDetail(String hotelCode) {
-            HotelDetailActivity_.intent(activity).hotelCode(hotelCode).start();
+            PodHotelNewDetailActivity_.intent(activity).hotelCode(hotelCode).start();
             pushInAnimation();
         }
 

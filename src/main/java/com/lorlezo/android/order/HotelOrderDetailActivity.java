@@ -23,7 +23,7 @@ import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hotel.HotelMapRoutePlanActivity_;
+import com.lorlezo.android.activity.PodHotelMapRoutePlanActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.login.FailMsgLoginEvent;
 import com.lorlezo.android.login.LoginState;
@@ -248,10 +248,10 @@ public class HotelOrderDetailActivity extends PodinnActivity {
      */
     @Click
     void hotelAddressText() {
-        HotelMapRoutePlanActivity_.intent(HotelOrderDetailActivity.this)
-                .startLocationString(mapGPS)
-                .endLocationString(mapLatitude)
-                .hotelNameString(hotelDes)
+        PodHotelMapRoutePlanActivity_.intentBuilder(HotelOrderDetailActivity.this)
+                .startLocation(mapGPS)
+                .endLocation(mapLatitude)
+                .hotelName(hotelDes)
                 .start();
         pushInAnimation();
     }

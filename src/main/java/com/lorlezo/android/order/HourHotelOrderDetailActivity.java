@@ -23,7 +23,7 @@ import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hotel.HotelMapRoutePlanActivity_;
+import com.lorlezo.android.activity.PodHotelMapRoutePlanActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.login.LoginState;
 import com.lorlezo.android.payment.OrderPayActivity_;
@@ -188,10 +188,10 @@ public class HourHotelOrderDetailActivity extends PodinnActivity {
 
     @Click
     void hotelAddressText() {
-        HotelMapRoutePlanActivity_.intent(this).
-                startLocationString(mapGPS).
-                endLocationString(mapLatitude).
-                hotelNameString(hotelDes).start();
+        PodHotelMapRoutePlanActivity_.intentBuilder(this).
+                startLocation(mapGPS).
+                endLocation(mapLatitude).
+                hotelName(hotelDes).start();
         pushInAnimation();
     }
 

@@ -17,7 +17,7 @@ import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.foundation.HeadView;
 import com.lorlezo.android.foundation.PodinnActivity;
-import com.lorlezo.android.hotel.HotelMapRoutePlanActivity_;
+import com.lorlezo.android.activity.PodHotelMapRoutePlanActivity_;
 import com.lorlezo.android.location.MyLocation;
 import com.lorlezo.android.wapservice.HttpsGetThread;
 import com.lorlezo.android.wapservice.MethodName;
@@ -128,10 +128,10 @@ public class OldHotelOrderDetailActivity extends PodinnActivity {
 
     @Click
     void hotelAddressText() {
-        HotelMapRoutePlanActivity_.intent(this).
-                startLocationString(mapGPS).
-                endLocationString(mapLatitude).
-                hotelNameString(hotelDes).start();
+        PodHotelMapRoutePlanActivity_.intentBuilder(this).
+                startLocation(mapGPS).
+                endLocation(mapLatitude).
+                hotelName(hotelDes).start();
         pushInAnimation();
     }
 

@@ -68,7 +68,7 @@ public class WebServiceUtil extends AsyncTask<Void, Void, Object> {
 	/**
 	 * 执行请求，无权限时重新登录后再试一次，最后交给请求的解析器解析返回字符串。
 	 */
-	public static Object executeRequest(Request request) throws IOException, XmlPullParserException {
+	public static Object executeRequest(Request request) throws Exception {
 		String result = "";
 		int tryIndex = 0;
 		while (tryIndex < 2) {
