@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 启动：替身后台，再在 Robolectric 里运行清单的启动界面，经欢迎页（首次运行还有引导页）到主界面，
@@ -60,7 +61,7 @@ public class Start {
         }
     }
 
-    /** 从启动界面开始，像用户一样走：等欢迎页倒计时，引导页翻到最后一页点按钮，直到主界面 */
+    /** 从启动界面开始，像用户一样走：同意隐私条款，等欢迎页倒计时，引导页翻到最后一页点按钮，直到主界面 */
     public static Activity toMainScreen() throws Exception {
         startBackend();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -72,6 +73,12 @@ public class Start {
             if (current.getClass().getSimpleName().startsWith("MainActivity")) {
                 settle(2000);
                 return current;
+            }
+            View agree = current.findViewById(R.id.agreePrivacyBtn);
+            if (agree != null) {
+                // 隐私条款：勾选，再点同意
+                agree.performClick();
+                current.findViewById(R.id.confirmButton).performClick();
             }
             ViewPager guide = (ViewPager) current.findViewById(R.id.viewpager);
             if (guide != null && guide.getAdapter() != null) {
@@ -98,14 +105,13 @@ public class Start {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** 主线程消息处理完，并给后台线程（网络、计时器）真实的时间 */
+    /** 主线程按时钟走（界面每帧的布局和绘制），并给后台线程（网络、计时器）真实的时间 */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static List<String> visibleTexts(View view, List<String> texts) {
