@@ -55,7 +55,9 @@ public class StandInServer {
 	private static final byte[] PNG = placeholderPng();
 
 	private final HttpServer server;
-	private final JsonObject db;
+	/** The operations of each part of the app, asked in turn for what the core does not answer. */
+	private final List<Area> areas = Arrays.<Area>asList(new HomeArea(this), new MemberArea(this), new DiscoverArea(this));
+	final JsonObject db;
 	private final Map<String, Session> sessions = new HashMap<String, Session>();
 	private final SecureRandom random = new SecureRandom();
 
@@ -184,6 +186,10 @@ public class StandInServer {
 			JsonObject m = memberByToken(str(p, "token"));
 			return m == null ? "ex_登录已过期，请重新登录" : signIn(s, m, ex);
 		}
+		for (Area a : areas) {
+			String r = a.soap(method, p, s);
+			if (r != null) return r;
+		}
 		return "ex_暂不支持" + method;
 	}
 
@@ -245,7 +251,7 @@ public class StandInServer {
 		return l;
 	}
 
-	private static String str(Map<String, Object> p, String k) {
+	static String str(Map<String, Object> p, String k) {
 		Object v = p.get(k);
 		return v instanceof String ? (String) v : "";
 	}
@@ -290,8 +296,10 @@ public class StandInServer {
 			String sign = md5(appId + "_" + param + "_" + method + "_" + q.get("reqtime") + "_" + q.get("ver") + "_" + APP_SECRET);
 			if (!sign.equalsIgnoreCase(q.get("sign"))) throw new Fail(1002, "签名错误");
 			JsonObject in = param.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(param).getAsJsonObject();
-			if (!"AppUpdate".equals(method)) throw new Fail(1004, "不支持的方法: " + method);
-			r.add("data", appUpdate(in, ex));
+			JsonElement data = "AppUpdate".equals(method) ? appUpdate(in, ex) : null;
+			for (int i = 0; data == null && i < areas.size(); i++) data = areas.get(i).gateway(method, in);
+			if (data == null) throw new Fail(1004, "不支持的方法: " + method);
+			r.add("data", data);
 			r.addProperty("ret", 0);
 			r.addProperty("msg", "");
 		} catch (Fail f) {
@@ -357,6 +365,10 @@ public class StandInServer {
 		if (path.equals("base-service/pageNewControl/launch.html")) return launch();
 		if (path.equals("user-service/appMember/login")) return login(p);
 		if (path.equals("user-service/appMember/loginExpire")) return loginExpire(p);
+		for (Area a : areas) {
+			JsonElement r = a.rest(path, p);
+			if (r != null) return r;
+		}
 		throw new Fail(404, "接口不存在: " + path);
 	}
 
@@ -410,7 +422,7 @@ public class StandInServer {
 	}
 
 	/** MemberBean{mobile,token,name,realName,idNo,portrait,guestId,cardListDto:CardListBean}. */
-	private JsonObject memberBean(JsonObject m) {
+	JsonObject memberBean(JsonObject m) {
 		JsonObject b = new JsonObject(), card = m.getAsJsonObject("card").deepCopy();
 		for (String k : new String[] { "mobile", "token", "name", "realName", "idNo", "portrait", "guestId" })
 			if (m.has(k)) b.add(k, m.get(k));
@@ -427,7 +439,7 @@ public class StandInServer {
 	// ---------------------------------------------------------------- data
 
 	/** Member by mobile or card number. */
-	private JsonObject member(String id) {
+	JsonObject member(String id) {
 		for (JsonElement e : db.getAsJsonArray("members")) {
 			JsonObject m = e.getAsJsonObject();
 			if (m.get("mobile").getAsString().equals(id) || m.getAsJsonObject("card").get("cardNo").getAsString().equals(id)) return m;
@@ -435,7 +447,7 @@ public class StandInServer {
 		return null;
 	}
 
-	private JsonObject memberByToken(String token) {
+	JsonObject memberByToken(String token) {
 		if (token == null || token.isEmpty()) return null;
 		for (JsonElement e : db.getAsJsonArray("members")) {
 			JsonObject m = e.getAsJsonObject();
@@ -463,7 +475,7 @@ public class StandInServer {
 		}
 	}
 
-	private String randomString(int n, String alphabet) {
+	String randomString(int n, String alphabet) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
 		return sb.toString();

@@ -1,0 +1,27 @@
+package com.lorlezo.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lorlezo.android.config.ApplicationStarted;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 启动：从清单的启动界面经隐私条款、欢迎页和引导页到有四个标签的主界面 */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensMainScreenWithFourTabs() throws Exception {
+        Activity main = Start.toMainScreen();
+        assertTrue(ApplicationStarted.started);
+        List<String> texts = Start.visibleTexts(main.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("首页", "智控", "发现", "我的")));
+    }
+}
