@@ -1,9 +1,411 @@
 // Stand-in for Podinn's backend: the operations of the me tab: account, member cards, wallet, points, orders, settings.
 package com.lorlezo.backend;
 
-class MemberArea extends Area {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * SOAP. Without sign-in: GetGlobalParams, MobileSendCode (ok / HAS), Register3_2 (ok), GetPassword (step 1-3: OK1..OK3).
+ * For the member signed in (s.member), else ex_请先登录: GetMemberEntry (XML MemberModel.Member), AppGetMember
+ * (SnsMemberBean), GetMemberSigninStatus, LoadCardsWithFenAndMoney (CardsBean[]), GetMemberStoreValueCard
+ * (MemberCardDetailBean), Myvouch / MyselfPriceList / MyCommonUserList (XML with Count), MyCommonUserAdd/Edit/Delete,
+ * ModifyPassword, LoginOut2 (OK). Errors: ex_<message>. member.json holds, per mobile, what seed.json does not.
+ */
+public class MemberArea extends Area {
+	/** Methods that answer for the member signed in on the SOAP session. */
+	private static final List<String> MINE = Arrays.asList("GetMemberEntry", "AppGetMember", "GetMemberSigninStatus",
+			"LoadCardsWithFenAndMoney", "GetMemberStoreValueCard", "Myvouch", "MyselfPriceList", "ModifyPassword", "LoginOut2",
+			"MyCommonUserList", "MyCommonUserAdd", "MyCommonUserEdit", "MyCommonUserDelete", "AppGetHome", "InitOrderDetaileByOrder",
+			"GetOrderDetail", "OrderDeduction", "CancelOrder");
+	private static final List<String> ORDER_OPS = MINE.subList(MINE.indexOf("InitOrderDetaileByOrder"), MINE.size());
+	/** Order states: R booked, I in house, O checked out, X cancelled, N no-show (order_status_code = index). */
+	private static final String STATES = "RIOXN", STATE_TEXT = "待入住,在住,已离店,已取消,未到";
+	private final JsonObject extra;
+	private boolean seeded;
+
+	/** The stand-in has no SMS gateway: the last code "sent" to each mobile (or e-mail) and when, read like a phone would. */
+	private static final Map<String, String[]> SENT = new HashMap<String, String[]>();
 
 	MemberArea(StandInServer server) {
 		super(server);
+		extra = JsonParser.parseReader(new InputStreamReader(MemberArea.class.getResourceAsStream("member.json"),
+				StandInServer.UTF8)).getAsJsonObject();
+	}
+
+	/** The last verification code sent to a mobile or e-mail address (null if none). */
+	public static synchronized String lastCode(String to) {
+		String[] c = SENT.get(to);
+		return c == null ? null : c[0];
+	}
+
+	@Override
+	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
+		String acc = account(method, p);
+		if (acc != null || !MINE.contains(method)) return acc;
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (method.equals("AppGetHome")) return home(m);
+		if (m == null) return "ex_请先登录";
+		if (method.equals("ModifyPassword")) {
+			if (!StandInServer.str(p, "oldPassword").equals(text(m, "password"))) return "ex_原密码错误";
+			String pw = StandInServer.str(p, "newPassword");
+			if (!pw.equals(StandInServer.str(p, "confirmPassword"))) return "ex_两次密码不同";
+			if (pw.length() < 6 || pw.length() > 18) return "ex_密码长度6-18位";
+			m.addProperty("password", pw);
+			return "OK";
+		}
+		if (method.equals("LoginOut2")) {
+			s.member = null;
+			return "OK";
+		}
+		if (method.startsWith("MyCommonUser")) return guests(method, p, m);
+		if (ORDER_OPS.contains(method)) return order(method, p, s, m);
+		JsonObject card = m.getAsJsonObject("card"), x = extra(m);
+		if (method.equals("GetMemberEntry"))
+			return "<MemberModel.Member>" + tag("PM_NAME", text(m, "realName")) + tag("PM_MOBILE", text(m, "mobile"))
+					+ tag("PM_EMAIL", text(x, "email")) + tag("PM_SEX", text(x, "sex")) + tag("PM_ID_NUM", text(m, "idNo"))
+					+ tag("PM_IDNUM_TYPE", text(x, "idType")) + "</MemberModel.Member>";
+		if (method.equals("AppGetMember")) {
+			String id = StandInServer.str(p, "memId");
+			JsonObject who = id.isEmpty() ? m : byGuestId(id);
+			if (who == null) return "ex_会员不存在";
+			JsonObject b = new JsonObject();
+			b.addProperty("SM_PM_ID", who.get("guestId").getAsInt());
+			b.addProperty("SM_NICK", text(who, "name"));
+			b.addProperty("SM_SIGN", text(extra(who), "sign"));
+			b.addProperty("picUrl", who.has("portrait") ? "http://127.0.0.1:" + server.port() + "/img/" + text(who, "portrait") : "");
+			return b.toString();
+		}
+		if (method.equals("GetMemberSigninStatus")) {
+			JsonObject b = new JsonObject();
+			b.addProperty("isSingin", today().equals(text(m, "signDate")));
+			b.addProperty("points", text(m, "signPoints"));
+			return b.toString();
+		}
+		if (method.equals("LoadCardsWithFenAndMoney")) {
+			JsonObject level = level(card), c = new JsonObject();
+			int discount = Math.round(level.get("discount").getAsFloat() * 100);
+			c.addProperty("CardId", text(card, "pmsCardId"));
+			c.addProperty("MC_NO", text(card, "cardNo"));
+			c.addProperty("CardTypeID", text(card, "cardType"));
+			c.addProperty("CardTypeName", text(card, "cardTypeDescription"));
+			c.addProperty("CardPriceCode", text(card, "cardLevel"));
+			c.addProperty("CardPriceName", text(level, "description"));
+			c.addProperty("PriceShort", discount + "折");
+			c.addProperty("CardDesc", text(level, "description") + "会员入住享门市价" + discount + "折");
+			c.addProperty("IsMoneyCard", 1); // 储值卡：可充值、可支付
+			c.addProperty("Fen", card.get("point").getAsString());
+			c.addProperty("Money", money(card.get("balance").getAsDouble()));
+			c.addProperty("Cash", money(x.has("cash") ? x.get("cash").getAsDouble() : 0));
+			JsonArray a = new JsonArray();
+			a.add(c);
+			return a.toString();
+		}
+		if (method.equals("GetMemberStoreValueCard")) {
+			Object svc = p.get("svc");
+			String cardId = svc instanceof Map ? StandInServer.str(cast(svc), "MemberCardId") : "";
+			if (!cardId.equals(text(card, "pmsCardId"))) return "ex_会员卡不存在";
+			JsonObject r = new JsonObject(), d = new JsonObject();
+			String balance = money(card.get("balance").getAsDouble());
+			r.addProperty("AccountBalance", balance);
+			r.addProperty("AccountBalanceUse", balance);
+			r.addProperty("CardBalance", balance);
+			r.addProperty("PointBalance", card.get("point").getAsString());
+			r.addProperty("TotalRows", 0);
+			r.add("StoreValueRecords", new JsonArray());
+			d.addProperty("resultCode", 0);
+			d.addProperty("resultMsg", "ok");
+			d.add("Result", r);
+			return d.toString();
+		}
+		boolean vouch = method.equals("Myvouch");
+		JsonArray list = x.has(vouch ? "vouchers" : "selfPrices") ? x.getAsJsonArray(vouch ? "vouchers" : "selfPrices").deepCopy() : new JsonArray();
+		if (vouch) for (JsonElement e : list)
+			e.getAsJsonObject().addProperty("PV_AVAILABLE", text(e.getAsJsonObject(), "PV_END_DATE").compareTo(today()) >= 0 ? "1" : "0");
+		return xml(vouch ? "MemberModel.Voucher" : "MemberModel.HotelSelfPrice", list, "1", "1000");
+	}
+
+	/** AppGetHome: the member's card on the home page (SM_PM_ID 0 when nobody is signed in). */
+	private String home(JsonObject m) {
+		JsonObject b = new JsonObject();
+		b.addProperty("SM_PM_ID", m == null ? 0 : m.get("guestId").getAsInt());
+		if (m != null) {
+			JsonObject card = m.getAsJsonObject("card");
+			b.addProperty("SM_NICK", text(m, "name"));
+			b.addProperty("picUrl", m.has("portrait") ? "http://127.0.0.1:" + server.port() + "/img/" + text(m, "portrait") : "");
+			b.addProperty("CardNo", text(card, "cardNo"));
+			b.addProperty("CardTypeName", text(card, "cardTypeDescription"));
+			b.addProperty("Signed", today().equals(text(m, "signDate")));
+		}
+		return b.toString();
+	}
+
+	@Override
+	JsonElement gateway(String method, JsonObject in) {
+		if (!method.equals("MyOrder")) return null;
+		JsonObject m = byGuestId(in.has("memId") ? in.get("memId").getAsString() : "");
+		if (m == null) throw new StandInServer.Fail(1005, "请先登录");
+		String sta = text(in, "sta"), from = text(in, "start"), to = text(in, "end");
+		List<JsonObject> mine = new java.util.ArrayList<JsonObject>();
+		for (JsonElement e : orders()) {
+			JsonObject o = e.getAsJsonObject();
+			String day = text(o, "createDateTime").substring(0, 10);
+			if (text(o, "mobile").equals(text(m, "mobile")) && (sta.isEmpty() || sta.equals(text(o, "sta")))
+					&& (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) mine.add(o);
+		}
+		java.util.Collections.sort(mine, new java.util.Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return text(b, "createDateTime").compareTo(text(a, "createDateTime"));
+			}
+		});
+		int size = in.has("pageSize") ? in.get("pageSize").getAsInt() : 20, from0 = ((in.has("page") ? in.get("page").getAsInt() : 1) - 1) * size;
+		JsonArray page = new JsonArray();
+		for (int i = Math.max(from0, 0); i < Math.min(from0 + size, mine.size()); i++) {
+			JsonObject o = mine.get(i).deepCopy(), hotel = hotel(text(o, "hotelCode"));
+			o.addProperty("hotelDescript", text(hotel, "hotelDes"));
+			o.addProperty("hotelGroupCode", text(hotel, "brand"));
+			o.addProperty("cityCode", text(hotel, "city"));
+			for (JsonElement c : server.db.getAsJsonArray("cities"))
+				if (text(c.getAsJsonObject(), "cityId").equals(text(hotel, "city"))) o.addProperty("cityDescript", text(c.getAsJsonObject(), "cityName"));
+			o.addProperty("rmtypeDescript", text(room(hotel, text(o, "rmtype")), "roomDescript"));
+			o.addProperty("staDescript", STATE_TEXT.split(",")[STATES.indexOf(text(o, "sta"))]);
+			page.add(o);
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("totalRows", mine.size());
+		d.add("resultInfos", page);
+		return d;
+	}
+
+	/** Viewing and cancelling one of the signed-in member's orders. */
+	private String order(String method, Map<String, Object> p, StandInServer.Session s, JsonObject m) {
+		String no = method.equals("GetOrderDetail") ? decrypt(StandInServer.str(p, "orderID"), s.key)
+				: StandInServer.str(p, method.equals("CancelOrder") ? "orderId" : "orderNo");
+		JsonObject o = null;
+		for (JsonElement e : orders())
+			if (text(e.getAsJsonObject(), "crsNo").equals(no) && text(e.getAsJsonObject(), "mobile").equals(text(m, "mobile"))) o = e.getAsJsonObject();
+		if (o == null) return "ex_订单不存在";
+		if (method.equals("InitOrderDetaileByOrder")) return "ok";
+		double sum = o.get("rateSum").getAsDouble(), deposit = o.get("deposit").getAsDouble();
+		int nights = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(text(o, "arr")), java.time.LocalDate.parse(text(o, "dep")));
+		double deduct = text(o, "arr").compareTo(today()) <= 0 ? Math.min(deposit, sum / nights) : 0;
+		if (method.equals("GetOrderDetail")) {
+			JsonObject hotel = hotel(text(o, "hotelCode"));
+			return "<GetOrderDetailRsp>" + tag("room_order_id", no) + tag("total_price", money(sum)) + tag("deposit", money(deposit))
+					+ tag("order_status_code", String.valueOf(STATES.indexOf(text(o, "sta")))) + tag("payment_mode_id_code", text(o, "payMode"))
+					+ tag("payment_mode_id", text(o, "payMode")) + tag("room_type_name", text(room(hotel, text(o, "rmtype")), "roomDescript"))
+					+ tag("room_quantity", text(o, "rmnum")) + tag("check_in_date", text(o, "arr")) + tag("check_out_date", text(o, "dep"))
+					+ tag("booker_name", text(o, "rsvMan")) + tag("mobile", text(o, "rsvMobile")) + tag("HotelName", text(hotel, "hotelDes"))
+					+ tag("HotelAddress", text(hotel, "address")) + tag("order_status", STATE_TEXT.split(",")[STATES.indexOf(text(o, "sta"))])
+					+ tag("hotel_id", text(o, "hotelCode")) + tag("reserve_hour", text(o, "reserveHour")) + "</GetOrderDetailRsp>";
+		}
+		if (!"R".equals(text(o, "sta"))) return "ex_订单当前状态不能取消";
+		if (method.equals("OrderDeduction"))
+			return deduct > 0 ? "入住当天取消将扣除首晚房费" + money(deduct) + "元，确定取消吗？" : "本订单可免费取消，确定取消吗？";
+		o.addProperty("sta", "X");
+		o.addProperty("deduction", money(deduct));
+		return "ok";
+	}
+
+	/** The orders in memory: server.db "orders" (HomeArea's bookings may join them in this form), first with member.json's. */
+	JsonArray orders() {
+		if (!server.db.has("orders")) server.db.add("orders", new JsonArray());
+		JsonArray all = server.db.getAsJsonArray("orders");
+		if (seeded) return all;
+		seeded = true;
+		for (JsonElement e : extra.getAsJsonArray("orders")) {
+			JsonObject o = e.getAsJsonObject().deepCopy(), m = server.member(text(o, "mobile"));
+			int arr = o.remove("arrDays").getAsInt(), nights = o.remove("nights").getAsInt();
+			o.addProperty("arr", day(arr));
+			o.addProperty("dep", day(arr + nights));
+			o.addProperty("createDateTime", day(o.remove("createdDays").getAsInt()) + " 10:00:00");
+			double sum = room(hotel(text(o, "hotelCode")), text(o, "rmtype")).get("rack").getAsDouble() * level(m.getAsJsonObject("card"))
+					.get("discount").getAsDouble() * nights * o.get("rmnum").getAsInt();
+			o.addProperty("rateSum", money(sum));
+			o.addProperty("deposit", money(o.remove("paid").getAsBoolean() ? sum : 0));
+			o.addProperty("paySta", o.get("deposit").getAsDouble() > 0 ? "2" : "0");
+			all.add(o);
+		}
+		return all;
+	}
+
+	private JsonObject hotel(String code) {
+		for (JsonElement e : server.db.getAsJsonArray("hotels"))
+			if (text(e.getAsJsonObject(), "code").equals(code)) return e.getAsJsonObject();
+		return new JsonObject();
+	}
+
+	private static JsonObject room(JsonObject hotel, String type) {
+		if (hotel.has("rooms")) for (JsonElement e : hotel.getAsJsonArray("rooms"))
+			if (text(e.getAsJsonObject(), "roomType").equals(type)) return e.getAsJsonObject();
+		return new JsonObject();
+	}
+
+	/** AES/ECB/PKCS5Padding with the session key, as the client's AESUtil.encrypt; "" when it does not decrypt. */
+	static String decrypt(String base64, String key) {
+		try {
+			javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+			c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(Arrays.copyOf(key.getBytes(StandInServer.UTF8), 16), "AES"));
+			return new String(c.doFinal(java.util.Base64.getDecoder().decode(base64)), StandInServer.UTF8);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** yyyy-MM-dd, days from today (China time). */
+	static String day(int days) {
+		return StandInServer.chinaTime("yyyy-MM-dd", new Date(System.currentTimeMillis() + days * 86400000L));
+	}
+
+	/** Signing up and finding the password: no member needs to be signed in. */
+	private String account(String method, Map<String, Object> p) {
+		if (method.equals("GetGlobalParams")) return extra.get("globalParams").toString();
+		if (method.equals("MobileSendCode")) {
+			String mobile = StandInServer.str(p, "mobile");
+			if (!mobile.matches("1\\d{10}")) return "ex_手机号格式不正确";
+			if ("1".equals(StandInServer.str(p, "isCheckMobile")) && server.member(mobile) != null) return "ex_手机已经是注册帐号";
+			return send(mobile) ? "ok" : "HAS";
+		}
+		if (method.equals("Register3_2")) {
+			String mobile = StandInServer.str(p, "mobile"), pw = StandInServer.str(p, "password");
+			if (server.member(mobile) != null) return "ex_手机已经是注册帐号";
+			if (!codeOk(mobile, StandInServer.str(p, "mobileCode"))) return "ex_验证码错误";
+			if (pw.length() < 6 || pw.length() > 18) return "ex_密码长度6-18位";
+			JsonArray members = server.db.getAsJsonArray("members");
+			String id = String.valueOf(100001 + members.size());
+			JsonObject m = new JsonObject(), card = extra.getAsJsonObject("newCard").deepCopy();
+			m.addProperty("mobile", mobile);
+			m.addProperty("password", pw);
+			m.addProperty("name", mobile.substring(0, 3) + "****" + mobile.substring(7));
+			m.addProperty("guestId", id);
+			card.addProperty("cardNo", "PD" + id);
+			card.addProperty("pmsCardId", String.valueOf(9000 + members.size() + 1));
+			card.addProperty("pmsCardNo", "PD" + id);
+			m.add("card", card);
+			members.add(m);
+			SENT.remove(mobile);
+			return "ok";
+		}
+		if (!method.equals("GetPassword")) return null;
+		String to = StandInServer.str(p, "mobileOrEmail"), step = StandInServer.str(p, "step");
+		JsonObject m = "2".equals(StandInServer.str(p, "ConfirmWay")) ? byEmail(to) : server.member(to);
+		if (m == null) return "ex_该账号不存在";
+		if (step.equals("1")) return send(to) ? "OK1" : "ex_60秒内已经发送过了";
+		if (!codeOk(to, StandInServer.str(p, "CheckCode"))) return "ex_验证码错误";
+		if (step.equals("2")) return "OK2";
+		String pw = StandInServer.str(p, "password");
+		if (!step.equals("3") || pw.length() < 6 || pw.length() > 18) return "ex_密码长度6-18位";
+		m.addProperty("password", pw);
+		SENT.remove(to);
+		return "OK3";
+	}
+
+	/** A new 6-digit code for a mobile or e-mail, unless one went out less than 60 s ago. */
+	private boolean send(String to) {
+		synchronized (MemberArea.class) {
+			String[] c = SENT.get(to);
+			if (c != null && System.currentTimeMillis() - Long.parseLong(c[1]) < 60000) return false;
+			SENT.put(to, new String[] { server.randomString(6, "0123456789"), String.valueOf(System.currentTimeMillis()) });
+			return true;
+		}
+	}
+
+	/** The code sent to this mobile or e-mail, within 10 minutes. */
+	private static synchronized boolean codeOk(String to, String code) {
+		String[] c = SENT.get(to);
+		return c != null && c[0].equals(code) && System.currentTimeMillis() - Long.parseLong(c[1]) < 600000;
+	}
+
+	/** Frequent guests of the member (kept in memory, first copied from member.json). */
+	private String guests(String method, Map<String, Object> p, JsonObject m) {
+		if (!m.has("guests")) m.add("guests", extra(m).has("guests") ? extra(m).getAsJsonArray("guests").deepCopy() : new JsonArray());
+		JsonArray list = m.getAsJsonArray("guests");
+		String id = StandInServer.str(p, "id");
+		JsonObject g = null;
+		for (JsonElement e : list)
+			if (text(e.getAsJsonObject(), "MCU_ID").equals(id)) g = e.getAsJsonObject();
+		if (method.equals("MyCommonUserList")) return xml("HotelBookModel.CommonUser", list, StandInServer.str(p, "pageIndex"), StandInServer.str(p, "pageSize"));
+		if (method.equals("MyCommonUserDelete")) {
+			if (g == null) return "ex_常用旅客不存在";
+			list.remove(g);
+			return "OK";
+		}
+		if (method.equals("MyCommonUserAdd")) {
+			int max = 0;
+			for (JsonElement e : list) max = Math.max(max, e.getAsJsonObject().get("MCU_ID").getAsInt());
+			list.add(g = new JsonObject());
+			g.addProperty("MCU_ID", String.valueOf(max + 1));
+		} else if (g == null) return "ex_常用旅客不存在";
+		g.addProperty("MCU_USERNAME", StandInServer.str(p, "userName"));
+		g.addProperty("MCU_MOBILE", StandInServer.str(p, "mobile"));
+		g.addProperty("MCU_EMAIL", StandInServer.str(p, "email"));
+		return "OK";
+	}
+
+	/** member.json's part of a member (by mobile), an empty object when it has none. */
+	private JsonObject extra(JsonObject m) {
+		JsonElement e = extra.getAsJsonObject("members").get(text(m, "mobile"));
+		return e == null ? new JsonObject() : e.getAsJsonObject();
+	}
+
+	private JsonObject byEmail(String email) {
+		for (JsonElement e : server.db.getAsJsonArray("members"))
+			if (!email.isEmpty() && text(extra(e.getAsJsonObject()), "email").equalsIgnoreCase(email)) return e.getAsJsonObject();
+		return null;
+	}
+
+	/** A page (1-based) of a list as the XmlParsers read it: &lt;Count&gt; of all, then one element per item. */
+	static String xml(String item, JsonArray list, String page, String size) {
+		int n = size.matches("\\d+") ? Integer.parseInt(size) : 10, from = ((page.matches("\\d+") ? Integer.parseInt(page) : 1) - 1) * n;
+		StringBuilder sb = new StringBuilder("<Result>" + tag("Count", String.valueOf(list.size())));
+		for (int i = Math.max(from, 0); i < Math.min(from + n, list.size()); i++) {
+			sb.append('<').append(item).append('>');
+			for (Map.Entry<String, JsonElement> f : list.get(i).getAsJsonObject().entrySet()) sb.append(tag(f.getKey(), f.getValue().getAsString()));
+			sb.append("</").append(item).append('>');
+		}
+		return sb.append("</Result>").toString();
+	}
+
+	private JsonObject byGuestId(String id) {
+		for (JsonElement e : server.db.getAsJsonArray("members"))
+			if (text(e.getAsJsonObject(), "guestId").equals(id)) return e.getAsJsonObject();
+		return null;
+	}
+
+	private JsonObject level(JsonObject card) {
+		for (JsonElement e : server.db.getAsJsonArray("cardLevels")) {
+			JsonObject l = e.getAsJsonObject();
+			if (l.get("cardType").equals(card.get("cardType")) && l.get("cardLevel").equals(card.get("cardLevel"))) return l;
+		}
+		throw new IllegalStateException("no card level " + card);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> cast(Object o) {
+		return (Map<String, Object>) o;
+	}
+
+	static String text(JsonObject o, String k) {
+		return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+	}
+
+	static String tag(String name, String value) {
+		return "<" + name + ">" + StandInServer.esc(value) + "</" + name + ">";
+	}
+
+	static String money(double v) {
+		return String.format(java.util.Locale.ROOT, "%.2f", v);
+	}
+
+	static String today() {
+		return StandInServer.chinaTime("yyyy-MM-dd", new Date());
 	}
 }

@@ -186,6 +186,7 @@ public class HomePageNewFragment extends BaseFragment
     private boolean cityMatchesLocation = false;// shown city is the located city
 
     private boolean hasLoadedData;
+    private boolean homeDataFresh;// 已有网络返回的首页数据
     private boolean pendingPushRegister = false;
 
     private int headerHeight;           // for header bar height
@@ -259,10 +260,13 @@ public class HomePageNewFragment extends BaseFragment
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (HomePageNewFragment.this) {
+                        if (homeDataFresh) return;// 网络数据已到，缓存不再覆盖它
                         menuButtons = DBDaoImple.getInstance(getActivity()).getAppHomeButtonBeans();
                         otoBeans = DBDaoImple.getInstance(getActivity()).getAppHomeOtoBeans();
                         adBeans = DBDaoImple.getInstance(getActivity()).getAppHomeAdBeans();
                         linkBeans = DBDaoImple.getInstance(getActivity()).getAppHomeLinkBeans();
+                        }
                         EventBus.getDefault().post(new UpdateAppHomeData());// show the cached home data
                     }
                 }).start();
@@ -524,6 +528,8 @@ public class HomePageNewFragment extends BaseFragment
                                     String ads = dataJson.getString("ads");
                                     String links = dataJson.getString("links");
                                     // parse lists
+                                    synchronized (HomePageNewFragment.this) {
+                                    homeDataFresh = true;
                                     menuButtons = JSON.parseArray(buttons, AppHomeButtonBean.class);
                                     otoBeans = JSON.parseArray(otos, AppHomeOtoBean.class);
                                     adBeans = JSON.parseArray(ads, AppHomeAdBean.class);
@@ -542,6 +548,7 @@ public class HomePageNewFragment extends BaseFragment
                                     for (int i = 0; i < otoBeans.size(); i++) {
                                         DBDaoImple.getInstance(getActivity())
                                                 .insertOtoDetails(otoBeans.get(i).getDetails());
+                                    }
                                     }
                                     // update banner and oto sections
                                     EventBus.getDefault().post(new UpdateAppHomeData());

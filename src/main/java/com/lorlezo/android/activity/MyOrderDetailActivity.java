@@ -390,7 +390,7 @@ public class MyOrderDetailActivity extends AliPayHelper {
         } else if (result instanceof OrderManagerCancelParser) {
             dismissProgressDialog();
             String text = result.toString();
-            if ("".endsWith(text)) {
+            if ("ok".endsWith(text)) {
                 ToastUtil.show(this, "订单取消成功");
                 finish();
                 EventBus.getDefault().post(new UpdateCancelOrderEvent(cancelIndex));

@@ -243,7 +243,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 			}
 		} else if (result instanceof MobileSendCodeParser) {
 			String mresult = result.toString();
-			if ("".equalsIgnoreCase(mresult)) {
+			if ("ok".equalsIgnoreCase(mresult)) {
 				getVerifyButton.setEnabled(false);
 				startCountdown();
 			} else if ("HAS".equalsIgnoreCase(mresult)) {
@@ -266,11 +266,11 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 			EventBus.getDefault().post(new UpdateLogInEvent(true,false));
 		} else if (result instanceof RegisterParser) {
 			String mresult = result.toString();
-			if ("".equalsIgnoreCase(mresult)) {
+			if ("ok".equalsIgnoreCase(mresult)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("");
-				builder.setMessage("");
-				builder.setPositiveButton("",new DialogInterface.OnClickListener() {
+				builder.setMessage("注册成功");
+				builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						login();
 						reportOperatingHabit();
