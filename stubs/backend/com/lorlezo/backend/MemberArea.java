@@ -25,8 +25,8 @@ public class MemberArea extends Area {
 	private static final List<String> MINE = Arrays.asList("GetMemberEntry", "AppGetMember", "GetMemberSigninStatus",
 			"LoadCardsWithFenAndMoney", "GetMemberStoreValueCard", "Myvouch", "MyselfPriceList", "ModifyPassword", "LoginOut2",
 			"MyCommonUserList", "MyCommonUserAdd", "MyCommonUserEdit", "MyCommonUserDelete", "AppGetHome", "InitOrderDetaileByOrder",
-			"GetOrderDetail", "OrderDeduction", "CancelOrder");
-	private static final List<String> ORDER_OPS = MINE.subList(MINE.indexOf("InitOrderDetaileByOrder"), MINE.size());
+			"GetOrderDetail", "OrderDeduction", "CancelOrder", "GetCardUpdateMessage");
+	private static final List<String> ORDER_OPS = MINE.subList(MINE.indexOf("InitOrderDetaileByOrder"), MINE.indexOf("CancelOrder") + 1);
 	/** Order states: R booked, I in house, O checked out, X cancelled, N no-show (order_status_code = index). */
 	private static final String STATES = "RIOXN", STATE_TEXT = "待入住,在住,已离店,已取消,未到";
 	private final JsonObject extra;
@@ -95,7 +95,7 @@ public class MemberArea extends Area {
 			int discount = Math.round(level.get("discount").getAsFloat() * 100);
 			c.addProperty("CardId", text(card, "pmsCardId"));
 			c.addProperty("MC_NO", text(card, "cardNo"));
-			c.addProperty("CardTypeID", text(card, "cardType"));
+			c.addProperty("CardTypeID", typeId(level));
 			c.addProperty("CardTypeName", text(card, "cardTypeDescription"));
 			c.addProperty("CardPriceCode", text(card, "cardLevel"));
 			c.addProperty("CardPriceName", text(level, "description"));
@@ -125,6 +125,30 @@ public class MemberArea extends Area {
 			d.addProperty("resultMsg", "ok");
 			d.add("Result", r);
 			return d.toString();
+		}
+		if (method.equals("GetCardUpdateMessage")) {
+			if (!StandInServer.str(p, "cardNo").equals(text(card, "cardNo"))) return "ex_会员卡不存在";
+			JsonArray ups = new JsonArray();
+			JsonArray levels = server.db.getAsJsonArray("cardLevels");
+			for (int i = index(level(card)) + 1; i < levels.size(); i++) {
+				JsonObject l = levels.get(i).getAsJsonObject(), price = extra.getAsJsonObject("upgrades").getAsJsonObject(text(l, "cardLevel"));
+				if (!l.get("cardType").equals(card.get("cardType")) || price == null) continue;
+				JsonObject u = new JsonObject(), info = new JsonObject(), to = new JsonObject();
+				info.addProperty("toCardType", Integer.parseInt(typeId(l)));
+				info.addProperty("toCardLeval", i);
+				info.addProperty("needFen", text(price, "point"));
+				info.addProperty("needMoney", text(price, "money"));
+				to.addProperty("CARD_TYPE_ID", typeId(l));
+				to.addProperty("CARD_TYPE_NAME", text(l, "description"));
+				to.addProperty("CARD_PRICE_DESC", "会员价格：" + new java.math.BigDecimal(l.get("discount").getAsString()).movePointRight(1).stripTrailingZeros().toPlainString() + "折");
+				to.addProperty("CARD_DESC", text(l, "description") + "会员入住享门市价" + Math.round(l.get("discount").getAsFloat() * 100) + "折");
+				u.add("UInfo", info);
+				u.add("toCardInfo", to);
+				u.addProperty("canUpdateBuy", true);
+				u.addProperty("canUpdateFen", card.get("point").getAsInt() >= price.get("point").getAsInt());
+				ups.add(u);
+			}
+			return ups.toString();
 		}
 		boolean vouch = method.equals("Myvouch");
 		JsonArray list = x.has(vouch ? "vouchers" : "selfPrices") ? x.getAsJsonArray(vouch ? "vouchers" : "selfPrices").deepCopy() : new JsonArray();
@@ -386,6 +410,18 @@ public class MemberArea extends Area {
 			if (l.get("cardType").equals(card.get("cardType")) && l.get("cardLevel").equals(card.get("cardLevel"))) return l;
 		}
 		throw new IllegalStateException("no card level " + card);
+	}
+
+	/** The old side's card type id of a level: 100, 200, 300… by its place in cardLevels. */
+	private String typeId(JsonObject level) {
+		return String.valueOf((index(level) + 1) * 100);
+	}
+
+	private int index(JsonObject level) {
+		JsonArray levels = server.db.getAsJsonArray("cardLevels");
+		for (int i = 0; i < levels.size(); i++)
+			if (levels.get(i).equals(level)) return i;
+		return -1;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -606,7 +606,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     private boolean isOrderPaid(String gotAcco) {
 //判断预订是否成功
-        final String regAdd = "";
+        final String regAdd = "^ok";
         Pattern pattern = Pattern.compile(regAdd);
         return pattern.matcher(gotAcco).find();
     }
@@ -622,7 +622,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
     private void handleSaveResult(String result) {
         dismissProgressDialog();
         if (isOrderPaid(result)) {
-            String orderId = result.replaceFirst("", "");
+            String orderId = result.replaceFirst("ok", "");
             orderCompleted = true;
             orderBean.setOrderId(orderId);
             orderBean.setAlreadyPayPrice(voucherAmount + cashAmount);
@@ -636,7 +636,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
     @Override
     public void onDataLoaded(Object result) {
         if (result instanceof InitOrder2Parser) {
-            if ("".equalsIgnoreCase(result.toString())) {
+            if ("ok".equalsIgnoreCase(result.toString())) {
                 loadOrderEntry();
             }
         } else if (result instanceof SetVoucherParser) {
@@ -644,7 +644,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
         } else if (result instanceof SetSelfPriceParser) {
             loadOrderEntry();
         } else if (result instanceof SetHotelVoucherParser) {
-            if ("".equalsIgnoreCase(result.toString())) {
+            if ("ok".equalsIgnoreCase(result.toString())) {
                 loadOrderEntry();
             } else {
                 dismissProgressDialog();
@@ -652,7 +652,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
             }
         } else if (result instanceof SetOrderUserInfoParser) {
             dismissProgressDialog();
-            if ("".equalsIgnoreCase(result.toString())) {
+            if ("ok".equalsIgnoreCase(result.toString())) {
                 showConfirmDialog();
             }
         } else if (result instanceof SaveOrderParser) {

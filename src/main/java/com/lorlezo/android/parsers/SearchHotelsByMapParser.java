@@ -86,6 +86,8 @@ public class SearchHotelsByMapParser extends Parser {
 					hotel.setHotel_HygieneScore(getText());
 				} else if (tagName.equals("Hotel_Score")) {
 					hotel.setHotel_Score(getText());
+				} else if (tagName.equals("Last")) {
+					hotel.setLast(getText());
 				}
 			}
 		}

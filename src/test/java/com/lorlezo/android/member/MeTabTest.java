@@ -6,13 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
+import com.lorlezo.android.activity.MyMemberCardListActivity_;
+import com.lorlezo.android.activity.MyMoreActivity_;
+import com.lorlezo.android.activity.MyPassagersListActivity_;
 import com.lorlezo.android.activity.PodHotelLogInActivity_;
+import com.lorlezo.android.custom.PodinnDialog;
+import com.lorlezo.android.request.ModifyPasswordRequest;
+import com.lorlezo.android.tools.LoginStateNew_;
+import com.lorlezo.android.webservice.WebServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,48 +34,107 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
-/** 我的：密码登录后“我的”页显示会员的昵称、积分和余额；密码错误时显示后台的提示 */
+/** 我的：密码登录、“我的”页、会员卡、常用旅客、注销（下面的帮手也给同包的测试用） */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
     @Test
     public void logInShowsMemberOnMeTab() throws Exception {
-        List<String> texts = texts(signedInMeTab());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("小布", "1200", "500.00")));
-    }
-
-    /** 从启动到主界面，切到“我的”，点登录，用种子会员的密码登录，回到“我的” */
-    static Activity signedInMeTab() throws Exception {
-        Activity main = Start.toMainScreen();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("myInfo");
-        Start.settle(500);
-        main.findViewById(R.id.loginButton).performClick();
-        Activity login = open(shadowOf(main).getNextStartedActivity());
-        type(login, "13800000001", "123456");
-        assertTrue(login.isFinishing());
-        Start.settle(2000);
-        return main;
+        final Activity main = signedInMeTab();
+        assertTrue(texts(main).toString(), texts(main).containsAll(Arrays.asList("小布", "1200", "500.00")));
     }
 
     @Test
     public void wrongPasswordShowsMessage() throws Exception {
         Start.startBackend();
-        Activity login = open(PodHotelLogInActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        type(login, "13800000001", "654321");
+        Activity login = type(open(PodHotelLogInActivity_.intent(RuntimeEnvironment.getApplication()).get()), "13800000001", "654321");
         assertFalse(login.isFinishing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView()).toString().contains("用户名或密码错误"));
+        assertTrue(dialogText().contains("用户名或密码错误"));
     }
 
-    /** 在登录页输入帐号密码，点登录，等后台答复 */
-    static void type(Activity login, String mobile, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.userNameEditText)).setText(mobile);
-        ((EditText) login.findViewById(R.id.passWordEditText)).setText(password);
+    @Test
+    public void memberCardListAndDetail() throws Exception {
+        final Activity cards = open(MyMemberCardListActivity_.intent(signedIn()).get());
+        until(() -> texts(cards).contains("PD100001"));
+        assertTrue(texts(cards).toString(), texts(cards).containsAll(Arrays.asList("布丁会员卡", "PD100001", "1200", "500.00")));
+        ListView list = (ListView) cards.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        final Activity detail = open(shadowOf(cards).getNextStartedActivity());
+        until(() -> texts(detail).contains("白金卡"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("金卡", "PD100001", "白金卡", "8折")));
+    }
+
+    @Test
+    public void addFrequentGuest() throws Exception {
+        final Activity guests = open(MyPassagersListActivity_.intent(signedIn()).get());
+        until(() -> texts(guests).contains("张小布"));
+        guests.findViewById(R.id.add).performClick();
+        Activity add = open(shadowOf(guests).getNextStartedActivity());
+        set(add, R.id.nameEditText, "李丁丁");
+        set(add, R.id.phoneEditText, "13912345678");
+        add.findViewById(R.id.sureButton).performClick();
+        until(() -> texts(guests).contains("李丁丁"));
+        assertTrue(add.isFinishing());
+        assertTrue(texts(guests).toString(), texts(guests).containsAll(Arrays.asList("张小布", "李丁丁")));
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        Activity more = open(MyMoreActivity_.intent(signedIn()).get());
+        more.findViewById(R.id.logOutButton).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.showedToast("注销成功"));
+        assertFalse(LoginStateNew_.getInstance_(more).isLoggedIn());
+        assertEquals("ex_请先登录", WebServiceUtil.executeRequest(new ModifyPasswordRequest(null, "123456", "654321", "654321")));
+    }
+
+    /** 从启动到主界面，切到“我的”，点登录，用种子会员的密码登录，等“我的”页和首页取到会员 */
+    static Activity signedInMeTab() throws Exception {
+        final Activity main = Start.toMainScreen();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("myInfo");
+        Start.settle(500);
+        main.findViewById(R.id.loginButton).performClick();
+        assertTrue(type(open(shadowOf(main).getNextStartedActivity()), "13800000001", "123456").isFinishing());
+        until(() -> texts(main).contains("500.00") && com.lorlezo.android.config.MyMember.memberId != 0);
+        return main;
+    }
+
+    /** 在登录页用种子会员登录 */
+    static Context signedIn() throws Exception {
+        Start.startBackend();
+        assertTrue(type(open(PodHotelLogInActivity_.intent(RuntimeEnvironment.getApplication()).get()), "13800000001", "123456").isFinishing());
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** 在登录页输入帐号密码，点登录，等后台答复（登录页关闭或弹出提示） */
+    static Activity type(final Activity login, String mobile, String password) throws Exception {
+        set(login, R.id.userNameEditText, mobile);
+        set(login, R.id.passWordEditText, password);
         login.findViewById(R.id.loginButton).performClick();
-        Start.settle(1500);
+        until(() -> login.isFinishing() || ShadowDialog.getLatestDialog() instanceof PodinnDialog);
+        return login;
+    }
+
+    /** 主线程与后台线程一起走，直到条件成立，最多 20 秒 */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Start.settle(100);
+        }
+    }
+
+    /** 界面不再等后台：最后弹出的对话框（加载中）已关，或是给用户看的提示框 */
+    static boolean answered() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() || d instanceof PodinnDialog || d instanceof AlertDialog;
     }
 
     @SuppressWarnings("unchecked")
@@ -69,11 +142,27 @@ public class MeTabTest {
         return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
+    static void set(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static List<String> texts(android.view.View view) {
-        return Start.visibleTexts(view, new ArrayList<String>());
+    static List<String> texts(Activity activity) {
+        return Start.visibleTexts(activity.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "" : Start.visibleTexts(d.getWindow().getDecorView(), new ArrayList<String>()).toString();
+    }
+
+    /** 点一下写着这几个字的按钮 */
+    static void click(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.lorlezo.android.member;
 
 import static com.lorlezo.android.member.MeTabTest.open;
 import static com.lorlezo.android.member.MeTabTest.texts;
+import static com.lorlezo.android.member.MeTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,8 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
-import com.lorlezo.android.Start;
 import com.lorlezo.android.beans.MyNewOrderManagerBean;
+import com.lorlezo.android.custom.PodinnDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,43 +31,32 @@ public class OrdersTest {
     public void listViewAndCancelAnOrder() throws Exception {
         Activity main = MeTabTest.signedInMeTab();
         main.findViewById(R.id.hotelOrders).performClick();
-        Activity orders = open(shadowOf(main).getNextStartedActivity());
-        Start.settle(1500);
-        ListView list = (ListView) orders.findViewById(R.id.loadMoreListView);
+        final Activity orders = open(shadowOf(main).getNextStartedActivity());
+        final ListView list = (ListView) orders.findViewById(R.id.loadMoreListView);
+        until(() -> !shown(list).equals("[]"));
         assertEquals("[PD24060001, PD24050007]", shown(list));
         orders.findViewById(R.id.stayInOrdersCheckBox).performClick(); // 待入住
-        Start.settle(1500);
+        until(() -> shown(list).equals("[PD24060001]"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity detail = open(shadowOf(orders).getNextStartedActivity());
-        Start.settle(2000);
-        assertTrue(texts(detail).contains("布丁酒店(杭州西湖店)"));
+        final Activity detail = open(shadowOf(orders).getNextStartedActivity());
+        until(() -> texts(detail).contains("布丁酒店(杭州西湖店)"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("布丁酒店(杭州西湖店)"));
         detail.findViewById(R.id.cancelButton).performClick();
-        Start.settle(1000);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Start.settle(1500);
+        until(() -> ShadowDialog.getLatestDialog() instanceof PodinnDialog);
+        MeTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> shown(list).equals("[]"));
         assertTrue(ShadowToast.showedToast("订单取消成功"));
-        Start.settle(1500);
         assertEquals("[]", shown(list));
     }
 
     /** 订单列表里的订单号（列表项比屏幕高，逐项取适配器里的订单） */
     static String shown(ListView list) {
         List<String> crsNos = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof MyNewOrderManagerBean) {
                 crsNos.add(((MyNewOrderManagerBean) list.getAdapter().getItem(i)).getCrsNo());
             }
         }
         return crsNos.toString();
-    }
-
-    static void click(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().equals(text)) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                click(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }
