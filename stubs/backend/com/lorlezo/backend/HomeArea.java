@@ -172,7 +172,7 @@ class HomeArea extends Area {
 	}
 
 	/**
-	 * 开始预订 (InitOrder2): 酒店、房型、入住/离店日、间数、入住人; 要求入住日不早于今天、离店晚于入住、每晚都有足够空房。
+	 * 开始预订 (InitOrder2): 酒店、房型、入住/离店日、间数、入住人; 要求入住日不早于昨天 (凌晨入住、手机时区)、离店晚于入住、每晚都有足够空房。
 	 * 订单内容留在会话里，直到 SaveOrder
 	 */
 	private String initOrder(Map<String, Object> p, StandInServer.Session s) {
@@ -186,7 +186,7 @@ class HomeArea extends Area {
 		cart.addProperty("rooms", Integer.parseInt(StandInServer.str(p, "RoomCount")));
 		cart.addProperty("name", StandInServer.str(p, "InName"));
 		cart.addProperty("mobile", StandInServer.str(p, "LinkMobile"));
-		if (day(cart, "in").isBefore(LocalDate.parse(StandInServer.chinaTime("yyyy-MM-dd", new java.util.Date())))
+		if (day(cart, "in").isBefore(LocalDate.parse(StandInServer.chinaTime("yyyy-MM-dd", new java.util.Date())).minusDays(1))
 				|| !day(cart, "out").isAfter(day(cart, "in"))) return "ex_入住日期不正确";
 		if (free(h, room(cart), day(cart, "in"), day(cart, "out")) < cart.get("rooms").getAsInt()) return "ex_该房型已满房";
 		carts.put(s, cart);

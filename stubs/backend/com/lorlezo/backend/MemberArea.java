@@ -14,11 +14,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * SOAP. Without sign-in: GetGlobalParams, MobileSendCode (ok / HAS), Register3_2 (ok), GetPassword (step 1-3: OK1..OK3).
- * For the member signed in (s.member), else ex_请先登录: GetMemberEntry (XML MemberModel.Member), AppGetMember
- * (SnsMemberBean), GetMemberSigninStatus, LoadCardsWithFenAndMoney (CardsBean[]), GetMemberStoreValueCard
- * (MemberCardDetailBean), Myvouch / MyselfPriceList / MyCommonUserList (XML with Count), MyCommonUserAdd/Edit/Delete,
- * ModifyPassword, LoginOut2 (OK). Errors: ex_<message>. member.json holds, per mobile, what seed.json does not.
+ * SOAP. Without sign-in: GetGlobalParams, MobileSendCode (ok / HAS), Register3_2 (ok), GetPassword (step 1-3: OK1..OK3),
+ * AppGetHome (SM_PM_ID 0 when nobody is signed in). For the member signed in (s.member), else ex_请先登录:
+ * GetMemberEntry (XML MemberModel.Member), AppGetMember (SnsMemberBean), GetMemberSigninStatus,
+ * LoadCardsWithFenAndMoney (CardsBean[]), GetMemberStoreValueCard (MemberCardDetailBean), GetCardUpdateMessage
+ * (UpdateCardBean[]), Myvouch / MyselfPriceList / MyCommonUserList (XML with Count), MyCommonUserAdd/Edit/Delete,
+ * ModifyPassword, LoginOut2 (OK), InitOrderDetaileByOrder, GetOrderDetail (orderID AES with the session key),
+ * OrderDeduction, CancelOrder (ok). Gateway: MyOrder {memId, start, end, sta, page, pageSize}. Errors: ex_<message>.
+ * member.json holds, per mobile, what seed.json does not, and the seed member's past orders.
  */
 public class MemberArea extends Area {
 	/** Methods that answer for the member signed in on the SOAP session. */
@@ -81,7 +84,7 @@ public class MemberArea extends Area {
 			b.addProperty("SM_PM_ID", who.get("guestId").getAsInt());
 			b.addProperty("SM_NICK", text(who, "name"));
 			b.addProperty("SM_SIGN", text(extra(who), "sign"));
-			b.addProperty("picUrl", who.has("portrait") ? "http://127.0.0.1:" + server.port() + "/img/" + text(who, "portrait") : "");
+			b.addProperty("picUrl", picture(who));
 			return b.toString();
 		}
 		if (method.equals("GetMemberSigninStatus")) {
@@ -157,6 +160,10 @@ public class MemberArea extends Area {
 		return xml(vouch ? "MemberModel.Voucher" : "MemberModel.HotelSelfPrice", list, "1", "1000");
 	}
 
+	private String picture(JsonObject m) {
+		return m.has("portrait") ? "http://127.0.0.1:" + server.port() + "/img/" + text(m, "portrait") : "";
+	}
+
 	/** AppGetHome: the member's card on the home page (SM_PM_ID 0 when nobody is signed in). */
 	private String home(JsonObject m) {
 		JsonObject b = new JsonObject();
@@ -164,7 +171,7 @@ public class MemberArea extends Area {
 		if (m != null) {
 			JsonObject card = m.getAsJsonObject("card");
 			b.addProperty("SM_NICK", text(m, "name"));
-			b.addProperty("picUrl", m.has("portrait") ? "http://127.0.0.1:" + server.port() + "/img/" + text(m, "portrait") : "");
+			b.addProperty("picUrl", picture(m));
 			b.addProperty("CardNo", text(card, "cardNo"));
 			b.addProperty("CardTypeName", text(card, "cardTypeDescription"));
 			b.addProperty("Signed", today().equals(text(m, "signDate")));
@@ -235,11 +242,14 @@ public class MemberArea extends Area {
 		if (method.equals("OrderDeduction"))
 			return deduct > 0 ? "入住当天取消将扣除首晚房费" + money(deduct) + "元，确定取消吗？" : "本订单可免费取消，确定取消吗？";
 		o.addProperty("sta", "X");
-		o.addProperty("deduction", money(deduct));
 		return "ok";
 	}
 
-	/** The orders in memory: server.db "orders" (HomeArea's bookings may join them in this form), first with member.json's. */
+	/**
+	 * The orders in memory: server.db "orders", first with member.json's; an order is {crsNo, mobile (the member's),
+	 * hotelCode, rmtype, rmnum, arr, dep (yyyy-MM-dd), rateSum, deposit, sta (R I O X N), paySta (2 paid), payMode
+	 * (9 pay at the hotel), rsvMan, rsvMobile, reserveHour, createDateTime}; bookings may join them in this form.
+	 */
 	JsonArray orders() {
 		if (!server.db.has("orders")) server.db.add("orders", new JsonArray());
 		JsonArray all = server.db.getAsJsonArray("orders");
@@ -342,8 +352,8 @@ public class MemberArea extends Area {
 		}
 	}
 
-	/** The code sent to this mobile or e-mail, within 10 minutes. */
-	private static synchronized boolean codeOk(String to, String code) {
+	/** The code sent to this mobile or e-mail, within 10 minutes (also for other parts: paying by card). */
+	static synchronized boolean codeOk(String to, String code) {
 		String[] c = SENT.get(to);
 		return c != null && c[0].equals(code) && System.currentTimeMillis() - Long.parseLong(c[1]) < 600000;
 	}

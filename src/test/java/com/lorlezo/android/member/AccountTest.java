@@ -13,10 +13,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
-import com.lorlezo.android.Start;
-import com.lorlezo.android.activity.FindPassWordActivity_;
 import com.lorlezo.android.activity.MyMoreActivity_;
-import com.lorlezo.android.activity.PodHotelRegisterActivity_;
 import com.lorlezo.android.request.LoginRequest;
 import com.lorlezo.android.request.ModifyPasswordRequest;
 import com.lorlezo.android.tools.LoginStateNew_;
@@ -26,7 +23,6 @@ import com.lorlezo.backend.MemberArea;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +32,9 @@ public class AccountTest {
 
     @Test
     public void registerSignsTheNewMemberIn() throws Exception {
-        Start.startBackend();
-        final Activity reg = open(PodHotelRegisterActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        Activity main = MeTabTest.meTab();
+        main.findViewById(R.id.registerButton).performClick();
+        final Activity reg = open(shadowOf(main).getNextStartedActivity());
         until(() -> answered());
         set(reg, R.id.phoneEditText, "13900000009");
         reg.findViewById(R.id.getVerifyButton).performClick();
@@ -56,8 +53,11 @@ public class AccountTest {
 
     @Test
     public void findPasswordSetsANewOne() throws Exception {
-        Start.startBackend();
-        final Activity find = open(FindPassWordActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        Activity main = MeTabTest.meTab();
+        main.findViewById(R.id.loginButton).performClick();
+        Activity login = open(shadowOf(main).getNextStartedActivity());
+        login.findViewById(R.id.forgetPassWord).performClick();
+        final Activity find = open(shadowOf(login).getNextStartedActivity());
         set(find, R.id.phoneOrMailEditText, "13800000001");
         find.findViewById(R.id.getVerifyButton).performClick();
         until(() -> MemberArea.lastCode("13800000001") != null && answered());
@@ -80,7 +80,7 @@ public class AccountTest {
 
     @Test
     public void changePasswordFromSettings() throws Exception {
-        Activity more = open(MyMoreActivity_.intent(MeTabTest.signedIn()).get());
+        Activity more = open(MyMoreActivity_.intent(MeTabTest.signedInMeTab()).get());
         ((ListView) more.findViewById(R.id.myMoreSettingList)).performItemClick(null, 0, 0); // 修改密码
         Activity change = open(shadowOf(more).getNextStartedActivity());
         set(change, R.id.oldPassWordEditText, "123456");

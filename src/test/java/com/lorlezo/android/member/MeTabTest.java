@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +18,9 @@ import android.widget.TextView;
 
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
-import com.lorlezo.android.activity.MyMemberCardListActivity_;
 import com.lorlezo.android.activity.MyMoreActivity_;
 import com.lorlezo.android.activity.MyPassagersListActivity_;
-import com.lorlezo.android.activity.PodHotelLogInActivity_;
+import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.custom.PodinnDialog;
 import com.lorlezo.android.request.ModifyPasswordRequest;
 import com.lorlezo.android.tools.LoginStateNew_;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,15 +50,18 @@ public class MeTabTest {
 
     @Test
     public void wrongPasswordShowsMessage() throws Exception {
-        Start.startBackend();
-        Activity login = type(open(PodHotelLogInActivity_.intent(RuntimeEnvironment.getApplication()).get()), "13800000001", "654321");
+        Activity main = meTab();
+        main.findViewById(R.id.loginButton).performClick();
+        Activity login = type(open(shadowOf(main).getNextStartedActivity()), "13800000001", "654321");
         assertFalse(login.isFinishing());
         assertTrue(dialogText().contains("用户名或密码错误"));
     }
 
     @Test
     public void memberCardListAndDetail() throws Exception {
-        final Activity cards = open(MyMemberCardListActivity_.intent(signedIn()).get());
+        Activity main = signedInMeTab();
+        main.findViewById(R.id.memberRating).performClick();
+        final Activity cards = open(shadowOf(main).getNextStartedActivity());
         until(() -> texts(cards).contains("PD100001"));
         assertTrue(texts(cards).toString(), texts(cards).containsAll(Arrays.asList("布丁会员卡", "PD100001", "1200", "500.00")));
         ListView list = (ListView) cards.findViewById(R.id.listView);
@@ -73,7 +73,7 @@ public class MeTabTest {
 
     @Test
     public void addFrequentGuest() throws Exception {
-        final Activity guests = open(MyPassagersListActivity_.intent(signedIn()).get());
+        final Activity guests = open(MyPassagersListActivity_.newIntentBuilder(signedInMeTab()).get());
         until(() -> texts(guests).contains("张小布"));
         guests.findViewById(R.id.add).performClick();
         Activity add = open(shadowOf(guests).getNextStartedActivity());
@@ -87,31 +87,31 @@ public class MeTabTest {
 
     @Test
     public void logOutFromSettings() throws Exception {
-        Activity more = open(MyMoreActivity_.intent(signedIn()).get());
+        Activity main = signedInMeTab();
+        Activity more = open(MyMoreActivity_.intent(main).get());
         more.findViewById(R.id.logOutButton).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.showedToast("注销成功"));
-        assertFalse(LoginStateNew_.getInstance_(more).isLoggedIn());
+        assertFalse(LoginStateNew_.getInstance_(main).isLoggedIn());
         assertEquals("ex_请先登录", WebServiceUtil.executeRequest(new ModifyPasswordRequest(null, "123456", "654321", "654321")));
     }
 
-    /** 从启动到主界面，切到“我的”，点登录，用种子会员的密码登录，等“我的”页和首页取到会员 */
-    static Activity signedInMeTab() throws Exception {
-        final Activity main = Start.toMainScreen();
+    /** 从启动到主界面，切到“我的” */
+    static Activity meTab() throws Exception {
+        Activity main = Start.toMainScreen();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("myInfo");
         Start.settle(500);
-        main.findViewById(R.id.loginButton).performClick();
-        assertTrue(type(open(shadowOf(main).getNextStartedActivity()), "13800000001", "123456").isFinishing());
-        until(() -> texts(main).contains("500.00") && com.lorlezo.android.config.MyMember.memberId != 0);
         return main;
     }
 
-    /** 在登录页用种子会员登录 */
-    static Context signedIn() throws Exception {
-        Start.startBackend();
-        assertTrue(type(open(PodHotelLogInActivity_.intent(RuntimeEnvironment.getApplication()).get()), "13800000001", "123456").isFinishing());
-        return RuntimeEnvironment.getApplication();
+    /** “我的”页点登录，用种子会员的密码登录，等“我的”页和首页取到会员 */
+    static Activity signedInMeTab() throws Exception {
+        final Activity main = meTab();
+        main.findViewById(R.id.loginButton).performClick();
+        assertTrue(type(open(shadowOf(main).getNextStartedActivity()), "13800000001", "123456").isFinishing());
+        until(() -> texts(main).contains("500.00") && MyMember.memberId != 0);
+        return main;
     }
 
     /** 在登录页输入帐号密码，点登录，等后台答复（登录页关闭或弹出提示） */
