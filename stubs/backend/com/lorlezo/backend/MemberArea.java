@@ -21,7 +21,7 @@ import java.util.Map;
  * (UpdateCardBean[]), Myvouch / MyselfPriceList / MyCommonUserList (XML with Count), MyCommonUserAdd/Edit/Delete,
  * ModifyPassword, LoginOut2 (OK), InitOrderDetaileByOrder, GetOrderDetail (orderID AES with the session key),
  * OrderDeduction, CancelOrder (ok). Gateway: MyOrder {memId, start, end, sta, page, pageSize}. Errors: ex_<message>.
- * member.json holds, per mobile, what seed.json does not, and the seed member's past orders.
+ * Orders are HomeArea's bookings (see orders()). member.json holds, per mobile, what seed.json does not, and past orders.
  */
 public class MemberArea extends Area {
 	/** Methods that answer for the member signed in on the SOAP session. */
@@ -30,7 +30,7 @@ public class MemberArea extends Area {
 			"MyCommonUserList", "MyCommonUserAdd", "MyCommonUserEdit", "MyCommonUserDelete", "AppGetHome", "InitOrderDetaileByOrder",
 			"GetOrderDetail", "OrderDeduction", "CancelOrder", "GetCardUpdateMessage");
 	private static final List<String> ORDER_OPS = MINE.subList(MINE.indexOf("InitOrderDetaileByOrder"), MINE.indexOf("CancelOrder") + 1);
-	/** Order states: R booked, I in house, O checked out, X cancelled, N no-show (order_status_code = index). */
+	/** The app's order states R booked, I in house, O checked out, X cancelled, N no-show (order_status_code = index). */
 	private static final String STATES = "RIOXN", STATE_TEXT = "待入住,在住,已离店,已取消,未到";
 	private final JsonObject extra;
 	private boolean seeded;
@@ -182,33 +182,44 @@ public class MemberArea extends Area {
 	@Override
 	JsonElement gateway(String method, JsonObject in) {
 		if (!method.equals("MyOrder")) return null;
-		JsonObject m = byGuestId(in.has("memId") ? in.get("memId").getAsString() : "");
+		JsonObject m = byGuestId(text(in, "memId"));
 		if (m == null) throw new StandInServer.Fail(1005, "请先登录");
 		String sta = text(in, "sta"), from = text(in, "start"), to = text(in, "end");
 		List<JsonObject> mine = new java.util.ArrayList<JsonObject>();
-		for (JsonElement e : orders()) {
-			JsonObject o = e.getAsJsonObject();
-			String day = text(o, "createDateTime").substring(0, 10);
-			if (text(o, "mobile").equals(text(m, "mobile")) && (sta.isEmpty() || sta.equals(text(o, "sta")))
+		for (JsonObject o : orders()) {
+			String day = created(o).substring(0, 10);
+			if (text(o, "member").equals(text(m, "mobile")) && (sta.isEmpty() || sta.equals(sta(o)))
 					&& (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) mine.add(o);
 		}
 		java.util.Collections.sort(mine, new java.util.Comparator<JsonObject>() {
 			public int compare(JsonObject a, JsonObject b) {
-				return text(b, "createDateTime").compareTo(text(a, "createDateTime"));
+				return created(b).compareTo(created(a));
 			}
 		});
-		int size = in.has("pageSize") ? in.get("pageSize").getAsInt() : 20, from0 = ((in.has("page") ? in.get("page").getAsInt() : 1) - 1) * size;
+		int size = in.has("pageSize") ? in.get("pageSize").getAsInt() : 20, first = ((in.has("page") ? in.get("page").getAsInt() : 1) - 1) * size;
 		JsonArray page = new JsonArray();
-		for (int i = Math.max(from0, 0); i < Math.min(from0 + size, mine.size()); i++) {
-			JsonObject o = mine.get(i).deepCopy(), hotel = hotel(text(o, "hotelCode"));
-			o.addProperty("hotelDescript", text(hotel, "hotelDes"));
-			o.addProperty("hotelGroupCode", text(hotel, "brand"));
-			o.addProperty("cityCode", text(hotel, "city"));
+		for (int i = Math.max(first, 0); i < Math.min(first + size, mine.size()); i++) {
+			JsonObject o = mine.get(i), hotel = hotel(text(o, "hotel")), b = new JsonObject();
+			b.addProperty("crsNo", text(o, "orderNo"));
+			b.addProperty("hotelCode", text(o, "hotel"));
+			b.addProperty("hotelDescript", text(hotel, "hotelDes"));
+			b.addProperty("hotelGroupCode", text(hotel, "brand"));
+			b.addProperty("cityCode", text(hotel, "city"));
 			for (JsonElement c : server.db.getAsJsonArray("cities"))
-				if (text(c.getAsJsonObject(), "cityId").equals(text(hotel, "city"))) o.addProperty("cityDescript", text(c.getAsJsonObject(), "cityName"));
-			o.addProperty("rmtypeDescript", text(room(hotel, text(o, "rmtype")), "roomDescript"));
-			o.addProperty("staDescript", STATE_TEXT.split(",")[STATES.indexOf(text(o, "sta"))]);
-			page.add(o);
+				if (text(c.getAsJsonObject(), "cityId").equals(text(hotel, "city"))) b.addProperty("cityDescript", text(c.getAsJsonObject(), "cityName"));
+			b.addProperty("rmtype", text(o, "roomType"));
+			b.addProperty("rmtypeDescript", text(room(hotel, text(o, "roomType")), "roomDescript"));
+			b.addProperty("rmnum", text(o, "rooms"));
+			b.addProperty("arr", text(o, "in"));
+			b.addProperty("dep", text(o, "out"));
+			b.addProperty("rateSum", money(o.get("total").getAsDouble()));
+			b.addProperty("deposit", money(paid(o)));
+			b.addProperty("sta", sta(o));
+			b.addProperty("staDescript", STATE_TEXT.split(",")[STATES.indexOf(sta(o))]);
+			b.addProperty("paySta", paid(o) > 0 ? "2" : "0");
+			b.addProperty("rsvMan", text(o, "name"));
+			b.addProperty("createDateTime", created(o));
+			page.add(b);
 		}
 		JsonObject d = new JsonObject();
 		d.addProperty("totalRows", mine.size());
@@ -221,54 +232,82 @@ public class MemberArea extends Area {
 		String no = method.equals("GetOrderDetail") ? decrypt(StandInServer.str(p, "orderID"), s.key)
 				: StandInServer.str(p, method.equals("CancelOrder") ? "orderId" : "orderNo");
 		JsonObject o = null;
-		for (JsonElement e : orders())
-			if (text(e.getAsJsonObject(), "crsNo").equals(no) && text(e.getAsJsonObject(), "mobile").equals(text(m, "mobile"))) o = e.getAsJsonObject();
+		for (JsonObject e : orders())
+			if (text(e, "orderNo").equals(no) && text(e, "member").equals(text(m, "mobile"))) o = e;
 		if (o == null) return "ex_订单不存在";
 		if (method.equals("InitOrderDetaileByOrder")) return "ok";
-		double sum = o.get("rateSum").getAsDouble(), deposit = o.get("deposit").getAsDouble();
-		int nights = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(text(o, "arr")), java.time.LocalDate.parse(text(o, "dep")));
-		double deduct = text(o, "arr").compareTo(today()) <= 0 ? Math.min(deposit, sum / nights) : 0;
+		double total = o.get("total").getAsDouble();
+		int nights = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(text(o, "in")), java.time.LocalDate.parse(text(o, "out")));
+		double deduct = text(o, "in").compareTo(today()) <= 0 ? Math.min(paid(o), total / nights) : 0;
 		if (method.equals("GetOrderDetail")) {
-			JsonObject hotel = hotel(text(o, "hotelCode"));
-			return "<GetOrderDetailRsp>" + tag("room_order_id", no) + tag("total_price", money(sum)) + tag("deposit", money(deposit))
-					+ tag("order_status_code", String.valueOf(STATES.indexOf(text(o, "sta")))) + tag("payment_mode_id_code", text(o, "payMode"))
-					+ tag("payment_mode_id", text(o, "payMode")) + tag("room_type_name", text(room(hotel, text(o, "rmtype")), "roomDescript"))
-					+ tag("room_quantity", text(o, "rmnum")) + tag("check_in_date", text(o, "arr")) + tag("check_out_date", text(o, "dep"))
-					+ tag("booker_name", text(o, "rsvMan")) + tag("mobile", text(o, "rsvMobile")) + tag("HotelName", text(hotel, "hotelDes"))
-					+ tag("HotelAddress", text(hotel, "address")) + tag("order_status", STATE_TEXT.split(",")[STATES.indexOf(text(o, "sta"))])
-					+ tag("hotel_id", text(o, "hotelCode")) + tag("reserve_hour", text(o, "reserveHour")) + "</GetOrderDetailRsp>";
+			JsonObject hotel = hotel(text(o, "hotel"));
+			return "<GetOrderDetailRsp>" + tag("room_order_id", no) + tag("total_price", money(total)) + tag("deposit", money(paid(o)))
+					+ tag("order_status_code", String.valueOf(STATES.indexOf(sta(o)))) + tag("payment_mode_id_code", "0")
+					+ tag("payment_mode_id", "0") + tag("room_type_name", text(room(hotel, text(o, "roomType")), "roomDescript"))
+					+ tag("room_quantity", text(o, "rooms")) + tag("check_in_date", text(o, "in")) + tag("check_out_date", text(o, "out"))
+					+ tag("booker_name", text(o, "name")) + tag("mobile", text(o, "mobile")) + tag("HotelName", text(hotel, "hotelDes"))
+					+ tag("HotelAddress", text(hotel, "address")) + tag("order_status", STATE_TEXT.split(",")[STATES.indexOf(sta(o))])
+					+ tag("hotel_id", text(o, "hotel")) + tag("reserve_hour", text(o, "reserveHour")) + "</GetOrderDetailRsp>";
 		}
-		if (!"R".equals(text(o, "sta"))) return "ex_订单当前状态不能取消";
+		if (!"R".equals(sta(o))) return "ex_订单当前状态不能取消";
 		if (method.equals("OrderDeduction"))
 			return deduct > 0 ? "入住当天取消将扣除首晚房费" + money(deduct) + "元，确定取消吗？" : "本订单可免费取消，确定取消吗？";
-		o.addProperty("sta", "X");
+		o.addProperty("status", "cancelled");
+		if ("card".equals(text(o, "payWay"))) { // 储值卡付的，退回卡里
+			JsonObject card = m.getAsJsonObject("card");
+			card.addProperty("balance", card.get("balance").getAsDouble() + paid(o) - deduct);
+		}
 		return "ok";
 	}
 
+	/** The app's order state: R booked, I in house, O checked out, X cancelled, N no-show. */
+	private static String sta(JsonObject o) {
+		return String.valueOf(STATES.charAt(Arrays.asList("booked", "in", "out", "cancelled", "noshow").indexOf(text(o, "status"))));
+	}
+
+	private static double paid(JsonObject o) {
+		return o.get("paid").getAsBoolean() ? o.get("total").getAsDouble() : 0;
+	}
+
+	/** When it was booked: the seeds say so, a booking's number starts with yyMMdd. */
+	private static String created(JsonObject o) {
+		String no = text(o, "orderNo");
+		return o.has("created") ? text(o, "created") : "20" + no.substring(0, 2) + "-" + no.substring(2, 4) + "-" + no.substring(4, 6) + " 00:00:00";
+	}
+
 	/**
-	 * The orders in memory: server.db "orders", first with member.json's; an order is {crsNo, mobile (the member's),
-	 * hotelCode, rmtype, rmnum, arr, dep (yyyy-MM-dd), rateSum, deposit, sta (R I O X N), paySta (2 paid), payMode
-	 * (9 pay at the hotel), rsvMan, rsvMobile, reserveHour, createDateTime}; bookings may join them in this form.
+	 * The orders in memory are HomeArea's (its bookings: orderNo, hotel, roomType, in, out, rooms, member, total, paid,
+	 * status, name, mobile), read as data; member.json's past orders join them once, in the same form.
 	 */
-	JsonArray orders() {
-		if (!server.db.has("orders")) server.db.add("orders", new JsonArray());
-		JsonArray all = server.db.getAsJsonArray("orders");
+	@SuppressWarnings("unchecked")
+	List<JsonObject> orders() {
+		List<JsonObject> all;
+		try { // HomeArea keeps them in a private field: read it as it is
+			java.lang.reflect.Field f = HomeArea.class.getDeclaredField("orders");
+			f.setAccessible(true);
+			all = (List<JsonObject>) f.get(home());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		if (seeded) return all;
 		seeded = true;
 		for (JsonElement e : extra.getAsJsonArray("orders")) {
-			JsonObject o = e.getAsJsonObject().deepCopy(), m = server.member(text(o, "mobile"));
-			int arr = o.remove("arrDays").getAsInt(), nights = o.remove("nights").getAsInt();
-			o.addProperty("arr", day(arr));
-			o.addProperty("dep", day(arr + nights));
-			o.addProperty("createDateTime", day(o.remove("createdDays").getAsInt()) + " 10:00:00");
-			double sum = room(hotel(text(o, "hotelCode")), text(o, "rmtype")).get("rack").getAsDouble() * level(m.getAsJsonObject("card"))
-					.get("discount").getAsDouble() * nights * o.get("rmnum").getAsInt();
-			o.addProperty("rateSum", money(sum));
-			o.addProperty("deposit", money(o.remove("paid").getAsBoolean() ? sum : 0));
-			o.addProperty("paySta", o.get("deposit").getAsDouble() > 0 ? "2" : "0");
+			JsonObject o = e.getAsJsonObject().deepCopy(), m = server.member(text(o, "member"));
+			int in = o.remove("inDays").getAsInt(), nights = o.remove("nights").getAsInt();
+			o.addProperty("in", day(in));
+			o.addProperty("out", day(in + nights));
+			o.addProperty("created", day(o.remove("createdDays").getAsInt()) + " 10:00:00");
+			o.addProperty("total", Math.round(room(hotel(text(o, "hotel")), text(o, "roomType")).get("rack").getAsDouble()
+					* level(m.getAsJsonObject("card")).get("discount").getAsDouble()) * nights * o.get("rooms").getAsInt());
 			all.add(o);
 		}
 		return all;
+	}
+
+	private HomeArea home() {
+		for (Area a : server.areas)
+			if (a instanceof HomeArea) return (HomeArea) a;
+		throw new IllegalStateException("no HomeArea");
 	}
 
 	private JsonObject hotel(String code) {

@@ -56,7 +56,7 @@ public class StandInServer {
 
 	private final HttpServer server;
 	/** The operations of each part of the app, asked in turn for what the core does not answer. */
-	private final List<Area> areas = Arrays.<Area>asList(new HomeArea(this), new MemberArea(this), new DiscoverArea(this));
+	final List<Area> areas = Arrays.<Area>asList(new HomeArea(this), new MemberArea(this), new DiscoverArea(this));
 	final JsonObject db;
 	private final Map<String, Session> sessions = new HashMap<String, Session>();
 	private final SecureRandom random = new SecureRandom();

@@ -1,0 +1,50 @@
+package com.lorlezo.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.Start;
+import com.lorlezo.android.activity.PodCityListActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** 首页标签：打开主界面时显示后台给全国的首页按钮；选了城市后显示城市名和该城市的按钮 */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTabTest {
+
+    @Test
+    public void theHomeTabShowsTheBackendsButtonsForAllCities() throws Exception {
+        List<String> texts = Home.texts(Start.toMainScreen());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请选择城市", "会员日", "特价酒店", "充值中心")));
+        assertFalse(texts.toString(), texts.contains("西湖周边"));
+    }
+
+    @Test
+    public void pickingACityShowsItAndItsButtonsOnTheHomeTab() throws Exception {
+        Activity main = Start.toMainScreen();
+        main.findViewById(R.id.rlCitySelect).performClick();
+        Activity cities = Home.open(PodCityListActivity_.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(Home.texts(cities).containsAll(Arrays.asList("北京", "杭州", "上海")));
+        ListView list = (ListView) cities.findViewById(R.id.citiesList);
+        int hangzhou = Home.position(list, "杭州", "getCityName");
+        list.performItemClick(null, hangzhou, hangzhou);
+        assertTrue(cities.isFinishing());
+        Home.settle();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tvCity)).getText().toString());
+        assertTrue(Home.texts(main).contains("西湖周边"));
+    }
+}
