@@ -19,7 +19,7 @@ class HomeArea extends Area {
 			"SetOrderRoomCount", "SetOrderUserInfo", "MyCashLeft", "SaveOrder", "LoadCardFenAndMoney", "Memberscardpayfor");
 
 	/** 订单 (内存): orderNo, hotel, roomType, in, out, rooms, member, total, paid, status */
-	private final List<JsonObject> orders = new ArrayList<JsonObject>();
+	final List<JsonObject> orders = new ArrayList<JsonObject>();
 	/** 每个 SOAP 会话正在填写的订单 (InitOrder2 起, SaveOrder 止) 和最近下的订单 (储值卡支付它) */
 	private final Map<StandInServer.Session, JsonObject> carts = new WeakHashMap<StandInServer.Session, JsonObject>(),
 			lastOrders = new WeakHashMap<StandInServer.Session, JsonObject>();

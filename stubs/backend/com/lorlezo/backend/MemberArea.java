@@ -279,16 +279,8 @@ public class MemberArea extends Area {
 	 * The orders in memory are HomeArea's (its bookings: orderNo, hotel, roomType, in, out, rooms, member, total, paid,
 	 * status, name, mobile), read as data; member.json's past orders join them once, in the same form.
 	 */
-	@SuppressWarnings("unchecked")
 	List<JsonObject> orders() {
-		List<JsonObject> all;
-		try { // HomeArea keeps them in a private field: read it as it is
-			java.lang.reflect.Field f = HomeArea.class.getDeclaredField("orders");
-			f.setAccessible(true);
-			all = (List<JsonObject>) f.get(home());
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		List<JsonObject> all = home().orders;
 		if (seeded) return all;
 		seeded = true;
 		for (JsonElement e : extra.getAsJsonArray("orders")) {
