@@ -13,15 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 启动：从清单的启动界面经隐私条款、欢迎页和引导页到有四个标签的主界面 */
+/** 启动：从清单的启动界面经隐私条款、欢迎页和引导页到有四个标签的主界面，首页显示后台给的内容 */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void launcherOpensMainScreenWithFourTabs() throws Exception {
+    public void launcherOpensMainScreenWithFourTabsAndHomeContent() throws Exception {
         Activity main = Start.toMainScreen();
         assertTrue(ApplicationStarted.started);
         List<String> texts = Start.visibleTexts(main.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("首页", "智控", "发现", "我的")));
+        // 首页的按钮和滚动公告来自替身后台的 seed.json
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("特价酒店", "储值卡充值满500送50")));
     }
 }

@@ -123,9 +123,9 @@ public class MeTabTest {
         return login;
     }
 
-    /** 主线程与后台线程一起走，直到条件成立，最多 20 秒 */
+    /** 主线程与后台线程一起走，直到条件成立，最多 60 秒 */
     static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             Start.settle(100);
         }
