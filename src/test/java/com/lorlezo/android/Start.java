@@ -52,10 +52,10 @@ public class Start {
         System.out.println("== target/start.png ==");
     }
 
-    /** 替身后台在 127.0.0.1:8765（NetworkInterface.base 的默认值）；已在运行就用它 */
+    /** 替身后台在 NetworkInterface.base 的端口（默认 127.0.0.1:8765）；已在运行就用它 */
     public static void startBackend() throws Exception {
         try {
-            StandInServer.start(8765);
+            StandInServer.start(java.net.URI.create(com.lorlezo.android.config.NetworkInterface.base).getPort());
         } catch (BindException alreadyRunning) {
             // 同一 JVM 里别的测试已经启动了它
         }
