@@ -26,6 +26,49 @@ class DiscoverArea extends Area {
 		for (JsonElement e : data.getAsJsonArray("posts")) nextPost = Math.max(nextPost, e.getAsJsonObject().get("SC_ID").getAsInt());
 	}
 
+	/**
+	 * Push messages (gateway): GetPushHistory {MemId, Brand} → the member's JpushManagerBean[] newest first (Brand "0" =
+	 * all brands); SetPushMessageState {MemId, PodinnPushId} → 1, the message is read (State 1); PushHistoryDelete
+	 * {memId, id[]} → how many of the member's messages were deleted. Data in discover.json "pushes".
+	 */
+	@Override
+	JsonElement gateway(String method, JsonObject in) {
+		if (!method.equals("GetPushHistory") && !method.equals("SetPushMessageState") && !method.equals("PushHistoryDelete")) return null;
+		String member = in.has("MemId") ? in.get("MemId").getAsString() : in.has("memId") ? in.get("memId").getAsString() : "";
+		boolean known = false;
+		for (JsonElement m : server.db.getAsJsonArray("members")) known |= m.getAsJsonObject().get("guestId").getAsString().equals(member);
+		if (!known) throw new StandInServer.Fail(1005, "请先登录");
+		String brand = in.has("Brand") ? in.get("Brand").getAsString() : "0", id = in.has("PodinnPushId") ? in.get("PodinnPushId").getAsString() : "";
+		java.util.List<JsonObject> list = new java.util.ArrayList<JsonObject>();
+		JsonArray pushes = data.getAsJsonArray("pushes");
+		int changed = 0;
+		for (int i = pushes.size() - 1; i >= 0; i--) {
+			JsonObject o = pushes.get(i).getAsJsonObject();
+			if (!o.get("MemId").getAsString().equals(member)) continue;
+			if (method.equals("SetPushMessageState") && o.get("PodinnPushId").getAsString().equals(id)) {
+				o.addProperty("State", 1);
+				changed++;
+			} else if (method.equals("PushHistoryDelete") && in.has("id") && in.getAsJsonArray("id").contains(o.get("Id"))) {
+				pushes.remove(i);
+				changed++;
+			} else if (method.equals("GetPushHistory") && (brand.equals("0") || brand.equals(o.get("Brand").getAsString()))) {
+				JsonObject b = o.deepCopy();
+				if (b.has("ActivityLink")) b.addProperty("ActivityLink", url(b.get("ActivityLink").getAsString()));
+				list.add(b);
+			}
+		}
+		if (method.equals("SetPushMessageState") && changed == 0) throw new StandInServer.Fail(1006, "消息不存在");
+		if (!method.equals("GetPushHistory")) return new com.google.gson.JsonPrimitive(changed);
+		java.util.Collections.sort(list, new java.util.Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return b.get("PushTime").getAsString().compareTo(a.get("PushTime").getAsString());
+			}
+		});
+		JsonArray r = new JsonArray();
+		for (JsonObject o : list) r.add(o);
+		return r;
+	}
+
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (method.equals("Discovery")) {

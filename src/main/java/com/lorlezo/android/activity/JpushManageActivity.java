@@ -151,7 +151,7 @@ public class JpushManageActivity extends PodinnActivity {
 							@Override
 							public void onFailure(String msg) {
 								dismissProgressDialog();
-								ToastUtil.show(JpushManageActivity.this, "msg");
+								ToastUtil.show(JpushManageActivity.this, msg);
 							}
 
 							@Override

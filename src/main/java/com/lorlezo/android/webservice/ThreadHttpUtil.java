@@ -1,5 +1,7 @@
 package com.lorlezo.android.webservice;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lorlezo.android.config.NetworkInterface;
@@ -36,7 +38,24 @@ public class ThreadHttpUtil {
 	 */
 	private static String apiUrl = NetworkInterface.base + "gateway/AppI2?sign=";
 
-	public void postGzipRequest(String method, String param, NetCallBack callBack) {
+	public void postGzipRequest(String method, String param, final NetCallBack mainCallBack) {
+		NetCallBack callBack = new NetCallBack() { // 结果在主线程回调，与 wapservice 的请求一样
+			public void onSuccess(final String result) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						mainCallBack.onSuccess(result);
+					}
+				});
+			}
+
+			public void onFailure(final String msg) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						mainCallBack.onFailure(msg);
+					}
+				});
+			}
+		};
 		HttpURLConnection conn = null;
 		long date = new Date().getTime();
 		String reqtime = String.valueOf(date); // 请求时间

@@ -3,6 +3,8 @@ package com.lorlezo.android.webservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.Start;
 import com.lorlezo.android.request.LoginRequest;
@@ -41,13 +43,15 @@ public class NetworkTest {
         assertTrue(refused.toString(), refused.toString().startsWith("ex_"));
     }
 
-    /** 网关：签名、gzip，ret 为 0 时交回整个 JSON，否则交回 msg */
+    /** 网关：签名、gzip，ret 为 0 时交回整个 JSON，否则交回 msg；在后台线程请求，在主线程交回 */
     @Test
     public void gatewayAnswersUpdateAndFailure() throws Exception {
-        new ThreadHttpUtil().postGzipRequest("AppUpdate",
-                "{\"current_version\":\"0.8\",\"platform\":\"2\"}", callBack());
+        ThreadUtil.execute(() -> new ThreadHttpUtil().postGzipRequest("AppUpdate",
+                "{\"current_version\":\"0.8\",\"platform\":\"2\"}", callBack()));
+        Start.settle(500);
         assertEquals("1", new JSONObject(answer[0]).getJSONObject("data").getString("update_state"));
-        new ThreadHttpUtil().postGzipRequest("NoSuchMethod", "{}", callBack());
+        ThreadUtil.execute(() -> new ThreadHttpUtil().postGzipRequest("NoSuchMethod", "{}", callBack()));
+        Start.settle(500);
         assertTrue(answer[1] != null && answer[1].length() > 0);
     }
 
@@ -82,12 +86,12 @@ public class NetworkTest {
         return new NetCallBack() {
             @Override
             public void onSuccess(String result) {
-                answer[0] = result;
+                answer[0] = Looper.myLooper() == Looper.getMainLooper() ? result : "not on the main thread";
             }
 
             @Override
             public void onFailure(String msg) {
-                answer[1] = msg;
+                answer[1] = Looper.myLooper() == Looper.getMainLooper() ? msg : null;
             }
         };
     }
