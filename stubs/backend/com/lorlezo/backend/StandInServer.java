@@ -117,6 +117,7 @@ public class StandInServer {
 			if (path.equalsIgnoreCase("wapservice.asmx")) soap(ex);
 			else if (path.equals("gateway/AppI2")) gateway(ex);
 			else if (path.startsWith("img/")) send(ex, 200, "image/png", PNG);
+			else if (path.startsWith("apk/")) apk(ex, path);
 			else rest(ex, path);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -324,6 +325,21 @@ public class StandInServer {
 		d.addProperty("description", state == 0 ? "" : v.get("description").getAsString());
 		d.addProperty("url", state == 0 ? "" : "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + v.get("path").getAsString());
 		return d;
+	}
+
+	/** The package of the latest version, at the seeded appVersion.path: a zip whose version.txt holds that version. */
+	private void apk(HttpExchange ex, String path) throws IOException {
+		JsonObject v = db.getAsJsonObject("appVersion");
+		if (!path.equals(v.get("path").getAsString())) {
+			send(ex, 404, "text/plain; charset=utf-8", ("no such package: " + path).getBytes(UTF8));
+			return;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+		zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+		zip.write((v.get("latest").getAsString() + "\n" + v.get("description").getAsString()).getBytes(UTF8));
+		zip.close();
+		send(ex, 200, "application/vnd.android.package-archive", bytes.toByteArray());
 	}
 
 	static int compareVersions(String a, String b) {
