@@ -407,6 +407,13 @@ public class RoomGateway {
 		return "小智还在学习中，您可以说“打开空调”或“关灯”";
 	}
 
+	/** The remote's keys by Android key code, for a phone that sends the number rather than the KEYCODE_ name. */
+	private static final Map<String, String> KEY_NAMES = new HashMap<String, String>();
+	static {
+		for (String k : ("3:HOME,4:BACK,19:DPAD_UP,20:DPAD_DOWN,21:DPAD_LEFT,22:DPAD_RIGHT,23:DPAD_CENTER,24:VOLUME_UP,"
+				+ "25:VOLUME_DOWN,26:POWER,82:MENU,164:VOLUME_MUTE").split(",")) KEY_NAMES.put(k.split(":")[0], "KEYCODE_" + k.split(":")[1]);
+	}
+
 	/** TV boxes by host: power, volume, mute, last key, pointer. */
 	private void tv(String op, Map<String, String> p, JsonObject out) {
 		Map<String, String> tv = tvs.get(p.get("host"));
@@ -420,6 +427,7 @@ public class RoomGateway {
 		}
 		if (op.equals("tvKey")) {
 			String key = String.valueOf(p.get("key"));
+			if (KEY_NAMES.containsKey(key)) key = KEY_NAMES.get(key);
 			int volume = Integer.parseInt(tv.get("volume"));
 			if (key.equals("KEYCODE_POWER")) {
 				tv.put("power", tv.get("power").equals("开") ? "关" : "开");

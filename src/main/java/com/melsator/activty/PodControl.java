@@ -86,6 +86,9 @@ public class PodControl extends MultiDexApplication implements SensorEventListen
 	}
 	
 	boolean registerSensors(){
+		if(sensorManager == null) {
+			sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
+		}
 		
 		if(accelerometerSensor == null){
 			accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
