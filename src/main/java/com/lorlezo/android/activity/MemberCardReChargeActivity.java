@@ -89,9 +89,9 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 		Log.e("paul", "RechargePayEvent");
 		if (event.getSourse() == paySource) {
 			payWayType = event.getRechargePayWayType();
-			if ("".equals(payWayType)) {
+			if ("支付宝支付".equals(payWayType)) {
 				requestRecharge();
-			} else if ("".equals(payWayType)) {
+			} else if ("微信支付".equals(payWayType)) {
 				requestWxRecharge();
 			}
 		}
@@ -162,8 +162,8 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void submitInvoice(HashMap<String, String> map) {
 		map.put("InvoiceAmount", String.valueOf(money));
-		map.put("", invoiceTitle);
-		map.put("", cardNo);
+		map.put("LvyunMemberCardId", invoiceTitle);
+		map.put("LvyunMemberCardNo", cardNo);
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 			System.out.println("Key = " + entry.getKey() + ", Value = "
 					+ entry.getValue());
@@ -257,7 +257,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 			priceView.setText(formattedPrice);
 		} else if (data instanceof GetAliPayOrderParser) {
 			if (data != null
-					&& data.toString().toLowerCase().startsWith("")) {
+					&& data.toString().toLowerCase().startsWith("ok")) {
 				aliPayPrepayId = data.toString().substring(2);
 				Log.i("prepay", aliPayPrepayId);
 				if (noInvoice) {
@@ -266,11 +266,11 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 			}
 		} else if (data instanceof ApplyInvoiceParser) {
 			String str = ((ApplyInvoiceParser) data).getStr();
-			if (str.equals("") && !noInvoice) {
+			if (str.equals("ok") && !noInvoice) {
 				Log.i("ApplyInvoiceParser", str);
-				if ("".equals(payWayType)) {
+				if ("支付宝支付".equals(payWayType)) {
 					onDataLoaded(aliPayPrepayId);
-				} else if ("".equals(payWayType)) {
+				} else if ("微信支付".equals(payWayType)) {
 					startWxPay(wxPrepayId);
 				}
 			} else {
@@ -280,7 +280,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 		} else if (data instanceof CardPrepayIdParser) {
 			dismissProgressDialog();
 			if (data != null
-					&& data.toString().toLowerCase().startsWith("")) {
+					&& data.toString().toLowerCase().startsWith("ok")) {
 				wxPrepayId = data.toString().substring(2);
 				if (wxPrepayId != null) {
 					Log.i("prepayid", wxPrepayId);
@@ -301,7 +301,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private static String parseOrderNo(String data) {
 		String result = null;
-		if (data.indexOf("") != -1) {
+		if (data.indexOf("ok") != -1) {
 			result = data.substring(2, data.length());
 		}
 		return result;
@@ -406,9 +406,9 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void updateInvoiceText() {
 		if (!noInvoice) {
-			invoiceView.setText("");
+			invoiceView.setText("需要发票");
 		} else {
-			invoiceView.setText("");
+			invoiceView.setText("不需要发票");
 		}
 	}
 

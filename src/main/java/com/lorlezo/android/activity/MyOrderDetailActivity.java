@@ -425,7 +425,7 @@ public class MyOrderDetailActivity extends AliPayHelper {
 
         } else if (result instanceof SetPayModeParser) {
             dismissProgressDialog();
-            if (result.toString().toLowerCase().startsWith("")) {
+            if (result.toString().toLowerCase().startsWith("ok")) {
                 payId = result.toString().substring(2);
                 if (payDialog == null || !payDialog.isAdded()) {
                     payDialog
@@ -449,14 +449,14 @@ public class MyOrderDetailActivity extends AliPayHelper {
             telView.setText("" + parser.getDetailBean().getPH_TEL());
         } else if (result instanceof GetAliPayOrderParser) {
             dismissProgressDialog();
-            if (result != null && result.toString().toLowerCase().startsWith("")) {
+            if (result != null && result.toString().toLowerCase().startsWith("ok")) {
                 String text = result.toString().substring(2);
                 Log.i("prepay", text);
                 startAliPay(text);
             }
         } else if (result instanceof WXPayPrepayIdParser) {
             dismissProgressDialog();
-            if (result != null && result.toString().toLowerCase().startsWith("")) {
+            if (result != null && result.toString().toLowerCase().startsWith("ok")) {
                 startWxPay(result.toString().substring(2));
             }
         } else if (result instanceof CardsParser) {
@@ -589,7 +589,7 @@ public class MyOrderDetailActivity extends AliPayHelper {
             dialog.setConfirm("", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     startActivity(intent);
                     transitionForward();
                     dialog.closeDialog();

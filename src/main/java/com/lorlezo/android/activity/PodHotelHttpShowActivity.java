@@ -215,9 +215,9 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 	private void loadContent() {
 		if (pageUrl.endsWith("69")) {
 			new WebViewTask().execute();
-		} else if ("".equalsIgnoreCase(authType)
-				|| "".equalsIgnoreCase(authType)
-				|| "".equalsIgnoreCase(authType)
+		} else if ("z".equalsIgnoreCase(authType)
+				|| "cj".equalsIgnoreCase(authType)
+				|| "3rd".equalsIgnoreCase(authType)
 				|| "".equalsIgnoreCase(authType)) {
 			requestMemberId();
 		} else {
@@ -396,12 +396,12 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 	public void onDataLoaded(Object object) {
 		if (object instanceof WXPayPrepayIdParser) { // 微信支付
 			dismissProgressDialog();
-			if (object != null && object.toString().toLowerCase().startsWith("")) {
+			if (object != null && object.toString().toLowerCase().startsWith("ok")) {
 				sendWxPayRequest(object.toString().substring(2));
 			}
 		} else if (object instanceof GetAliPayOrderParser) { // 支付宝支付
 			dismissProgressDialog();
-			if (object != null && object.toString().toLowerCase().startsWith("")) {
+			if (object != null && object.toString().toLowerCase().startsWith("ok")) {
 				final String orderInfo = object.toString().substring(2);
 				payWithAlipaySdk(orderInfo);
 			}
@@ -427,9 +427,9 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 		}
 
 		if (url.indexOf("?") == -1)
-			b.append("");
+			b.append("?memberId=");
 		else
-			b.append("");
+			b.append("&memberId=");
 		b.append(memId);
 		b.append("&key=");
 		b.append(key);
@@ -504,7 +504,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			}
 
 			
-			if(PodHotelHttpShowActivity.this.cityName.indexOf("")>0)
+			if(PodHotelHttpShowActivity.this.cityName.indexOf("市")>0)
 				PodHotelHttpShowActivity.this.cityName = PodHotelHttpShowActivity.this.cityName.substring(0,locationHelper.getCityName().length()-1);
 			
 			if(cityName.equals(PodHotelHttpShowActivity.this.cityName))
@@ -1147,7 +1147,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			payButtonView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (payWay.equals("")) {
+					if (payWay.equals("微信支付")) {
 						requestWxPrepayId(orderId, price , title);
 					} else {
 						requestAliPayOrder(orderId, title, body, price);

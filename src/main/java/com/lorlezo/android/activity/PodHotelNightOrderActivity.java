@@ -193,7 +193,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
     }
 
     private boolean isOrderResult(String result) {
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("^ok");
 
         Matcher matcher = pattern.matcher(result);
 
@@ -215,7 +215,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
 
         dismissProgressDialog();
         if (isOrderResult(result)) {
-            String orderId = result.replaceFirst("", "");
+            String orderId = result.replaceFirst("ok", "");
             orderDone = true;
             // 存入订单Id
             orderBean.setOrderId(orderId);
@@ -358,7 +358,7 @@ public class PodHotelNightOrderActivity extends PodinnActivity {
                     // 友盟
                     MobclickAgent.onEvent(PodHotelNightOrderActivity.this, "EventId_Call");
                     Intent intent = new Intent("android.intent.action.DIAL",
-                            Uri.parse("" + hotelPhone));
+                            Uri.parse("tel:" + hotelPhone));
                     startActivity(intent);
                 }
             }

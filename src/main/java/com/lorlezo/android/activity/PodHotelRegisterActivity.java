@@ -158,7 +158,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 
 	// 登录用户状态
 	private boolean isSuccessful(String json) {
-		Pattern p = Pattern.compile("");
+		Pattern p = Pattern.compile("[oO][kK].*");
 		Matcher m = p.matcher(json);
 		return m.find();
 	}
@@ -211,14 +211,14 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 			builder.setTitle("");
 			if (isSuccessful(json) == true) {
 				loginPrefs.edit().putString("userName",Base64.encodeToString(phoneNumber.getBytes(),Base64.DEFAULT)).commit();
-				loginPrefs.edit().putString("", Base64.encodeToString(password.getBytes(), Base64.DEFAULT)).commit();
+				loginPrefs.edit().putString("pwd", Base64.encodeToString(password.getBytes(), Base64.DEFAULT)).commit();
 				loginPrefs.edit().putString("isLogin","true").commit();
 				LoginState.setLoginName(PodHotelRegisterActivity.this, json);
 				loginState.setLoggedIn();
 				loginState.setIsTravel(isTravel);
 				loginState.setLoginPassWord(password);
 				requestMyPodin();
-			} else if (json.contains("") == false) {
+			} else if (json.contains("无权限") == false) {
 				builder.setMessage(json);
 				builder.setPositiveButton("", null);
 				builder.show();
@@ -369,7 +369,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 	void onSubmitClicked() {
 		String verifyCode = verifyCodeEditText.getText().toString();
 		if (TextUtils.isEmpty(verifyCode)) {
-			Toast.makeText(PodHotelRegisterActivity.this, "", Toast.LENGTH_SHORT).show();
+			Toast.makeText(PodHotelRegisterActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -386,7 +386,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 			if (TextUtils.isEmpty(password)) {
 				showError("密码不能为空");
 			} else if (password.length() > 18 || password.length() < 6) {
-				showError("");
+				showError("密码长度6-18位");
 			} else if (!password.equals(secondPasswordEditText.getText().toString())) {
 				showError("请确认两次输入的密码是否一致");
 			} else if (!agreed) {
@@ -417,7 +417,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 				String carrierOperator = Tools.getCarrierOperator(PodHotelRegisterActivity.this);
 				String network = Tools.getNetworkType(PodHotelRegisterActivity.this);
 				HashMap<String, String> paramMap = new HashMap<>();
-				paramMap.put("", memberId);
+				paramMap.put("MemId", memberId);
 				paramMap.put("UserName", userName);
 				paramMap.put("UniqueIdentifier", uniqueIdentifier);
 				paramMap.put("SysVersion", sysVersion);

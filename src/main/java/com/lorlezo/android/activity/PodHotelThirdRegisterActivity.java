@@ -150,8 +150,8 @@ public class PodHotelThirdRegisterActivity extends PodinnActivity {
         dismissProgressDialog();
         if (result instanceof String) {
             String resultStr = (String) result;
-            if (resultStr.equalsIgnoreCase("")) {
-                Toast.makeText(PodHotelThirdRegisterActivity.this, "", Toast.LENGTH_LONG).show();
+            if (resultStr.equalsIgnoreCase("ok")) {
+                Toast.makeText(PodHotelThirdRegisterActivity.this, "注册成功", Toast.LENGTH_LONG).show();
                 // 注册成功自动登陆
                 loginState.setLoggedIn();
                 EventBus.getDefault().post(new UpdateLogInEvent(true, false));
@@ -174,7 +174,7 @@ public class PodHotelThirdRegisterActivity extends PodinnActivity {
             }
         } else if (result instanceof MobileSendCodeParser) {
             String sendCodeResult = result.toString();
-            if ("".equalsIgnoreCase(sendCodeResult)) {
+            if ("ok".equalsIgnoreCase(sendCodeResult)) {
                 // 发送成功开启60秒倒计时
                 verifyButton.setEnabled(false);
                 startCountdown();

@@ -31,7 +31,7 @@ public class PromotionNewSpecialListActivity extends PodinnActivity {
 
 	void setupViews() {
 		headView.showTel();
-		headView.setTitle("");
+		headView.setTitle("阿布说说");
 		prefs = getSharedPreferences("promotions",Context.MODE_PRIVATE);
 		listView.setAdapter(adapter);
 		loadPromotions();

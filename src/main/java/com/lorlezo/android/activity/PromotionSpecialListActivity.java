@@ -32,9 +32,9 @@ public class PromotionSpecialListActivity extends PodinnActivity {
 	void setupViews() {
 		headView.showTel();
 		if(promotionType==1){
-			headView.setTitle("");
+			headView.setTitle("布丁资讯");
 		}else if(promotionType==2){
-			headView.setTitle("");
+			headView.setTitle("阿布说说");
 		}
 		prefs = getSharedPreferences("promotions",Context.MODE_PRIVATE);
 		listView.setAdapter(adapter);

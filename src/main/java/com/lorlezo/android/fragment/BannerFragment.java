@@ -51,20 +51,20 @@ public class BannerFragment extends BaseFragment {
                             .title(banner.getTitle()).start();
                     transitionForward();
                 } else {
-                    Pattern pn = Pattern.compile("");
+                    Pattern pn = Pattern.compile("[a-zA-Z]:(.+)");
                     Matcher mt = pn.matcher(link);
                     // The first character of the link selects the target screen
-                    if (mt.find() && !"".equalsIgnoreCase(lowerFirstChar)) {
-                        if ("".equalsIgnoreCase(lowerFirstChar)) {
+                    if (mt.find() && !"f".equalsIgnoreCase(lowerFirstChar)) {
+                        if ("h".equalsIgnoreCase(lowerFirstChar)) {
                             PodHotelDetailActivity_.intentBuilder(this).hotelId(mt.group(1)).start();
                             transitionForward();
-                        } else if ("" .equalsIgnoreCase(lowerFirstChar)) {
+                        } else if ("s" .equalsIgnoreCase(lowerFirstChar)) {
                             PodHotelListActivity_.intentBuilder(this).start();
                             transitionForward();
-                        } else if ("".equalsIgnoreCase(lowerFirstChar)) {
+                        } else if ("y".equalsIgnoreCase(lowerFirstChar)) {
                             PodHotelListActivity_.intentBuilder(this).start();
                             transitionForward();
-                        } else if ("".equalsIgnoreCase(lowerFirstChar)) {
+                        } else if ("z".equalsIgnoreCase(lowerFirstChar)) {
                             pendingLink = mt.group(1);
                             if (loginState.isLoggedIn()) {
                                 PodHotelHttpShowActivity_.intentBuilder(this)
@@ -91,7 +91,7 @@ public class BannerFragment extends BaseFragment {
             PodHotelHttpShowActivity_.intentBuilder(this)
                     .linkHttp(pendingLink)
                     .title(banner.getTitle())
-                    .url("").start();
+                    .url("z").start();
             transitionForward();
         }
     }

@@ -126,9 +126,9 @@ public class MyInfoFragment extends BaseFragment {
     private MyPodinBean           podinBean;
     private int vouchCount;
     private int priceListCount;
-    private String[] itemTexts = new String[]{"", "", "",
-            "", "", "",
-            "", ""};
+    private String[] itemTexts = new String[]{"个人资料", "民宿订单", "我的发票",
+            "钟点点数", "常用旅客", "收藏酒店",
+            "我的点评", "更多设置"};
     private int[] itemIcons = new int[]{R.drawable.personal_information,
             R.drawable.homestay,
             R.drawable.bill,
@@ -138,7 +138,7 @@ public class MyInfoFragment extends BaseFragment {
             R.drawable.comment,
             R.drawable.shezhi};
 
-    private String[] photoDialogItems = new String[]{"", ""};
+    private String[] photoDialogItems = new String[]{"相册", "拍照"};
 
     private String lastYearDay = "";
     private String currentDay = "";
@@ -501,34 +501,34 @@ public class MyInfoFragment extends BaseFragment {
     void onMenuItemClick(MoreListItemBean item) {//点击Item页
         if (!loginState.isLoggedIn()) {
             PodHotelLogInActivity_.intentBuilder(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("个人资料")) {
             trackEvent("EventId_PersonalInfo");
             if (podinBean != null){
                 MyHomeInfoActivity_.intent(this).start();
             }
 
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("民宿订单")) {
             trackEvent("EventId_Homestay");
             String url = getResources().getString(R.string.touch_link) + "http://share.hotel.example/homestay/orderlist";
-            PodHotelHttpShowActivity_.intentBuilder(this).title("").url(url).info("").pageName("HomestayOrdersPage").start();
-        } else if (item.getText().equals("")) {
+            PodHotelHttpShowActivity_.intentBuilder(this).title("民宿订单").url(url).info("").pageName("HomestayOrdersPage").start();
+        } else if (item.getText().equals("我的发票")) {
             trackEvent("EventId_MyInvoices");
             MyInvoicesActivity_.intentFor(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("钟点点数")) {
             trackEvent("EventId_MyHourCount");
             MyHourCountActivity_.intent(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("常用旅客")) {
             MyPassagersListActivity_.newIntentBuilder(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("收藏酒店")) {
             trackEvent("EventId_HotelCollect");
             MyCollectionListActivity_.intentBuilder(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("我的点评")) {
             trackEvent("EventId_MyComment");
             MyCommentsListActivity_.intentBuilder(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("更多设置")) {
             trackEvent("EventId_MoreSetting");
             MyMoreActivity_.intentBuilder(this).start();
-        } else if (item.getText().equals("")) {
+        } else if (item.getText().equals("充值中心")) {
             trackEvent("EventId_MoreSetting");
             VoucherCenterActivity_.newIntentBuilder(this).start();
         }
@@ -557,7 +557,7 @@ public class MyInfoFragment extends BaseFragment {
             dialog.setTitle("");
             dialog.setCancelable(true);
 
-            if (mErrMsg.equals("")) {
+            if (mErrMsg.equals("OK")) {
                 AlipayOpenPlatfrom.isAlipayLogin = false;
                 loginState.setLoggedOut();
                 WebServiceLogin loginUtil = WebServiceLogin.getInstance();
@@ -578,8 +578,8 @@ public class MyInfoFragment extends BaseFragment {
                     }
                 });
                 dialog.showDialog();
-            } else if (mErrMsg.toLowerCase().contains("")) {
-                mErrMsg = mErrMsg.replaceFirst("", "");
+            } else if (mErrMsg.toLowerCase().contains("ex_")) {
+                mErrMsg = mErrMsg.replaceFirst("ex_", "");
 
                 dialog.setMessage(mErrMsg, 0);
 
@@ -620,14 +620,14 @@ public class MyInfoFragment extends BaseFragment {
             }
         } else if (data instanceof BetMobileImgParser) {
             String imgPath = data.toString();
-            if (imgPath.startsWith("")) {
+            if (imgPath.startsWith("OK")) {
                 if (!TextUtils.isEmpty(imgPath.substring(2))) {
 
                     Picasso.with(getActivity()).load(imgPath.substring(2)).fit().placeholder(R.drawable.icon_i_portrait).error(R.drawable.icon_i_portrait ).into(avatarView);
                 }
 
                Log.e("tester", "head image path: "+data.toString());
-            } else if (imgPath.startsWith("")) {
+            } else if (imgPath.startsWith("NO")) {
                 avatarView.setImageResource(R.drawable.icon_i_portrait);
             }
 

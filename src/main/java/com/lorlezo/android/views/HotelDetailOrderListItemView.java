@@ -108,7 +108,7 @@ public class HotelDetailOrderListItemView extends RelativeLayout {
 			HotelAddPriceBean bean = addList.get(i);
 			String name = bean.getImgFun();
 
-			if(name.contains("")){
+			if(name.contains("Q")){
 				ViewVisibilityUtil.setGone(hotelTagLayout, false);
 				ViewVisibilityUtil.setGone(fanTag, false);
 			}
