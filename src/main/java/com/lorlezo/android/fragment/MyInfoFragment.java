@@ -568,7 +568,7 @@ public class MyInfoFragment extends BaseFragment {
                     }
                 });
                 loginUtil.execute((Void) null);
-                dialog.setMessage("", 0);
+                dialog.setMessage("注销成功", 0);
                 dialog.setButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
