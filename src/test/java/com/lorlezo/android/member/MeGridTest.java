@@ -1,6 +1,5 @@
 package com.lorlezo.android.member;
 
-import static com.lorlezo.android.member.MeTabTest.open;
 import static com.lorlezo.android.member.MeTabTest.signedInMeTab;
 import static com.lorlezo.android.member.MeTabTest.texts;
 import static com.lorlezo.android.member.MeTabTest.until;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.GridView;
 
 import com.lorlezo.android.R;
@@ -25,7 +25,9 @@ import com.lorlezo.android.beans.MoreListItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +40,7 @@ public class MeGridTest {
     public void eachGridItemOpensItsOwnScreen() throws Exception {
         Activity main = signedInMeTab();
         GridView grid = (GridView) main.findViewById(R.id.myinfoList);
-        List<Class<?>> screens = Arrays.<Class<?>>asList(MyHomeInfoActivity_.class, PodHotelHttpShowActivity_.class,
+        List<Class<? extends Activity>> screens = Arrays.asList(MyHomeInfoActivity_.class, PodHotelHttpShowActivity_.class,
                 MyInvoicesActivity_.class, MyHourCountActivity_.class, MyPassagersListActivity_.class,
                 MyCollectionListActivity_.class, MyCommentsListActivity_.class, MyMoreActivity_.class);
         assertEquals(screens.size(), grid.getCount());
@@ -48,9 +50,14 @@ public class MeGridTest {
             grid.performItemClick(grid.getChildAt(i), i, i);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(text, screens.get(i).getName(), intent.getComponent().getClassName());
-            final Activity screen = open(intent);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screens.get(i), intent).setup();
+            final Activity screen = controller.get();
             until(() -> texts(screen).contains(text));
             assertTrue(text + texts(screen), texts(screen).contains(text));
+            final boolean[] answered = {false}; // 页面发出的请求都已答复，再返回“我的”页（页面不再收事件）
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+            until(() -> answered[0]);
+            controller.pause().stop().destroy();
         }
     }
 }
