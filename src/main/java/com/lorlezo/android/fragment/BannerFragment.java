@@ -70,7 +70,7 @@ public class BannerFragment extends BaseFragment {
                                 PodHotelHttpShowActivity_.intentBuilder(this)
                                         .linkHttp(mt.group(1))
                                         .title(banner.getTitle())
-                                        .url(lowerFirstChar).start();
+                                        .type(lowerFirstChar).start();
                                 transitionForward();
                             }else{
                                 PodHotelLogInActivity_.intentBuilder(this).start();
@@ -91,7 +91,7 @@ public class BannerFragment extends BaseFragment {
             PodHotelHttpShowActivity_.intentBuilder(this)
                     .linkHttp(pendingLink)
                     .title(banner.getTitle())
-                    .url("z").start();
+                    .type("z").start();
             transitionForward();
         }
     }
