@@ -33,7 +33,7 @@ class HomeArea extends Area {
 		if (method.equals("GetCitys")) return cities();
 		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p);
 		if (method.equals("LoadHotelDetailPriceInfo4")) return roomPrices(p, s).toString();
-		if (method.equals("GetMobileAd")) return banners(StandInServer.str(p, "city")).toString();
+		if (method.equals("GetMobileAd") && StandInServer.str(p, "adType").equals("33")) return banners(StandInServer.str(p, "city")).toString();
 		if (!BOOKING.contains(method)) return null;
 		JsonObject m = s.member == null ? null : server.member(s.member);
 		if (m == null) return "ex_请先登录";

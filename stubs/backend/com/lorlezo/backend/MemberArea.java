@@ -79,12 +79,13 @@ public class MemberArea extends Area {
 		if (method.equals("AppGetMember")) {
 			String id = StandInServer.str(p, "memId");
 			JsonObject who = id.isEmpty() ? m : byGuestId(id);
-			if (who == null) return "ex_会员不存在";
+			if (who == null) return null; // 不是会员: 社区的作者, DiscoverArea 答
 			JsonObject b = new JsonObject();
 			b.addProperty("SM_PM_ID", who.get("guestId").getAsInt());
 			b.addProperty("SM_NICK", text(who, "name"));
 			b.addProperty("SM_SIGN", text(extra(who), "sign"));
 			b.addProperty("picUrl", picture(who));
+			for (Area a : server.areas) if (a instanceof DiscoverArea) ((DiscoverArea) a).community(b, m); // 关注数
 			return b.toString();
 		}
 		if (method.equals("GetMemberSigninStatus")) {

@@ -427,9 +427,9 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 		}
 
 		if (url.indexOf("?") == -1)
-			b.append("");
+			b.append("?memberId=");
 		else
-			b.append("");
+			b.append("&memberId=");
 		b.append(memId);
 		b.append("&key=");
 		b.append(key);
