@@ -117,7 +117,9 @@ public class StandInServer {
 			if (path.equalsIgnoreCase("wapservice.asmx")) soap(ex);
 			else if (path.equals("gateway/AppI2")) gateway(ex);
 			else if (path.startsWith("img/")) send(ex, 200, "image/png", PNG);
-			else if (path.startsWith("wall/")) for (Area a : areas) if (a instanceof DiscoverArea) ((DiscoverArea) a).wall(ex, path); // 留言墙
+			else if (path.startsWith("wall/")) { // 留言墙
+				for (Area a : areas) if (a instanceof DiscoverArea) ((DiscoverArea) a).wall(ex, path);
+			}
 			else rest(ex, path);
 		} catch (Exception e) {
 			e.printStackTrace();
