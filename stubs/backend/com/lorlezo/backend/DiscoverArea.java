@@ -15,6 +15,9 @@ import java.util.Map;
  * SOAP: Discovery (FindBean[]), GetFreeLoginUrl (a URL), GetMobileAd adType 32 (BannerBean[]), FavourableSearchList
  * (XML HomeModel.Favourable), GetHelps (XML HelpCenterModel.HelpCenter), AppSnsSearch (SnsContentAndCountsBean),
  * AppSnsCreate ("OK"). Data in discover.json; posts the app creates live in memory. Dates in [from,to] are shown.
+ * Community (community()): GetLoginMemID, AppSnsReplaySearch, AppSnsAddReplay, AppSnsSupport, AppGetMember (authors who are
+ * not members; members' profiles get their follow counts from community(bean, viewer)), AppMemberFocusDo,
+ * AppMemberGetMyFocusList. Member home and guides (memberHome()): MyMedal, FavourableGet. The message wall wall/… (wall()).
  */
 class DiscoverArea extends Area {
 	private final JsonObject data;
@@ -111,7 +114,7 @@ class DiscoverArea extends Area {
 	private String snsSearch(Map<String, Object> p, StandInServer.Session s) {
 		String type = StandInServer.str(p, "type"), memId = StandInServer.str(p, "memId"), city = near(StandInServer.str(p, "location"));
 		if (memId.isEmpty()) memId = me(s);
-		if (!"012345".contains(type) || type.isEmpty()) return "ex_暂不支持该类动态";
+		if (!type.matches("[0-5]")) return "ex_暂不支持该类动态";
 		int size = number(p, "pageSize", 15), from = (number(p, "pageIndex", 1) - 1) * size, n = 0;
 		JsonArray posts = data.getAsJsonArray("posts"), list = new JsonArray();
 		for (int i = posts.size() - 1; i >= 0; i--) {
@@ -159,7 +162,7 @@ class DiscoverArea extends Area {
 				JsonObject o = all.get(i).deepCopy(), who = person(o.get("SR_PM_ID").getAsString());
 				o.remove("SC_ID");
 				o.addProperty("SR_NICK", who == null ? "" : who.get("nick").getAsString());
-				o.addProperty("UserPic", who == null || who.get("pic").getAsString().isEmpty() ? "" : url("img/" + who.get("pic").getAsString()));
+				o.addProperty("UserPic", who == null ? "" : pic(who));
 				list.add(o);
 			}
 			JsonObject r = new JsonObject();
@@ -175,7 +178,7 @@ class DiscoverArea extends Area {
 			b.addProperty("SM_PM_ID", Integer.parseInt(StandInServer.str(p, "memId")));
 			b.add("SM_NICK", who.get("nick"));
 			b.add("SM_SIGN", who.get("sign"));
-			b.addProperty("picUrl", who.get("pic").getAsString().isEmpty() ? "" : url("img/" + who.get("pic").getAsString()));
+			b.addProperty("picUrl", pic(who));
 			community(b, server.member(s.member));
 			return b.toString();
 		}
@@ -200,7 +203,7 @@ class DiscoverArea extends Area {
 				o.addProperty("MF_FOCUS_ID", Integer.parseInt(b));
 				o.add("Nick", who.get("nick"));
 				o.add("Sign", who.get("sign"));
-				o.addProperty("UserPic", who.get("pic").getAsString().isEmpty() ? "" : url("img/" + who.get("pic").getAsString()));
+				o.addProperty("UserPic", pic(who));
 				o.addProperty("status", !follows.contains(me + ">" + other) ? 0 : follows.contains(other + ">" + me) ? 2 : 1);
 				list.add(o);
 			}
@@ -271,6 +274,10 @@ class DiscoverArea extends Area {
 		}
 		JsonElement a = data.getAsJsonObject("people").get(id);
 		return a == null ? null : a.getAsJsonObject();
+	}
+
+	private String pic(JsonObject who) {
+		return who.get("pic").getAsString().isEmpty() ? "" : url("img/" + who.get("pic").getAsString());
 	}
 
 	/** 登录的会员的会员号 (guestId), 无人登录为 "" */
