@@ -89,7 +89,7 @@ public class MyHomeInfoFragment extends BaseFragment {
     LoginStateNew loginState;
 
     private ArrayList<MyPodinBean> podinBeans;
-    private ArrayList<MyMedalBean> medalBeans;
+    private ArrayList<MyMedalBean> medalBeans = new ArrayList<>();
 
     private String nick = "";
 
