@@ -44,12 +44,13 @@ public class MemberHomeTest {
         assertTrue(texts(tasks).contains("我的任务"));
     }
 
-    /** 登录后在“我的”点第一格（个人资料），等它取到昵称和签名 */
+    /** 登录后在“我的”点第一格（个人资料），等它取到昵称、签名和勋章 */
     static Activity homeInfo() throws Exception {
         Activity main = MeTabTest.signedInMeTab();
         ((AdapterView<?>) main.findViewById(R.id.myinfoList)).performItemClick(null, 0, 0);
         final Activity home = open(shadowOf(main).getNextStartedActivity());
         until(() -> texts(home).containsAll(Arrays.asList("小布", "住得好一点")));
+        until(MeTabTest::answered); // 然后是勋章
         return home;
     }
 }
