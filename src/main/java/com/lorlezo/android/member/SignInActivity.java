@@ -39,7 +39,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@EActivity(R.layout.activity_sign)
+@EActivity(R.layout.activity_sign_in)
 public class SignInActivity extends PodinnActivity {
 
     private Activity activity = this;

@@ -35,7 +35,7 @@ public final class SignInActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_sign);
+        setContentView(R.layout.activity_sign_in);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import com.lorlezo.android.custom.PodinnDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.melsator.activty.MipcaActivityCapture;
 
-public class HeadView extends RelativeLayout {
+public class HeadView extends com.lorlezo.android.foundation.HeadView {
 
 	RelativeLayout rlTime;
 
@@ -224,6 +224,17 @@ public class HeadView extends RelativeLayout {
 	public void hideRecharge() {
 		ViewVisibilityUtil.setGone(telButton, true);
 		ViewVisibilityUtil.setGone(rechargeButton, false);
+	}
+
+	// 新版界面与本程序共用布局，它们按 foundation.HeadView 的名字调用
+	@Override
+	public void hideCallShowIntegralForm() {
+		hideIntegralForm();
+	}
+
+	@Override
+	public void hideCallShowRecharge() {
+		hideRecharge();
 	}
 
 	void openMapList() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class NoDataView extends LinearLayout {
+public class NoDataView extends com.lorlezo.android.foundation.NoDataView {
 
 	TextView noDataText;
 
