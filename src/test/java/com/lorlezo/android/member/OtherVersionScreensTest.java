@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.lorlezo.android.R;
@@ -71,20 +73,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * 新版的界面：本程序没有它们的位置（README），但它们在构建和清单里。新版自己的登录（REST）之后，
- * 每个都像它的调用者那样打开（`_` 的 intent 和调用者给的 extra），不抛异常。
+ * 新版的界面：本程序没有它们的位置（README），但它们在构建和清单里。两个版本各自登录之后（本程序的 SOAP 登录，
+ * 新版的 REST 登录），每个都像它的调用者那样打开（`_` 的 intent 和调用者给的 extra），不抛异常；清单里其余不带 extra 的界面也一样。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionScreensTest {
 
     @Test
     public void otherVersionScreensOpenAfterTheirSignIn() throws Exception {
-        Activity a = Start.toMainScreen();
+        Activity a = MeTabTest.signedInMeTab();
         final Activity login = MeTabTest.open(PodLogInActivity_.intent(a).get());
         login.findViewById(R.id.switchButton).performClick();
         MeTabTest.set(login, R.id.userNameEditText, "13800000001");
@@ -99,7 +102,7 @@ public class OtherVersionScreensTest {
                 + "roomType:'DB',roomTypeName:'大床房',activityCode:'',minPrice:139,rack:'199',hour:4,cardNo:'PD100001',mobile:'13800000001',guestId:'" + MyMember.cardBean.getGuestId() + "'}", OrderSubmitBean.class);
         OrderDetailBean order = gson.fromJson("{orderNo:'PD20240101001',hotelCode:'H0571001',hotelName:'布丁酒店(杭州西湖店)',roomTypeName:'大床房',activityCode:'',"
                 + "inDate:'2024-01-01',outDate:'2024-01-02',hotelCost:139,roomCount:1,nightCount:1}", OrderDetailBean.class);
-        List<Intent> screens = Arrays.asList(
+        List<Intent> screens = new ArrayList<>(Arrays.asList(
                 CardDetailActivity_.intent(a).cardsBean(MyMember.cardBean).get(),
                 PhoneCodeLoginActivity_.intent(a).get(),
                 com.lorlezo.android.member.ExpensesDetailsActivity_.intent(a).pmsCardId(MyMember.cardBean.getPmsCardId()).get(),
@@ -153,7 +156,27 @@ public class OtherVersionScreensTest {
                 PodRegisterActivity_.intent(a).get(),
                 RetrievePassWordActivity_.intent(a).get(),
                 ScanRegisteredActivity_.intent(a).get(),
-                WebUtilActivity_.intent(a).get());
+                WebUtilActivity_.intent(a).get()));
+        // 清单里其余的界面，`_` 的 intent 不带 extra 的，调用者就这样打开它们。DynamicCircleActivity_ 除外：
+        // 它的 PodHotelHotFragment 在挂到界面之前就加载（抛 NullPointerException），只有没放进主界面的 HomePageFragment 打开它
+        List<String> listed = new ArrayList<>();
+        for (Intent screen : screens) {
+            listed.add(screen.getComponent().getClassName());
+        }
+        for (ActivityInfo info : a.getPackageManager().getPackageInfo(a.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            try {
+                Class<?> builder = Class.forName(info.name + "$IntentBuilder_");
+                boolean extras = false;
+                for (Method m : builder.getDeclaredMethods()) {
+                    extras |= m.getReturnType() == builder;
+                }
+                if (!extras && !listed.contains(info.name) && !info.name.endsWith("DynamicCircleActivity_")) {
+                    screens.add(new Intent().setClassName(a, info.name));
+                }
+            } catch (ClassNotFoundException notGenerated) {
+                // 不是 AndroidAnnotations 的界面
+            }
+        }
         List<String> thrown = new ArrayList<>();
         for (Intent screen : screens) {
             try {
