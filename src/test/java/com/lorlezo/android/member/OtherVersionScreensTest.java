@@ -71,7 +71,9 @@ import com.lorlezo.android.wapservice.MethodName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -180,8 +182,10 @@ public class OtherVersionScreensTest {
         List<String> thrown = new ArrayList<>();
         for (Intent screen : screens) {
             try {
-                MeTabTest.open(screen);
+                ActivityController<? extends Activity> opened = Robolectric.buildActivity(
+                        Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen).setup();
                 Start.settle(300);
+                opened.pause().stop().destroy(); // 关掉，别让它还收着后面测试的事件
             } catch (Throwable t) {
                 thrown.add(screen.getComponent().getShortClassName() + ": " + t);
             }
