@@ -32,7 +32,9 @@ class HomeArea extends Area {
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (PAY.contains(method)) return pay(method, StandInServer.str(p, "type"), StandInServer.str(p, "xml"), s);
 		if (method.equals("GetCitys")) return cities();
-		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p);
+		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p, s);
+		if (method.equals("AppFun")) return server.db.get("funs").toString();
+		if (method.equals("GetRegion")) return regions(StandInServer.str(p, "city"));
 		if (method.equals("LoadHotelDetailPriceInfo4")) return roomPrices(p, s).toString();
 		if (method.equals("GetMobileAd")) return banners(StandInServer.str(p, "city")).toString();
 		if (!BOOKING.contains(method)) return null;
@@ -213,13 +215,14 @@ class HomeArea extends Area {
 	 * 酒店搜索: 城市、酒店名; 起价 = 入住期间每晚都有空房的房型的最低门市价 (0 = 满房); 排序 porder 价格 1 升 2 降,
 	 * plorder 1 好评, map 有坐标时按距离; 分页 pageIndex/pageSize, Count 为总数
 	 */
-	private String searchHotels(Map<String, Object> p) {
+	private String searchHotels(Map<String, Object> p, StandInServer.Session s) {
 		String city = StandInServer.str(p, "city"), name = StandInServer.str(p, "hotelName"), map = StandInServer.str(p, "map");
 		LocalDate in = LocalDate.parse(StandInServer.str(p, "start")), out = LocalDate.parse(StandInServer.str(p, "end"));
 		final List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : server.db.getAsJsonArray("hotels")) {
 			JsonObject h = e.getAsJsonObject().deepCopy();
-			if (!h.get("city").getAsString().equals(city) || !h.get("hotelDes").getAsString().contains(name)) continue;
+			if (!StandInServer.str(p, "fun").equals("1") && !h.get("city").getAsString().equals(city)
+					|| !h.get("hotelDes").getAsString().contains(name) || !picked(h, p, s)) continue;
 			int price = 0;
 			for (JsonElement r : h.getAsJsonArray("rooms")) {
 				int rack = r.getAsJsonObject().get("rack").getAsInt();
@@ -259,6 +262,70 @@ class HomeArea extends Area {
 			x.append("</HotelMList>");
 		}
 		return x.append("</HotelSearch>").toString();
+	}
+
+	/**
+	 * 筛选 (SearchHotelMobileNew3): brand 为应用品牌代码 (appBrands) 的串, 任一即可; areaType 1 商圈 (bizAreas)、2 行政区 (area) 为 area;
+	 * fun 1 会员收藏的酒店 (不限城市), 8 有钟点房, 其它为特色 (funs) 的值, 酒店标签里要有它的文字
+	 */
+	private boolean picked(JsonObject h, Map<String, Object> p, StandInServer.Session s) {
+		String brand = StandInServer.str(p, "brand"), area = StandInServer.str(p, "area"), type = StandInServer.str(p, "areaType"),
+				fun = StandInServer.str(p, "fun");
+		boolean ok = brand.isEmpty();
+		for (Map.Entry<String, JsonElement> b : server.db.getAsJsonObject("appBrands").entrySet())
+			ok |= brand.contains(b.getKey()) && b.getValue().getAsJsonArray().contains(h.get("brand"));
+		if (type.equals("2")) ok &= h.get("area").getAsString().equals(area);
+		if (type.equals("1")) {
+			boolean in = false;
+			for (JsonElement a : bizAreas(h.get("city").getAsString()))
+				in |= a.getAsJsonObject().get("id").getAsString().equals(area) && a.getAsJsonObject().getAsJsonArray("hotels").contains(h.get("code"));
+			ok &= in;
+		}
+		if (fun.equals("1")) return ok && favourites(s).contains(h.get("code"));
+		if (fun.equals("8")) {
+			boolean hour = false;
+			for (JsonElement r : h.getAsJsonArray("rooms")) hour |= r.getAsJsonObject().has("hour");
+			return ok && hour;
+		}
+		for (JsonElement f : server.db.getAsJsonArray("funs"))
+			if (f.getAsJsonObject().get("Value").getAsString().equals(fun)) ok &= h.getAsJsonArray("tags").contains(f.getAsJsonObject().get("Text"));
+		return ok;
+	}
+
+	/** 城市的商圈 (Area: areaID, areaName) 和行政区 (Region: regionID, regionName), JSON */
+	private String regions(String city) {
+		JsonObject d = new JsonObject();
+		JsonArray areas = new JsonArray(), regions = new JsonArray();
+		for (JsonElement e : bizAreas(city)) {
+			JsonObject a = new JsonObject();
+			a.add("areaID", e.getAsJsonObject().get("id"));
+			a.add("areaName", e.getAsJsonObject().get("name"));
+			areas.add(a);
+		}
+		for (JsonElement c : server.db.getAsJsonArray("cities"))
+			if (c.getAsJsonObject().get("cityId").getAsString().equals(city))
+				for (JsonElement e : c.getAsJsonObject().getAsJsonArray("districts")) {
+					JsonObject r = new JsonObject();
+					r.add("regionID", e.getAsJsonObject().get("id"));
+					r.add("regionName", e.getAsJsonObject().get("name"));
+					regions.add(r);
+				}
+		d.add("Area", areas);
+		d.add("Region", regions);
+		return d.toString();
+	}
+
+	private JsonArray bizAreas(String city) {
+		JsonElement a = server.db.getAsJsonObject("bizAreas").get(city);
+		return a == null ? new JsonArray() : a.getAsJsonArray();
+	}
+
+	/** 会员收藏的酒店 (酒店代码), 未登录为空 */
+	private JsonArray favourites(StandInServer.Session s) {
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (m == null) return new JsonArray();
+		if (!m.has("favourites")) m.add("favourites", new JsonArray());
+		return m.getAsJsonArray("favourites");
 	}
 
 	/**
