@@ -31,6 +31,8 @@ class HomeArea extends Area {
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (PAY.contains(method)) return pay(method, StandInServer.str(p, "type"), StandInServer.str(p, "xml"), s);
+		String job = homeJob(method, p, s);
+		if (job != null) return job;
 		if (method.equals("GetCitys")) return cities();
 		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p, s);
 		if (method.equals("AppFun")) return server.db.get("funs").toString();
@@ -63,6 +65,72 @@ class HomeArea extends Area {
 		if (method.equals("SaveOrder")) return saveOrder(cart, s);
 		if (method.equals("MyCashLeft")) return m.has("cash") ? m.get("cash").getAsString() : "0";
 		return "ok00" + bookInfo(cart, m); // GetOrderEntryWithVandS, SetOrderPriceCode
+	}
+
+	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
+
+	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7) …; 不是它们时为 null */
+	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
+		return null;
+	}
+
+	/** 钟点房 (HotelHourRoomInfo: HR_ROOM_NO 房型, Pirce 价格, IsFull 今天的钟点房已订满) */
+	private String hourRooms(String code) {
+		JsonObject h = hotel(code);
+		StringBuilder x = new StringBuilder("<ArrayOfHotelHourRoomInfo>");
+		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms")) {
+			JsonObject r = e.getAsJsonObject();
+			if (r.has("hour"))
+				x.append("<HotelHourRoomInfo>").append(tag("HR_ROOM_NO", r.get("roomType"))).append(tag("Pirce", r.getAsJsonObject("hour").get("price")))
+						.append(tag("IsFull", hoursLeft(h, r, LocalDate.parse(MemberArea.today())) <= 0)).append("</HotelHourRoomInfo>");
+		}
+		return x.append("</ArrayOfHotelHourRoomInfo>").toString();
+	}
+
+	/** 某天某房型还能订的钟点房数: 每天的钟点房数 (hour.count) - 当天未取消的钟点房订单 */
+	private int hoursLeft(JsonObject h, JsonObject room, LocalDate day) {
+		int left = room.getAsJsonObject("hour").get("count").getAsInt();
+		for (JsonObject o : orders)
+			if (o.has("hour") && str(o, "hotel").equals(str(h, "code")) && str(o, "roomType").equals(str(room, "roomType"))
+					&& !str(o, "status").equals("cancelled") && day(o, "in").equals(day)) left--;
+		return left;
+	}
+
+	/**
+	 * 订钟点房 (SaveOrder7: HotelID, RoomType, InDate, arrivalTime 入住的钟点, InName, LinkMobile): 为登录的会员记下订单 (当天入住离店,
+	 * 钟点房价, 未付款), 答 ok<订单号>; 满房、日期不对、入住人不全时答 ex_
+	 */
+	private String saveHourOrder(Map<String, Object> p, StandInServer.Session s) {
+		JsonObject h = hotel(StandInServer.str(p, "HotelID")), r = null;
+		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms"))
+			if (str(e.getAsJsonObject(), "roomType").equals(StandInServer.str(p, "RoomType")) && e.getAsJsonObject().has("hour")) r = e.getAsJsonObject();
+		if (r == null) return "ex_该酒店没有钟点房";
+		String name = StandInServer.str(p, "InName").trim(), mobile = StandInServer.str(p, "LinkMobile"), in = StandInServer.str(p, "InDate");
+		if (name.isEmpty()) return "ex_请填写入住人";
+		if (!mobile.matches("1\\d{10}")) return "ex_请填写正确的手机号码";
+		if (!in.matches("\\d{4}-\\d\\d-\\d\\d") || in.compareTo(MemberArea.day(-1)) < 0) return "ex_入住日期不正确"; // 手机时区可能还是昨天
+		if (hoursLeft(h, r, LocalDate.parse(in)) <= 0) return "ex_该钟点房已满房";
+		JsonObject o = new JsonObject();
+		o.addProperty("orderNo", StandInServer.chinaTime("yyMMdd", new java.util.Date()) + (1000 + orders.size() + 1));
+		o.addProperty("hotel", str(h, "code"));
+		o.addProperty("roomType", str(r, "roomType"));
+		o.addProperty("in", in);
+		o.addProperty("out", in);
+		o.addProperty("rooms", 1);
+		o.addProperty("name", name);
+		o.addProperty("mobile", mobile);
+		o.addProperty("member", s.member);
+		o.addProperty("total", r.getAsJsonObject("hour").get("price").getAsInt());
+		o.addProperty("paid", false);
+		o.addProperty("status", "booked");
+		o.addProperty("hour", true);
+		o.addProperty("reserveHour", StandInServer.str(p, "arrivalTime") + ":00");
+		orders.add(o);
+		lastOrders.put(s, o);
+		return "ok" + str(o, "orderNo");
 	}
 
 	// ---------------------------------------------------------------- 在线支付 (支付宝、微信)

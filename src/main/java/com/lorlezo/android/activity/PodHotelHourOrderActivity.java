@@ -154,7 +154,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	}
 
 	private boolean isSuccessResponse(String result) {
-		Pattern pattern = Pattern.compile("");
+		Pattern pattern = Pattern.compile("^ok");
 		return pattern.matcher(result).find();
 	}
 
@@ -167,7 +167,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 	private void handleResponse(String result) {
 		dismissProgressDialog();
 		if (isSuccessResponse(result)) {
-			String orderId = result.replaceFirst("", "");
+			String orderId = result.replaceFirst("ok", "");
 			orderSubmitted = true;
 			order.setOrderId(orderId);
 			goToSuccess();
