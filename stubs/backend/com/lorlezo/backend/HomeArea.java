@@ -52,6 +52,8 @@ class HomeArea extends Area {
 			if (rooms < 1 || rooms > 3) return "ex_最多预订3间房";
 			if (free(hotel(str(cart, "hotel")), room(cart), day(cart, "in"), day(cart, "out")) < rooms) return "ex_该房型剩余房间不足";
 			cart.addProperty("rooms", rooms);
+			cart.remove("voucher"); // 间数变了, 页面清掉了选的券
+			cart.remove("selfPrice");
 			return "ok";
 		}
 		if (method.equals("SetOrderUserInfo")) {
@@ -69,12 +71,143 @@ class HomeArea extends Area {
 
 	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
 
-	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7) …; 不是它们时为 null */
+	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 下单页的券; 不是它们时为 null */
 	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
 		JsonObject m = s.member == null ? null : server.member(s.member);
 		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
-		return null;
+		if (method.equals("LoadHotelSelfPrice")) return hotelSelfPrices(p, m);
+		if (!COUPONS.contains(method)) return null;
+		if (m == null) return "ex_请先登录";
+		JsonObject cart = carts.get(s);
+		if (cart == null) return "ex_订单已失效，请重新预订";
+		if (method.equals("LoadVoucherWithMoney") || method.equals("LoadSelfPrice2")) return couponList(method.equals("LoadSelfPrice2"), cart, m).toString();
+		if (method.equals("SetHotelVoucher")) return hotelVoucher(StandInServer.str(p, "no").trim(), cart, m);
+		String no = StandInServer.str(p, method.equals("setVoucher") ? "voucherNo" : "selfNo"), type = StandInServer.str(p, method.equals("setVoucher") ? "voucherType" : "selfType");
+		cart.remove("voucher"); // 一单只用一张优惠券或特权券; 空号为不用
+		cart.remove("selfPrice");
+		if (no.isEmpty()) return "ok";
+		for (JsonElement e : couponList(type.equals("2"), cart, m))
+			if (str(e.getAsJsonObject(), "Value").equals(no + "_" + type)) cart.addProperty(type.equals("2") ? "selfPrice" : "voucher", no);
+		return cart.has("voucher") || cart.has("selfPrice") ? "ok" : "ex_该券不可用";
+	}
+
+	// ---------------------------------------------------------------- 优惠券、特权券、优惠码
+
+	/** 下单页的券: 列出会员可用的券, 用一张券 (setVoucher/setSelfPrice), 用优惠码 (SetHotelVoucher); 都要本会话正在填写的订单 */
+	private static final List<String> COUPONS = java.util.Arrays.asList("LoadVoucherWithMoney", "LoadSelfPrice2", "setVoucher",
+			"setSelfPrice", "SetHotelVoucher");
+
+	/**
+	 * 会员的优惠券 (LoadVoucherWithMoney, Value = 券号_1) 或特权券 (LoadSelfPrice2, Value = 券号_2): member.json 里的, 未用过、
+	 * 未过期, 优惠券要订单房费够“满N元”, 特权券只用于一间房; SelectListItem JSON (Value, Money, Text, Selected, EndInfo)
+	 */
+	private JsonArray couponList(boolean privilege, JsonObject cart, JsonObject m) {
+		JsonArray list = new JsonArray();
+		if (privilege && cart.get("rooms").getAsInt() != 1) return list;
+		for (JsonElement e : coupons(m, privilege ? "selfPrices" : "vouchers")) {
+			JsonObject c = e.getAsJsonObject(), item = new JsonObject();
+			String no = str(c, privilege ? "HSPU_ID" : "PV_NO"), end = str(c, privilege ? "HSPU_END_DATE" : "PV_END_DATE");
+			java.util.regex.Matcher limit = java.util.regex.Pattern.compile("满(\\d+)元").matcher(str(c, "PV_USE_LIMIT"));
+			if (c.has("used") || "1".equals(str(c, "HSPU_IS_USE")) || end.compareTo(MemberArea.today()) < 0
+					|| limit.find() && fullFee(cart, m) < Integer.parseInt(limit.group(1))) continue;
+			item.addProperty("Value", no + (privilege ? "_2" : "_1"));
+			item.addProperty("Money", (int) Double.parseDouble(str(c, privilege ? "HSP_PRICE" : "PV_MONEY")));
+			item.addProperty("Text", str(c, privilege ? "HSP_NAME" : "PV_TYPE") + (privilege ? "" : " " + str(c, "PV_USE_LIMIT")));
+			item.addProperty("Selected", no.equals(str(cart, privilege ? "selfPrice" : "voucher")) ? "1" : "0");
+			item.addProperty("EndInfo", "有效期至" + end);
+			list.add(item);
+		}
+		return list;
+	}
+
+	/** 会员的优惠券或特权券 (首次用时从 member.json 抄到会员身上, 用过的记 used) */
+	private JsonArray coupons(JsonObject m, String kind) {
+		if (!m.has(kind)) {
+			JsonElement x = memberJson().getAsJsonObject("members").get(m.get("mobile").getAsString());
+			m.add(kind, x != null && x.getAsJsonObject().has(kind) ? x.getAsJsonObject().getAsJsonArray(kind).deepCopy() : new JsonArray());
+		}
+		return m.getAsJsonArray(kind);
+	}
+
+	/** 优惠码 (SetHotelVoucher): seed voucherCodes 里未过期、该会员没用过的码, 空码为不用; 答 ok, 否则答给人看的原因 */
+	private String hotelVoucher(String code, JsonObject cart, JsonObject m) {
+		cart.remove("code");
+		if (code.isEmpty()) return "ok";
+		if (m.has("usedCodes") && m.getAsJsonArray("usedCodes").contains(new com.google.gson.JsonPrimitive(code.toUpperCase()))) return "该优惠码已使用过";
+		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
+			if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(code) && str(e.getAsJsonObject(), "end").compareTo(MemberArea.today()) >= 0) {
+				cart.addProperty("code", str(e.getAsJsonObject(), "code"));
+				return "ok";
+			}
+		return "优惠码无效";
+	}
+
+	/** 订单用的优惠码、券减去的钱, 不超过房费 */
+	private int discount(JsonObject cart, JsonObject m) {
+		int off = 0;
+		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
+			if (str(e.getAsJsonObject(), "code").equals(str(cart, "code"))) off += e.getAsJsonObject().get("money").getAsInt();
+		for (String kind : new String[] { "voucher", "selfPrice" })
+			for (JsonElement e : coupons(m, kind.equals("voucher") ? "vouchers" : "selfPrices")) {
+				JsonObject c = e.getAsJsonObject();
+				if (str(c, kind.equals("voucher") ? "PV_NO" : "HSPU_ID").equals(str(cart, kind)) && cart.has(kind))
+					off += (int) Double.parseDouble(str(c, kind.equals("voucher") ? "PV_MONEY" : "HSP_PRICE"));
+			}
+		return (int) Math.min(off, fullFee(cart, m));
+	}
+
+	/** 下单后用掉订单的码和券 */
+	private void useUp(JsonObject cart, JsonObject m) {
+		if (cart.has("code")) {
+			if (!m.has("usedCodes")) m.add("usedCodes", new JsonArray());
+			m.getAsJsonArray("usedCodes").add(str(cart, "code").toUpperCase());
+		}
+		for (JsonElement e : coupons(m, "vouchers"))
+			if (str(e.getAsJsonObject(), "PV_NO").equals(str(cart, "voucher"))) e.getAsJsonObject().addProperty("used", true);
+		for (JsonElement e : coupons(m, "selfPrices"))
+			if (str(e.getAsJsonObject(), "HSPU_ID").equals(str(cart, "selfPrice"))) e.getAsJsonObject().addProperty("HSPU_IS_USE", "1");
+	}
+
+	/** 订单的会员价房费 (每晚会员价 x 间数 x 晚数) */
+	private long fullFee(JsonObject cart, JsonObject m) {
+		return nightPrice(room(cart), m.get("mobile").getAsString()) * cart.get("rooms").getAsLong()
+				* day(cart, "in").until(day(cart, "out"), java.time.temporal.ChronoUnit.DAYS);
+	}
+
+	/**
+	 * 特权价 (LoadHotelSelfPrice: HotelNo, startDate, endDate, roomCount): 每个房型每晚的门市价 (ListPrice) 和用会员最划算的一张
+	 * 特权券后的价 (VoucherPrice, 没有特权券时为空), Status 1 有房 0 满房 (HotelSelfPrice.P: RoomID, RoomName, BookStatus, PDetailS)
+	 */
+	private String hotelSelfPrices(Map<String, Object> p, JsonObject m) {
+		JsonObject h = hotel(StandInServer.str(p, "HotelNo"));
+		StringBuilder x = new StringBuilder("<ArrayOfHotelSelfPrice.P>");
+		if (h == null) return x.append("</ArrayOfHotelSelfPrice.P>").toString();
+		int off = -1, count = Integer.parseInt(StandInServer.str(p, "roomCount"));
+		if (m != null) for (JsonElement e : coupons(m, "selfPrices")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!"1".equals(str(c, "HSPU_IS_USE")) && str(c, "HSPU_END_DATE").compareTo(MemberArea.today()) >= 0)
+				off = Math.max(off, (int) Double.parseDouble(str(c, "HSP_PRICE")));
+		}
+		LocalDate in = LocalDate.parse(StandInServer.str(p, "startDate")), out = LocalDate.parse(StandInServer.str(p, "endDate"));
+		for (JsonElement e : h.getAsJsonArray("rooms")) {
+			JsonObject r = e.getAsJsonObject();
+			x.append("<HotelSelfPrice.P>").append(tag("RoomID", r.get("roomType"))).append(tag("RoomName", r.get("roomDescript")))
+					.append(tag("BookStatus", free(h, r, in, out) >= count ? 1 : 0)).append("<PDetailS>");
+			for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1))
+				x.append("<HotelSelfPrice.PDetail>").append(tag("Date", d)).append(tag("ListPrice", r.get("rack")))
+						.append(tag("Status", free(h, r, d, d.plusDays(1)) >= count ? 1 : 0))
+						.append(tag("VoucherPrice", off < 0 ? "" : String.valueOf(Math.max(0, nightPrice(r, m.get("mobile").getAsString()) - off))))
+						.append("</HotelSelfPrice.PDetail>");
+			x.append("</PDetailS></HotelSelfPrice.P>");
+		}
+		return x.append("</ArrayOfHotelSelfPrice.P>").toString();
+	}
+
+	/** member.json (me 标签的数据: 会员的券、升级价) */
+	private JsonObject memberJson() {
+		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
+				StandInServer.UTF8)).getAsJsonObject();
 	}
 
 	/** 钟点房 (HotelHourRoomInfo: HR_ROOM_NO 房型, Pirce 价格, IsFull 今天的钟点房已订满) */
@@ -212,8 +345,7 @@ class HomeArea extends Area {
 
 	/** 升级价 (member.json 的 upgrades: 卡等级 -> money, point) */
 	private JsonObject upgrades() {
-		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
-				StandInServer.UTF8)).getAsJsonObject().getAsJsonObject("upgrades");
+		return memberJson().getAsJsonObject("upgrades");
 	}
 
 	/** 请求里 xml 串的一个字段, 没有时为 "" */
@@ -440,10 +572,10 @@ class HomeArea extends Area {
 				+ tag("RoomType", r.get("roomType")) + tag("RoomTypeName", r.get("roomDescript")) + tag("RoomCount", rooms)
 				+ tag("InDate", str(cart, "in")) + tag("InDate2", str(cart, "out")) + tag("InName", name) + tag("LinkMobile", mobile)
 				+ tag("LinkEmail", "") + tag("TotalFee", price * rooms * nights) + tag("FullFee", rack * rooms * nights)
-				+ tag("FirstNightFee", price * rooms) + tag("VoucherMoney", 0) + tag("CardNo", card.get("cardNo"))
+				+ tag("FirstNightFee", price * rooms) + tag("VoucherMoney", discount(cart, m)) + tag("CardNo", card.get("cardNo"))
 				+ tag("CardTypeID", card.get("cardType")) + tag("CardTypeName", level) + tag("CardTypeIsMoney", 1) + tag("NC_CODE", cart.get("hotel"))
 				+ tag("Brand", 0) + tag("OrderMustPay", "false") + tag("MustPayTip", "") + tag("HolidayPay", "false") + tag("NotCount", 0)
-				+ tag("NotUseVoucher", "false") + tag("HVNo", "") + tag("IsFenPay", 0) + tag("FenPayNeed", 0) + tag("PayMode", 0)
+				+ tag("NotUseVoucher", "false") + tag("HVNo", str(cart, "code")) + tag("VoucherNo", str(cart, "voucher")) + tag("SelfPriceNo", str(cart, "selfPrice")) + tag("IsFenPay", 0) + tag("FenPayNeed", 0) + tag("PayMode", 0)
 				+ weeks.append("</Weeks>") + "</HotelModel.SearchAndEntryOfHotelBookModel.BookInfo>";
 	}
 
@@ -455,7 +587,8 @@ class HomeArea extends Area {
 		long nights = day(cart, "in").until(day(cart, "out"), java.time.temporal.ChronoUnit.DAYS);
 		o.addProperty("orderNo", StandInServer.chinaTime("yyMMdd", new java.util.Date()) + (1000 + orders.size() + 1));
 		o.addProperty("member", s.member);
-		o.addProperty("total", nightPrice(room(cart), s.member) * cart.get("rooms").getAsInt() * nights);
+		o.addProperty("total", nightPrice(room(cart), s.member) * cart.get("rooms").getAsInt() * nights - discount(cart, server.member(s.member)));
+		useUp(cart, server.member(s.member));
 		o.addProperty("paid", false);
 		o.addProperty("status", "booked");
 		orders.add(o);
