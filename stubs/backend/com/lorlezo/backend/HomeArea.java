@@ -71,12 +71,21 @@ class HomeArea extends Area {
 
 	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
 
-	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 下单页的券; 不是它们时为 null */
+	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 订单的确认信息和支付方式, 下单页的券; 不是它们时为 null */
 	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
 		JsonObject m = s.member == null ? null : server.member(s.member);
 		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
 		if (method.equals("LoadHotelSelfPrice")) return hotelSelfPrices(p, m);
+		if (method.equals("InitOrderDetaileByOrder")) entries.put(s, StandInServer.str(p, "orderNo")); // MemberArea answers it
+		if (method.equals("GetOrderEntry") || method.equals("SetPayMode")) {
+			JsonObject o = null;
+			for (JsonObject e : orders)
+				if (m != null && str(e, "member").equals(s.member) && str(e, "orderNo").equals(method.equals("SetPayMode") ? StandInServer.str(p, "orderNo") : entries.get(s))) o = e;
+			if (m == null) return "ex_请先登录";
+			if (o == null) return "ex_订单不存在";
+			return method.equals("GetOrderEntry") ? "ok00" + bookInfo(o, m) : payMode(StandInServer.str(p, "payWay"), o, s);
+		}
 		if (!COUPONS.contains(method)) return null;
 		if (m == null) return "ex_请先登录";
 		JsonObject cart = carts.get(s);
@@ -90,6 +99,33 @@ class HomeArea extends Area {
 		for (JsonElement e : couponList(type.equals("2"), cart, m))
 			if (str(e.getAsJsonObject(), "Value").equals(no + "_" + type)) cart.addProperty(type.equals("2") ? "selfPrice" : "voucher", no);
 		return cart.has("voucher") || cart.has("selfPrice") ? "ok" : "ex_该券不可用";
+	}
+
+	// ---------------------------------------------------------------- 订单的支付方式
+
+	/** 每个会话最近打开的订单 (InitOrderDetaileByOrder 的 orderNo), GetOrderEntry 答它 */
+	private final Map<StandInServer.Session, String> entries = new WeakHashMap<StandInServer.Session, String>();
+
+	/**
+	 * 选支付方式 (SetPayMode: payWay 31/21 首晚 (支付宝/储值卡), 3/2 全额): 答 ok<这次要付的钱>, 首晚 = 订单总价减去其余各晚的会员价 (券都算在首晚),
+	 * 不超过未付的; 记在订单上, 之后的储值卡支付付这张单
+	 */
+	private String payMode(String way, JsonObject o, StandInServer.Session s) {
+		if (str(o, "status").equals("cancelled")) return "ex_订单已取消";
+		double due = o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble() - paidAmount(o);
+		if (due <= 0) return "ex_订单已支付";
+		if (!way.matches("31|21|3|2")) return "ex_不支持的支付方式";
+		long nights = Math.max(1, day(o, "in").until(day(o, "out"), java.time.temporal.ChronoUnit.DAYS));
+		double first = o.get("total").getAsDouble() - nightPrice(room(o), s.member) * o.get("rooms").getAsInt() * (nights - 1);
+		double amount = way.length() == 2 ? Math.max(0, Math.min(due, first)) : due;
+		o.addProperty("payMode", way);
+		o.addProperty("due", amount);
+		lastOrders.put(s, o);
+		return "ok" + (amount == Math.rint(amount) ? String.valueOf((long) amount) : MemberArea.money(amount));
+	}
+
+	private static double paidAmount(JsonObject o) {
+		return o.has("paidAmount") ? o.get("paidAmount").getAsDouble() : 0;
 	}
 
 	// ---------------------------------------------------------------- 优惠券、特权券、优惠码
@@ -337,7 +373,7 @@ class HomeArea extends Area {
 		String mobile = m.get("mobile").getAsString();
 		for (JsonObject o : orders)
 			if (str(o, "orderNo").equals(no) && str(o, "member").equals(mobile) && !str(o, "status").equals("cancelled"))
-				return o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble();
+				return o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble() - paidAmount(o);
 		JsonObject t = trades.get(no);
 		if (t == null || !str(t, "member").equals(mobile)) return -1;
 		return t.get("paid").getAsBoolean() ? 0 : t.get("amount").getAsDouble();
@@ -597,15 +633,20 @@ class HomeArea extends Area {
 		return "ok" + o.get("orderNo").getAsString();
 	}
 
-	/** 储值卡支付本会话最近的订单 (Memberscardpayfor): 验证码为发到会员手机的那个, 从卡余额扣全额, 订单记为已付 */
+	/**
+	 * 储值卡支付本会话最近的订单 (下的或选了支付方式的, Memberscardpayfor): 验证码为发到会员手机的那个, 从卡余额扣 SetPayMode 定的钱
+	 * (没定时为全部未付的), 付清的订单记为已付
+	 */
 	private String cardPay(String code, StandInServer.Session s, JsonObject m) {
 		JsonObject o = lastOrders.get(s), card = m.getAsJsonObject("card");
 		if (o == null || o.get("paid").getAsBoolean()) return "ex_没有待支付的订单";
 		if (code.isEmpty() || !code.equals(MemberArea.lastCode(m.get("mobile").getAsString()))) return "ex_验证码错误";
-		double balance = card.get("balance").getAsDouble(), total = o.get("total").getAsDouble();
+		double balance = card.get("balance").getAsDouble(), total = o.has("due") ? o.get("due").getAsDouble() : o.get("total").getAsDouble() - paidAmount(o);
 		if (balance < total) return "ex_储值卡余额不足";
 		card.addProperty("balance", balance - total);
-		o.addProperty("paid", true);
+		o.remove("due");
+		o.addProperty("paidAmount", paidAmount(o) + total);
+		o.addProperty("paid", paidAmount(o) >= o.get("total").getAsDouble());
 		o.addProperty("payWay", "card");
 		return "OK";
 	}
