@@ -71,13 +71,25 @@ class HomeArea extends Area {
 
 	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
 
-	/** 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 订单的确认信息和支付方式, 下单页的券; 不是它们时为 null */
+	/**
+	 * 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 订单的确认信息和支付方式, 收藏酒店 (LoadHotelDetailIsFavorite
+	 * true/false, AddMyCommonHotel/DeleteMyCommonHotel ok; 收藏的列表是 SearchHotelMobileNew3 fun=1), 下单页的券; 不是它们时为 null
+	 */
 	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
 		JsonObject m = s.member == null ? null : server.member(s.member);
 		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
 		if (method.equals("LoadHotelSelfPrice")) return hotelSelfPrices(p, m);
 		if (method.equals("InitOrderDetaileByOrder")) entries.put(s, StandInServer.str(p, "orderNo")); // MemberArea answers it
+		if (method.equals("LoadHotelDetailIsFavorite")) return String.valueOf(favourites(s).contains(new com.google.gson.JsonPrimitive(StandInServer.str(p, "hotelNo"))));
+		if (method.equals("AddMyCommonHotel") || method.equals("DeleteMyCommonHotel")) {
+			JsonObject h = hotel(StandInServer.str(p, "HotelID"));
+			if (m == null) return "ex_请先登录";
+			if (h == null) return "ex_酒店不存在";
+			favourites(s).remove(h.get("code"));
+			if (method.equals("AddMyCommonHotel")) favourites(s).add(h.get("code"));
+			return "ok";
+		}
 		if (method.equals("GetOrderEntry") || method.equals("SetPayMode")) {
 			JsonObject o = null;
 			for (JsonObject e : orders)
