@@ -402,9 +402,67 @@ class HomeArea extends Area {
 		return x.find() ? x.group(1).trim() : "";
 	}
 
+	// ---------------------------------------------------------------- 周边商户 (第三方接口 around/)
+
+	/**
+	 * QueryNear.json (appkey, sign = MD5 大写 ("appkey" + appkey + "cityCode" + CityCode + secret), CityCode, pageIndex, pageSize)
+	 * → {result: [商户]}: 该城市的商户 (seed merchants), 离城市中心近的在前; GetMerchant.json (merchantId) → 商户
+	 * {id, name, photo, avgConsumption, address, businessHours, telephone, description, longitude, latitude, productImages: [{image}]}
+	 */
+	private JsonObject around(String method, Map<String, String> p) {
+		if (method.equals("GetMerchant.json")) {
+			for (JsonElement e : server.db.getAsJsonArray("merchants"))
+				if (str(e.getAsJsonObject(), "id").equals(p.get("merchantId"))) return merchant(e.getAsJsonObject());
+			throw new StandInServer.Fail(404, "商户不存在");
+		}
+		if (!method.equals("QueryNear.json")) throw new StandInServer.Fail(404, "接口不存在: around/" + method);
+		final String city = String.valueOf(p.get("CityCode"));
+		if (!"YOUR_APP_KEY".equals(p.get("appkey")) || !StandInServer.md5("appkey" + p.get("appkey") + "cityCode" + city
+				+ StandInServer.APP_SECRET).equalsIgnoreCase(String.valueOf(p.get("sign")))) throw new StandInServer.Fail(401, "签名错误");
+		JsonObject c = null;
+		for (JsonElement e : server.db.getAsJsonArray("cities"))
+			if (str(e.getAsJsonObject(), "cityId").equals(city)) c = e.getAsJsonObject();
+		final List<JsonObject> near = new ArrayList<JsonObject>();
+		for (JsonElement e : server.db.getAsJsonArray("merchants"))
+			if (str(e.getAsJsonObject(), "city").equals(city)) near.add(e.getAsJsonObject());
+		final JsonObject centre = c;
+		Collections.sort(near, new Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return Double.compare(distance(a, centre), distance(b, centre));
+			}
+		});
+		int size = Integer.parseInt(p.containsKey("pageSize") ? p.get("pageSize") : "10"), page = Integer.parseInt(p.containsKey("pageIndex") ? p.get("pageIndex") : "1");
+		JsonArray list = new JsonArray();
+		for (JsonObject m : near.subList(Math.min(near.size(), (page - 1) * size), Math.min(near.size(), page * size))) list.add(merchant(m));
+		JsonObject d = new JsonObject();
+		d.add("result", list);
+		return d;
+	}
+
+	private static double distance(JsonObject merchant, JsonObject city) {
+		return Math.hypot(merchant.get("lng").getAsDouble() - city.get("lng").getAsDouble(), merchant.get("lat").getAsDouble() - city.get("lat").getAsDouble());
+	}
+
+	private JsonObject merchant(JsonObject m) {
+		JsonObject b = new JsonObject();
+		for (String k : new String[] { "id", "name", "avgConsumption", "address", "businessHours", "telephone", "description" }) b.add(k, m.get(k));
+		b.addProperty("photo", img(str(m, "photo")));
+		b.add("longitude", m.get("lng"));
+		b.add("latitude", m.get("lat"));
+		JsonArray pics = new JsonArray();
+		for (JsonElement e : m.getAsJsonArray("products")) {
+			JsonObject pic = new JsonObject();
+			pic.addProperty("image", img(e.getAsString()));
+			pics.add(pic);
+		}
+		b.add("productImages", pics);
+		return b;
+	}
+
 	@Override
 	JsonElement rest(String path, Map<String, String> p) {
 		if (path.equals("hotel-service/hotel/get")) return hotelInfo(p.get("hotelCode"));
+		if (path.startsWith("around/")) return around(path.substring("around/".length()), p);
 		return null;
 	}
 

@@ -357,6 +357,10 @@ public class StandInServer {
 			r.addProperty("msg", f.getMessage());
 		}
 		r.add("data", data);
+		if (path.startsWith("around/")) { // 周边商户 (第三方的接口): 答它的 JSON 本身; 出错时 HTTP 状态为 code
+			send(ex, r.get("code").getAsInt(), "application/json; charset=utf-8", (data.isJsonNull() ? r : data).toString().getBytes(UTF8));
+			return;
+		}
 		send(ex, r.get("code").getAsInt() == 404 ? 404 : 200, "application/json; charset=utf-8", r.toString().getBytes(UTF8));
 	}
 
