@@ -31,12 +31,12 @@ class HomeArea extends Area {
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
 		if (PAY.contains(method)) return pay(method, StandInServer.str(p, "type"), StandInServer.str(p, "xml"), s);
-		String job = homeJob(method, p, s);
-		if (job != null) return job;
 		if (method.equals("GetCitys")) return cities();
 		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p, s);
 		if (method.equals("AppFun")) return server.db.get("funs").toString();
 		if (method.equals("GetRegion")) return regions(StandInServer.str(p, "city"));
+		String job = homeJob(method, p, s);
+		if (job != null) return job;
 		if (method.equals("LoadHotelDetailPriceInfo4")) return roomPrices(p, s).toString();
 		if (method.equals("GetMobileAd")) return banners(StandInServer.str(p, "city")).toString();
 		if (!BOOKING.contains(method)) return null;
@@ -67,251 +67,6 @@ class HomeArea extends Area {
 		if (method.equals("SaveOrder")) return saveOrder(cart, s);
 		if (method.equals("MyCashLeft")) return m.has("cash") ? m.get("cash").getAsString() : "0";
 		return "ok00" + bookInfo(cart, m); // GetOrderEntryWithVandS, SetOrderPriceCode
-	}
-
-	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
-
-	/**
-	 * 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 订单的确认信息和支付方式, 收藏酒店 (LoadHotelDetailIsFavorite
-	 * true/false, AddMyCommonHotel/DeleteMyCommonHotel ok; 收藏的列表是 SearchHotelMobileNew3 fun=1), 下单页的券; 不是它们时为 null
-	 */
-	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
-		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
-		JsonObject m = s.member == null ? null : server.member(s.member);
-		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
-		if (method.equals("LoadHotelSelfPrice")) return hotelSelfPrices(p, m);
-		if (method.equals("InitOrderDetaileByOrder")) entries.put(s, StandInServer.str(p, "orderNo")); // MemberArea answers it
-		if (method.equals("LoadHotelDetailIsFavorite")) return String.valueOf(favourites(s).contains(new com.google.gson.JsonPrimitive(StandInServer.str(p, "hotelNo"))));
-		if (method.equals("AddMyCommonHotel") || method.equals("DeleteMyCommonHotel")) {
-			JsonObject h = hotel(StandInServer.str(p, "HotelID"));
-			if (m == null) return "ex_请先登录";
-			if (h == null) return "ex_酒店不存在";
-			favourites(s).remove(h.get("code"));
-			if (method.equals("AddMyCommonHotel")) favourites(s).add(h.get("code"));
-			return "ok";
-		}
-		if (method.equals("GetOrderEntry") || method.equals("SetPayMode")) {
-			JsonObject o = null;
-			for (JsonObject e : orders)
-				if (m != null && str(e, "member").equals(s.member) && str(e, "orderNo").equals(method.equals("SetPayMode") ? StandInServer.str(p, "orderNo") : entries.get(s))) o = e;
-			if (m == null) return "ex_请先登录";
-			if (o == null) return "ex_订单不存在";
-			return method.equals("GetOrderEntry") ? "ok00" + bookInfo(o, m) : payMode(StandInServer.str(p, "payWay"), o, s);
-		}
-		if (!COUPONS.contains(method)) return null;
-		if (m == null) return "ex_请先登录";
-		JsonObject cart = carts.get(s);
-		if (cart == null) return "ex_订单已失效，请重新预订";
-		if (method.equals("LoadVoucherWithMoney") || method.equals("LoadSelfPrice2")) return couponList(method.equals("LoadSelfPrice2"), cart, m).toString();
-		if (method.equals("SetHotelVoucher")) return hotelVoucher(StandInServer.str(p, "no").trim(), cart, m);
-		String no = StandInServer.str(p, method.equals("setVoucher") ? "voucherNo" : "selfNo"), type = StandInServer.str(p, method.equals("setVoucher") ? "voucherType" : "selfType");
-		cart.remove("voucher"); // 一单只用一张优惠券或特权券; 空号为不用
-		cart.remove("selfPrice");
-		if (no.isEmpty()) return "ok";
-		for (JsonElement e : couponList(type.equals("2"), cart, m))
-			if (str(e.getAsJsonObject(), "Value").equals(no + "_" + type)) cart.addProperty(type.equals("2") ? "selfPrice" : "voucher", no);
-		return cart.has("voucher") || cart.has("selfPrice") ? "ok" : "ex_该券不可用";
-	}
-
-	// ---------------------------------------------------------------- 订单的支付方式
-
-	/** 每个会话最近打开的订单 (InitOrderDetaileByOrder 的 orderNo), GetOrderEntry 答它 */
-	private final Map<StandInServer.Session, String> entries = new WeakHashMap<StandInServer.Session, String>();
-
-	/**
-	 * 选支付方式 (SetPayMode: payWay 31/21 首晚 (支付宝/储值卡), 3/2 全额): 答 ok<这次要付的钱>, 首晚 = 订单总价减去其余各晚的会员价 (券都算在首晚),
-	 * 不超过未付的; 记在订单上, 之后的储值卡支付付这张单
-	 */
-	private String payMode(String way, JsonObject o, StandInServer.Session s) {
-		if (str(o, "status").equals("cancelled")) return "ex_订单已取消";
-		double due = o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble() - paidAmount(o);
-		if (due <= 0) return "ex_订单已支付";
-		if (!way.matches("31|21|3|2")) return "ex_不支持的支付方式";
-		long nights = Math.max(1, day(o, "in").until(day(o, "out"), java.time.temporal.ChronoUnit.DAYS));
-		double first = o.get("total").getAsDouble() - nightPrice(room(o), s.member) * o.get("rooms").getAsInt() * (nights - 1);
-		double amount = way.length() == 2 ? Math.max(0, Math.min(due, first)) : due;
-		o.addProperty("payMode", way);
-		o.addProperty("due", amount);
-		lastOrders.put(s, o);
-		return "ok" + (amount == Math.rint(amount) ? String.valueOf((long) amount) : MemberArea.money(amount));
-	}
-
-	private static double paidAmount(JsonObject o) {
-		return o.has("paidAmount") ? o.get("paidAmount").getAsDouble() : 0;
-	}
-
-	// ---------------------------------------------------------------- 优惠券、特权券、优惠码
-
-	/** 下单页的券: 列出会员可用的券, 用一张券 (setVoucher/setSelfPrice), 用优惠码 (SetHotelVoucher); 都要本会话正在填写的订单 */
-	private static final List<String> COUPONS = java.util.Arrays.asList("LoadVoucherWithMoney", "LoadSelfPrice2", "setVoucher",
-			"setSelfPrice", "SetHotelVoucher");
-
-	/**
-	 * 会员的优惠券 (LoadVoucherWithMoney, Value = 券号_1) 或特权券 (LoadSelfPrice2, Value = 券号_2): member.json 里的, 未用过、
-	 * 未过期, 优惠券要订单房费够“满N元”, 特权券只用于一间房; SelectListItem JSON (Value, Money, Text, Selected, EndInfo)
-	 */
-	private JsonArray couponList(boolean privilege, JsonObject cart, JsonObject m) {
-		JsonArray list = new JsonArray();
-		if (privilege && cart.get("rooms").getAsInt() != 1) return list;
-		for (JsonElement e : coupons(m, privilege ? "selfPrices" : "vouchers")) {
-			JsonObject c = e.getAsJsonObject(), item = new JsonObject();
-			String no = str(c, privilege ? "HSPU_ID" : "PV_NO"), end = str(c, privilege ? "HSPU_END_DATE" : "PV_END_DATE");
-			java.util.regex.Matcher limit = java.util.regex.Pattern.compile("满(\\d+)元").matcher(str(c, "PV_USE_LIMIT"));
-			if (c.has("used") || "1".equals(str(c, "HSPU_IS_USE")) || end.compareTo(MemberArea.today()) < 0
-					|| limit.find() && fullFee(cart, m) < Integer.parseInt(limit.group(1))) continue;
-			item.addProperty("Value", no + (privilege ? "_2" : "_1"));
-			item.addProperty("Money", (int) Double.parseDouble(str(c, privilege ? "HSP_PRICE" : "PV_MONEY")));
-			item.addProperty("Text", str(c, privilege ? "HSP_NAME" : "PV_TYPE") + (privilege ? "" : " " + str(c, "PV_USE_LIMIT")));
-			item.addProperty("Selected", no.equals(str(cart, privilege ? "selfPrice" : "voucher")) ? "1" : "0");
-			item.addProperty("EndInfo", "有效期至" + end);
-			list.add(item);
-		}
-		return list;
-	}
-
-	/** 会员的优惠券或特权券 (首次用时从 member.json 抄到会员身上, 用过的记 used) */
-	private JsonArray coupons(JsonObject m, String kind) {
-		if (!m.has(kind)) {
-			JsonElement x = memberJson().getAsJsonObject("members").get(m.get("mobile").getAsString());
-			m.add(kind, x != null && x.getAsJsonObject().has(kind) ? x.getAsJsonObject().getAsJsonArray(kind).deepCopy() : new JsonArray());
-		}
-		return m.getAsJsonArray(kind);
-	}
-
-	/** 优惠码 (SetHotelVoucher): seed voucherCodes 里未过期、该会员没用过的码, 空码为不用; 答 ok, 否则答给人看的原因 */
-	private String hotelVoucher(String code, JsonObject cart, JsonObject m) {
-		cart.remove("code");
-		if (code.isEmpty()) return "ok";
-		if (m.has("usedCodes") && m.getAsJsonArray("usedCodes").contains(new com.google.gson.JsonPrimitive(code.toUpperCase()))) return "该优惠码已使用过";
-		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
-			if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(code) && str(e.getAsJsonObject(), "end").compareTo(MemberArea.today()) >= 0) {
-				cart.addProperty("code", str(e.getAsJsonObject(), "code"));
-				return "ok";
-			}
-		return "优惠码无效";
-	}
-
-	/** 订单用的优惠码、券减去的钱, 不超过房费 */
-	private int discount(JsonObject cart, JsonObject m) {
-		int off = 0;
-		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
-			if (str(e.getAsJsonObject(), "code").equals(str(cart, "code"))) off += e.getAsJsonObject().get("money").getAsInt();
-		for (String kind : new String[] { "voucher", "selfPrice" })
-			for (JsonElement e : coupons(m, kind.equals("voucher") ? "vouchers" : "selfPrices")) {
-				JsonObject c = e.getAsJsonObject();
-				if (str(c, kind.equals("voucher") ? "PV_NO" : "HSPU_ID").equals(str(cart, kind)) && cart.has(kind))
-					off += (int) Double.parseDouble(str(c, kind.equals("voucher") ? "PV_MONEY" : "HSP_PRICE"));
-			}
-		return (int) Math.min(off, fullFee(cart, m));
-	}
-
-	/** 下单后用掉订单的码和券 */
-	private void useUp(JsonObject cart, JsonObject m) {
-		if (cart.has("code")) {
-			if (!m.has("usedCodes")) m.add("usedCodes", new JsonArray());
-			m.getAsJsonArray("usedCodes").add(str(cart, "code").toUpperCase());
-		}
-		for (JsonElement e : coupons(m, "vouchers"))
-			if (str(e.getAsJsonObject(), "PV_NO").equals(str(cart, "voucher"))) e.getAsJsonObject().addProperty("used", true);
-		for (JsonElement e : coupons(m, "selfPrices"))
-			if (str(e.getAsJsonObject(), "HSPU_ID").equals(str(cart, "selfPrice"))) e.getAsJsonObject().addProperty("HSPU_IS_USE", "1");
-	}
-
-	/** 订单的会员价房费 (每晚会员价 x 间数 x 晚数) */
-	private long fullFee(JsonObject cart, JsonObject m) {
-		return nightPrice(room(cart), m.get("mobile").getAsString()) * cart.get("rooms").getAsLong()
-				* day(cart, "in").until(day(cart, "out"), java.time.temporal.ChronoUnit.DAYS);
-	}
-
-	/**
-	 * 特权价 (LoadHotelSelfPrice: HotelNo, startDate, endDate, roomCount): 每个房型每晚的门市价 (ListPrice) 和用会员最划算的一张
-	 * 特权券后的价 (VoucherPrice, 没有特权券时为空), Status 1 有房 0 满房 (HotelSelfPrice.P: RoomID, RoomName, BookStatus, PDetailS)
-	 */
-	private String hotelSelfPrices(Map<String, Object> p, JsonObject m) {
-		JsonObject h = hotel(StandInServer.str(p, "HotelNo"));
-		StringBuilder x = new StringBuilder("<ArrayOfHotelSelfPrice.P>");
-		if (h == null) return x.append("</ArrayOfHotelSelfPrice.P>").toString();
-		int off = -1, count = Integer.parseInt(StandInServer.str(p, "roomCount"));
-		if (m != null) for (JsonElement e : coupons(m, "selfPrices")) {
-			JsonObject c = e.getAsJsonObject();
-			if (!"1".equals(str(c, "HSPU_IS_USE")) && str(c, "HSPU_END_DATE").compareTo(MemberArea.today()) >= 0)
-				off = Math.max(off, (int) Double.parseDouble(str(c, "HSP_PRICE")));
-		}
-		LocalDate in = LocalDate.parse(StandInServer.str(p, "startDate")), out = LocalDate.parse(StandInServer.str(p, "endDate"));
-		for (JsonElement e : h.getAsJsonArray("rooms")) {
-			JsonObject r = e.getAsJsonObject();
-			x.append("<HotelSelfPrice.P>").append(tag("RoomID", r.get("roomType"))).append(tag("RoomName", r.get("roomDescript")))
-					.append(tag("BookStatus", free(h, r, in, out) >= count ? 1 : 0)).append("<PDetailS>");
-			for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1))
-				x.append("<HotelSelfPrice.PDetail>").append(tag("Date", d)).append(tag("ListPrice", r.get("rack")))
-						.append(tag("Status", free(h, r, d, d.plusDays(1)) >= count ? 1 : 0))
-						.append(tag("VoucherPrice", off < 0 ? "" : String.valueOf(Math.max(0, nightPrice(r, m.get("mobile").getAsString()) - off))))
-						.append("</HotelSelfPrice.PDetail>");
-			x.append("</PDetailS></HotelSelfPrice.P>");
-		}
-		return x.append("</ArrayOfHotelSelfPrice.P>").toString();
-	}
-
-	/** member.json (me 标签的数据: 会员的券、升级价) */
-	private JsonObject memberJson() {
-		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
-				StandInServer.UTF8)).getAsJsonObject();
-	}
-
-	/** 钟点房 (HotelHourRoomInfo: HR_ROOM_NO 房型, Pirce 价格, IsFull 今天的钟点房已订满) */
-	private String hourRooms(String code) {
-		JsonObject h = hotel(code);
-		StringBuilder x = new StringBuilder("<ArrayOfHotelHourRoomInfo>");
-		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms")) {
-			JsonObject r = e.getAsJsonObject();
-			if (r.has("hour"))
-				x.append("<HotelHourRoomInfo>").append(tag("HR_ROOM_NO", r.get("roomType"))).append(tag("Pirce", r.getAsJsonObject("hour").get("price")))
-						.append(tag("IsFull", hoursLeft(h, r, LocalDate.parse(MemberArea.today())) <= 0)).append("</HotelHourRoomInfo>");
-		}
-		return x.append("</ArrayOfHotelHourRoomInfo>").toString();
-	}
-
-	/** 某天某房型还能订的钟点房数: 每天的钟点房数 (hour.count) - 当天未取消的钟点房订单 */
-	private int hoursLeft(JsonObject h, JsonObject room, LocalDate day) {
-		int left = room.getAsJsonObject("hour").get("count").getAsInt();
-		for (JsonObject o : orders)
-			if (o.has("hour") && str(o, "hotel").equals(str(h, "code")) && str(o, "roomType").equals(str(room, "roomType"))
-					&& !str(o, "status").equals("cancelled") && day(o, "in").equals(day)) left--;
-		return left;
-	}
-
-	/**
-	 * 订钟点房 (SaveOrder7: HotelID, RoomType, InDate, arrivalTime 入住的钟点, InName, LinkMobile): 为登录的会员记下订单 (当天入住离店,
-	 * 钟点房价, 未付款), 答 ok<订单号>; 满房、日期不对、入住人不全时答 ex_
-	 */
-	private String saveHourOrder(Map<String, Object> p, StandInServer.Session s) {
-		JsonObject h = hotel(StandInServer.str(p, "HotelID")), r = null;
-		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms"))
-			if (str(e.getAsJsonObject(), "roomType").equals(StandInServer.str(p, "RoomType")) && e.getAsJsonObject().has("hour")) r = e.getAsJsonObject();
-		if (r == null) return "ex_该酒店没有钟点房";
-		String name = StandInServer.str(p, "InName").trim(), mobile = StandInServer.str(p, "LinkMobile"), in = StandInServer.str(p, "InDate");
-		if (name.isEmpty()) return "ex_请填写入住人";
-		if (!mobile.matches("1\\d{10}")) return "ex_请填写正确的手机号码";
-		if (!in.matches("\\d{4}-\\d\\d-\\d\\d") || in.compareTo(MemberArea.day(-1)) < 0) return "ex_入住日期不正确"; // 手机时区可能还是昨天
-		if (hoursLeft(h, r, LocalDate.parse(in)) <= 0) return "ex_该钟点房已满房";
-		JsonObject o = new JsonObject();
-		o.addProperty("orderNo", StandInServer.chinaTime("yyMMdd", new java.util.Date()) + (1000 + orders.size() + 1));
-		o.addProperty("hotel", str(h, "code"));
-		o.addProperty("roomType", str(r, "roomType"));
-		o.addProperty("in", in);
-		o.addProperty("out", in);
-		o.addProperty("rooms", 1);
-		o.addProperty("name", name);
-		o.addProperty("mobile", mobile);
-		o.addProperty("member", s.member);
-		o.addProperty("total", r.getAsJsonObject("hour").get("price").getAsInt());
-		o.addProperty("paid", false);
-		o.addProperty("status", "booked");
-		o.addProperty("hour", true);
-		o.addProperty("reserveHour", StandInServer.str(p, "arrivalTime") + ":00");
-		orders.add(o);
-		lastOrders.put(s, o);
-		return "ok" + str(o, "orderNo");
 	}
 
 	// ---------------------------------------------------------------- 在线支付 (支付宝、微信)
@@ -385,7 +140,7 @@ class HomeArea extends Area {
 		String mobile = m.get("mobile").getAsString();
 		for (JsonObject o : orders)
 			if (str(o, "orderNo").equals(no) && str(o, "member").equals(mobile) && !str(o, "status").equals("cancelled"))
-				return o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble() - paidAmount(o);
+				return o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble();
 		JsonObject t = trades.get(no);
 		if (t == null || !str(t, "member").equals(mobile)) return -1;
 		return t.get("paid").getAsBoolean() ? 0 : t.get("amount").getAsDouble();
@@ -393,70 +148,14 @@ class HomeArea extends Area {
 
 	/** 升级价 (member.json 的 upgrades: 卡等级 -> money, point) */
 	private JsonObject upgrades() {
-		return memberJson().getAsJsonObject("upgrades");
+		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
+				StandInServer.UTF8)).getAsJsonObject().getAsJsonObject("upgrades");
 	}
 
 	/** 请求里 xml 串的一个字段, 没有时为 "" */
 	private static String field(String xml, String name) {
 		java.util.regex.Matcher x = java.util.regex.Pattern.compile("<" + name + ">(.*?)</" + name + ">", java.util.regex.Pattern.DOTALL).matcher(xml);
 		return x.find() ? x.group(1).trim() : "";
-	}
-
-	// ---------------------------------------------------------------- 周边商户 (第三方接口 around/)
-
-	/**
-	 * QueryNear.json (appkey, sign = MD5 大写 ("appkey" + appkey + "cityCode" + CityCode + secret), CityCode, pageIndex, pageSize)
-	 * → {result: [商户]}: 该城市的商户 (seed merchants), 离城市中心近的在前; GetMerchant.json (merchantId) → 商户
-	 * {id, name, photo, avgConsumption, address, businessHours, telephone, description, longitude, latitude, productImages: [{image}]}
-	 */
-	private JsonObject around(String method, Map<String, String> p) {
-		if (method.equals("GetMerchant.json")) {
-			for (JsonElement e : server.db.getAsJsonArray("merchants"))
-				if (str(e.getAsJsonObject(), "id").equals(p.get("merchantId"))) return merchant(e.getAsJsonObject());
-			throw new StandInServer.Fail(404, "商户不存在");
-		}
-		if (!method.equals("QueryNear.json")) throw new StandInServer.Fail(404, "接口不存在: around/" + method);
-		final String city = String.valueOf(p.get("CityCode"));
-		if (!"YOUR_APP_KEY".equals(p.get("appkey")) || !StandInServer.md5("appkey" + p.get("appkey") + "cityCode" + city
-				+ StandInServer.APP_SECRET).equalsIgnoreCase(String.valueOf(p.get("sign")))) throw new StandInServer.Fail(401, "签名错误");
-		JsonObject c = null;
-		for (JsonElement e : server.db.getAsJsonArray("cities"))
-			if (str(e.getAsJsonObject(), "cityId").equals(city)) c = e.getAsJsonObject();
-		final List<JsonObject> near = new ArrayList<JsonObject>();
-		for (JsonElement e : server.db.getAsJsonArray("merchants"))
-			if (str(e.getAsJsonObject(), "city").equals(city)) near.add(e.getAsJsonObject());
-		final JsonObject centre = c;
-		Collections.sort(near, new Comparator<JsonObject>() {
-			public int compare(JsonObject a, JsonObject b) {
-				return Double.compare(distance(a, centre), distance(b, centre));
-			}
-		});
-		int size = Integer.parseInt(p.containsKey("pageSize") ? p.get("pageSize") : "10"), page = Integer.parseInt(p.containsKey("pageIndex") ? p.get("pageIndex") : "1");
-		JsonArray list = new JsonArray();
-		for (JsonObject m : near.subList(Math.min(near.size(), (page - 1) * size), Math.min(near.size(), page * size))) list.add(merchant(m));
-		JsonObject d = new JsonObject();
-		d.add("result", list);
-		return d;
-	}
-
-	private static double distance(JsonObject merchant, JsonObject city) {
-		return Math.hypot(merchant.get("lng").getAsDouble() - city.get("lng").getAsDouble(), merchant.get("lat").getAsDouble() - city.get("lat").getAsDouble());
-	}
-
-	private JsonObject merchant(JsonObject m) {
-		JsonObject b = new JsonObject();
-		for (String k : new String[] { "id", "name", "avgConsumption", "address", "businessHours", "telephone", "description" }) b.add(k, m.get(k));
-		b.addProperty("photo", img(str(m, "photo")));
-		b.add("longitude", m.get("lng"));
-		b.add("latitude", m.get("lat"));
-		JsonArray pics = new JsonArray();
-		for (JsonElement e : m.getAsJsonArray("products")) {
-			JsonObject pic = new JsonObject();
-			pic.addProperty("image", img(e.getAsString()));
-			pics.add(pic);
-		}
-		b.add("productImages", pics);
-		return b;
 	}
 
 	@Override
@@ -839,5 +538,307 @@ class HomeArea extends Area {
 	/** 图片的完整地址 (后台的 img/ 下) */
 	private String img(String path) {
 		return "http://127.0.0.1:" + server.port() + "/img/" + path;
+	}
+
+	// ---------------------------------------------------------------- 钟点房、优惠券、支付方式、收藏
+
+	/**
+	 * 首页标签的其余操作: 钟点房 (LoadHotelHourRoom, SaveOrder7), 特权价, 订单的确认信息和支付方式, 收藏酒店 (LoadHotelDetailIsFavorite
+	 * true/false, AddMyCommonHotel/DeleteMyCommonHotel ok; 收藏的列表是 SearchHotelMobileNew3 fun=1), 下单页的券; 不是它们时为 null
+	 */
+	private String homeJob(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (method.equals("LoadHotelHourRoom")) return hourRooms(StandInServer.str(p, "HotelNo"));
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (method.equals("SaveOrder7")) return m == null ? "ex_请先登录" : saveHourOrder(p, s);
+		if (method.equals("LoadHotelSelfPrice")) return hotelSelfPrices(p, m);
+		if (method.equals("InitOrderDetaileByOrder")) entries.put(s, StandInServer.str(p, "orderNo")); // MemberArea answers it
+		if (method.equals("LoadHotelDetailIsFavorite")) return String.valueOf(favourites(s).contains(new com.google.gson.JsonPrimitive(StandInServer.str(p, "hotelNo"))));
+		if (method.equals("AddMyCommonHotel") || method.equals("DeleteMyCommonHotel")) {
+			JsonObject h = hotel(StandInServer.str(p, "HotelID"));
+			if (m == null) return "ex_请先登录";
+			if (h == null) return "ex_酒店不存在";
+			favourites(s).remove(h.get("code"));
+			if (method.equals("AddMyCommonHotel")) favourites(s).add(h.get("code"));
+			return "ok";
+		}
+		if (method.equals("GetOrderEntry") || method.equals("SetPayMode")) {
+			JsonObject o = null;
+			for (JsonObject e : orders)
+				if (m != null && str(e, "member").equals(s.member) && str(e, "orderNo").equals(method.equals("SetPayMode") ? StandInServer.str(p, "orderNo") : entries.get(s))) o = e;
+			if (m == null) return "ex_请先登录";
+			if (o == null) return "ex_订单不存在";
+			return method.equals("GetOrderEntry") ? "ok00" + bookInfo(o, m) : payMode(StandInServer.str(p, "payWay"), o, s);
+		}
+		if (!COUPONS.contains(method)) return null;
+		if (m == null) return "ex_请先登录";
+		JsonObject cart = carts.get(s);
+		if (cart == null) return "ex_订单已失效，请重新预订";
+		if (method.equals("LoadVoucherWithMoney") || method.equals("LoadSelfPrice2")) return couponList(method.equals("LoadSelfPrice2"), cart, m).toString();
+		if (method.equals("SetHotelVoucher")) return hotelVoucher(StandInServer.str(p, "no").trim(), cart, m);
+		String no = StandInServer.str(p, method.equals("setVoucher") ? "voucherNo" : "selfNo"), type = StandInServer.str(p, method.equals("setVoucher") ? "voucherType" : "selfType");
+		cart.remove("voucher"); // 一单只用一张优惠券或特权券; 空号为不用
+		cart.remove("selfPrice");
+		if (no.isEmpty()) return "ok";
+		for (JsonElement e : couponList(type.equals("2"), cart, m))
+			if (str(e.getAsJsonObject(), "Value").equals(no + "_" + type)) cart.addProperty(type.equals("2") ? "selfPrice" : "voucher", no);
+		return cart.has("voucher") || cart.has("selfPrice") ? "ok" : "ex_该券不可用";
+	}
+
+	// ---------------------------------------------------------------- 订单的支付方式
+
+	/** 每个会话最近打开的订单 (InitOrderDetaileByOrder 的 orderNo), GetOrderEntry 答它 */
+	private final Map<StandInServer.Session, String> entries = new WeakHashMap<StandInServer.Session, String>();
+
+	/**
+	 * 选支付方式 (SetPayMode: payWay 31/21 首晚 (支付宝/储值卡), 3/2 全额): 答 ok<这次要付的钱>, 首晚 = 订单总价减去其余各晚的会员价 (券都算在首晚),
+	 * 不超过未付的; 记在订单上, 之后的储值卡支付付这张单
+	 */
+	private String payMode(String way, JsonObject o, StandInServer.Session s) {
+		if (str(o, "status").equals("cancelled")) return "ex_订单已取消";
+		double due = o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble() - paidAmount(o);
+		if (due <= 0) return "ex_订单已支付";
+		if (!way.matches("31|21|3|2")) return "ex_不支持的支付方式";
+		long nights = Math.max(1, day(o, "in").until(day(o, "out"), java.time.temporal.ChronoUnit.DAYS));
+		double first = o.get("total").getAsDouble() - nightPrice(room(o), s.member) * o.get("rooms").getAsInt() * (nights - 1);
+		double amount = way.length() == 2 ? Math.max(0, Math.min(due, first)) : due;
+		o.addProperty("payMode", way);
+		o.addProperty("due", amount);
+		lastOrders.put(s, o);
+		return "ok" + (amount == Math.rint(amount) ? String.valueOf((long) amount) : MemberArea.money(amount));
+	}
+
+	private static double paidAmount(JsonObject o) {
+		return o.has("paidAmount") ? o.get("paidAmount").getAsDouble() : 0;
+	}
+
+	// ---------------------------------------------------------------- 优惠券、特权券、优惠码
+
+	/** 下单页的券: 列出会员可用的券, 用一张券 (setVoucher/setSelfPrice), 用优惠码 (SetHotelVoucher); 都要本会话正在填写的订单 */
+	private static final List<String> COUPONS = java.util.Arrays.asList("LoadVoucherWithMoney", "LoadSelfPrice2", "setVoucher",
+			"setSelfPrice", "SetHotelVoucher");
+
+	/**
+	 * 会员的优惠券 (LoadVoucherWithMoney, Value = 券号_1) 或特权券 (LoadSelfPrice2, Value = 券号_2): member.json 里的, 未用过、
+	 * 未过期, 优惠券要订单房费够“满N元”, 特权券只用于一间房; SelectListItem JSON (Value, Money, Text, Selected, EndInfo)
+	 */
+	private JsonArray couponList(boolean privilege, JsonObject cart, JsonObject m) {
+		JsonArray list = new JsonArray();
+		if (privilege && cart.get("rooms").getAsInt() != 1) return list;
+		for (JsonElement e : coupons(m, privilege ? "selfPrices" : "vouchers")) {
+			JsonObject c = e.getAsJsonObject(), item = new JsonObject();
+			String no = str(c, privilege ? "HSPU_ID" : "PV_NO"), end = str(c, privilege ? "HSPU_END_DATE" : "PV_END_DATE");
+			java.util.regex.Matcher limit = java.util.regex.Pattern.compile("满(\\d+)元").matcher(str(c, "PV_USE_LIMIT"));
+			if (c.has("used") || "1".equals(str(c, "HSPU_IS_USE")) || end.compareTo(MemberArea.today()) < 0
+					|| limit.find() && fullFee(cart, m) < Integer.parseInt(limit.group(1))) continue;
+			item.addProperty("Value", no + (privilege ? "_2" : "_1"));
+			item.addProperty("Money", (int) Double.parseDouble(str(c, privilege ? "HSP_PRICE" : "PV_MONEY")));
+			item.addProperty("Text", str(c, privilege ? "HSP_NAME" : "PV_TYPE") + (privilege ? "" : " " + str(c, "PV_USE_LIMIT")));
+			item.addProperty("Selected", no.equals(str(cart, privilege ? "selfPrice" : "voucher")) ? "1" : "0");
+			item.addProperty("EndInfo", "有效期至" + end);
+			list.add(item);
+		}
+		return list;
+	}
+
+	/** 会员的优惠券或特权券 (首次用时从 member.json 抄到会员身上, 用过的记 used) */
+	private JsonArray coupons(JsonObject m, String kind) {
+		if (!m.has(kind)) {
+			JsonElement x = memberJson().getAsJsonObject("members").get(m.get("mobile").getAsString());
+			m.add(kind, x != null && x.getAsJsonObject().has(kind) ? x.getAsJsonObject().getAsJsonArray(kind).deepCopy() : new JsonArray());
+		}
+		return m.getAsJsonArray(kind);
+	}
+
+	/** 优惠码 (SetHotelVoucher): seed voucherCodes 里未过期、该会员没用过的码, 空码为不用; 答 ok, 否则答给人看的原因 */
+	private String hotelVoucher(String code, JsonObject cart, JsonObject m) {
+		cart.remove("code");
+		if (code.isEmpty()) return "ok";
+		if (m.has("usedCodes") && m.getAsJsonArray("usedCodes").contains(new com.google.gson.JsonPrimitive(code.toUpperCase()))) return "该优惠码已使用过";
+		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
+			if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(code) && str(e.getAsJsonObject(), "end").compareTo(MemberArea.today()) >= 0) {
+				cart.addProperty("code", str(e.getAsJsonObject(), "code"));
+				return "ok";
+			}
+		return "优惠码无效";
+	}
+
+	/** 订单用的优惠码、券减去的钱, 不超过房费 */
+	private int discount(JsonObject cart, JsonObject m) {
+		int off = 0;
+		for (JsonElement e : server.db.getAsJsonArray("voucherCodes"))
+			if (str(e.getAsJsonObject(), "code").equals(str(cart, "code"))) off += e.getAsJsonObject().get("money").getAsInt();
+		for (String kind : new String[] { "voucher", "selfPrice" })
+			for (JsonElement e : coupons(m, kind.equals("voucher") ? "vouchers" : "selfPrices")) {
+				JsonObject c = e.getAsJsonObject();
+				if (str(c, kind.equals("voucher") ? "PV_NO" : "HSPU_ID").equals(str(cart, kind)) && cart.has(kind))
+					off += (int) Double.parseDouble(str(c, kind.equals("voucher") ? "PV_MONEY" : "HSP_PRICE"));
+			}
+		return (int) Math.min(off, fullFee(cart, m));
+	}
+
+	/** 下单后用掉订单的码和券 */
+	private void useUp(JsonObject cart, JsonObject m) {
+		if (cart.has("code")) {
+			if (!m.has("usedCodes")) m.add("usedCodes", new JsonArray());
+			m.getAsJsonArray("usedCodes").add(str(cart, "code").toUpperCase());
+		}
+		for (JsonElement e : coupons(m, "vouchers"))
+			if (str(e.getAsJsonObject(), "PV_NO").equals(str(cart, "voucher"))) e.getAsJsonObject().addProperty("used", true);
+		for (JsonElement e : coupons(m, "selfPrices"))
+			if (str(e.getAsJsonObject(), "HSPU_ID").equals(str(cart, "selfPrice"))) e.getAsJsonObject().addProperty("HSPU_IS_USE", "1");
+	}
+
+	/** 订单的会员价房费 (每晚会员价 x 间数 x 晚数) */
+	private long fullFee(JsonObject cart, JsonObject m) {
+		return nightPrice(room(cart), m.get("mobile").getAsString()) * cart.get("rooms").getAsLong()
+				* day(cart, "in").until(day(cart, "out"), java.time.temporal.ChronoUnit.DAYS);
+	}
+
+	/**
+	 * 特权价 (LoadHotelSelfPrice: HotelNo, startDate, endDate, roomCount): 每个房型每晚的门市价 (ListPrice) 和用会员最划算的一张
+	 * 特权券后的价 (VoucherPrice, 没有特权券时为空), Status 1 有房 0 满房 (HotelSelfPrice.P: RoomID, RoomName, BookStatus, PDetailS)
+	 */
+	private String hotelSelfPrices(Map<String, Object> p, JsonObject m) {
+		JsonObject h = hotel(StandInServer.str(p, "HotelNo"));
+		StringBuilder x = new StringBuilder("<ArrayOfHotelSelfPrice.P>");
+		if (h == null) return x.append("</ArrayOfHotelSelfPrice.P>").toString();
+		int off = -1, count = Integer.parseInt(StandInServer.str(p, "roomCount"));
+		if (m != null) for (JsonElement e : coupons(m, "selfPrices")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!"1".equals(str(c, "HSPU_IS_USE")) && str(c, "HSPU_END_DATE").compareTo(MemberArea.today()) >= 0)
+				off = Math.max(off, (int) Double.parseDouble(str(c, "HSP_PRICE")));
+		}
+		LocalDate in = LocalDate.parse(StandInServer.str(p, "startDate")), out = LocalDate.parse(StandInServer.str(p, "endDate"));
+		for (JsonElement e : h.getAsJsonArray("rooms")) {
+			JsonObject r = e.getAsJsonObject();
+			x.append("<HotelSelfPrice.P>").append(tag("RoomID", r.get("roomType"))).append(tag("RoomName", r.get("roomDescript")))
+					.append(tag("BookStatus", free(h, r, in, out) >= count ? 1 : 0)).append("<PDetailS>");
+			for (LocalDate d = in; d.isBefore(out); d = d.plusDays(1))
+				x.append("<HotelSelfPrice.PDetail>").append(tag("Date", d)).append(tag("ListPrice", r.get("rack")))
+						.append(tag("Status", free(h, r, d, d.plusDays(1)) >= count ? 1 : 0))
+						.append(tag("VoucherPrice", off < 0 ? "" : String.valueOf(Math.max(0, nightPrice(r, m.get("mobile").getAsString()) - off))))
+						.append("</HotelSelfPrice.PDetail>");
+			x.append("</PDetailS></HotelSelfPrice.P>");
+		}
+		return x.append("</ArrayOfHotelSelfPrice.P>").toString();
+	}
+
+	/** member.json (me 标签的数据: 会员的券、升级价) */
+	private JsonObject memberJson() {
+		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
+				StandInServer.UTF8)).getAsJsonObject();
+	}
+
+	/** 钟点房 (HotelHourRoomInfo: HR_ROOM_NO 房型, Pirce 价格, IsFull 今天的钟点房已订满) */
+	private String hourRooms(String code) {
+		JsonObject h = hotel(code);
+		StringBuilder x = new StringBuilder("<ArrayOfHotelHourRoomInfo>");
+		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms")) {
+			JsonObject r = e.getAsJsonObject();
+			if (r.has("hour"))
+				x.append("<HotelHourRoomInfo>").append(tag("HR_ROOM_NO", r.get("roomType"))).append(tag("Pirce", r.getAsJsonObject("hour").get("price")))
+						.append(tag("IsFull", hoursLeft(h, r, LocalDate.parse(MemberArea.today())) <= 0)).append("</HotelHourRoomInfo>");
+		}
+		return x.append("</ArrayOfHotelHourRoomInfo>").toString();
+	}
+
+	/** 某天某房型还能订的钟点房数: 每天的钟点房数 (hour.count) - 当天未取消的钟点房订单 */
+	private int hoursLeft(JsonObject h, JsonObject room, LocalDate day) {
+		int left = room.getAsJsonObject("hour").get("count").getAsInt();
+		for (JsonObject o : orders)
+			if (o.has("hour") && str(o, "hotel").equals(str(h, "code")) && str(o, "roomType").equals(str(room, "roomType"))
+					&& !str(o, "status").equals("cancelled") && day(o, "in").equals(day)) left--;
+		return left;
+	}
+
+	/**
+	 * 订钟点房 (SaveOrder7: HotelID, RoomType, InDate, arrivalTime 入住的钟点, InName, LinkMobile): 为登录的会员记下订单 (当天入住离店,
+	 * 钟点房价, 未付款), 答 ok<订单号>; 满房、日期不对、入住人不全时答 ex_
+	 */
+	private String saveHourOrder(Map<String, Object> p, StandInServer.Session s) {
+		JsonObject h = hotel(StandInServer.str(p, "HotelID")), r = null;
+		if (h != null) for (JsonElement e : h.getAsJsonArray("rooms"))
+			if (str(e.getAsJsonObject(), "roomType").equals(StandInServer.str(p, "RoomType")) && e.getAsJsonObject().has("hour")) r = e.getAsJsonObject();
+		if (r == null) return "ex_该酒店没有钟点房";
+		String name = StandInServer.str(p, "InName").trim(), mobile = StandInServer.str(p, "LinkMobile"), in = StandInServer.str(p, "InDate");
+		if (name.isEmpty()) return "ex_请填写入住人";
+		if (!mobile.matches("1\\d{10}")) return "ex_请填写正确的手机号码";
+		if (!in.matches("\\d{4}-\\d\\d-\\d\\d") || in.compareTo(MemberArea.day(-1)) < 0) return "ex_入住日期不正确"; // 手机时区可能还是昨天
+		if (hoursLeft(h, r, LocalDate.parse(in)) <= 0) return "ex_该钟点房已满房";
+		JsonObject o = new JsonObject();
+		o.addProperty("orderNo", StandInServer.chinaTime("yyMMdd", new java.util.Date()) + (1000 + orders.size() + 1));
+		o.addProperty("hotel", str(h, "code"));
+		o.addProperty("roomType", str(r, "roomType"));
+		o.addProperty("in", in);
+		o.addProperty("out", in);
+		o.addProperty("rooms", 1);
+		o.addProperty("name", name);
+		o.addProperty("mobile", mobile);
+		o.addProperty("member", s.member);
+		o.addProperty("total", r.getAsJsonObject("hour").get("price").getAsInt());
+		o.addProperty("paid", false);
+		o.addProperty("status", "booked");
+		o.addProperty("hour", true);
+		o.addProperty("reserveHour", StandInServer.str(p, "arrivalTime") + ":00");
+		orders.add(o);
+		lastOrders.put(s, o);
+		return "ok" + str(o, "orderNo");
+	}
+
+	// ---------------------------------------------------------------- 周边商户 (第三方接口 around/)
+
+	/**
+	 * QueryNear.json (appkey, sign = MD5 大写 ("appkey" + appkey + "cityCode" + CityCode + secret), CityCode, pageIndex, pageSize)
+	 * → {result: [商户]}: 该城市的商户 (seed merchants), 离城市中心近的在前; GetMerchant.json (merchantId) → 商户
+	 * {id, name, photo, avgConsumption, address, businessHours, telephone, description, longitude, latitude, productImages: [{image}]}
+	 */
+	private JsonObject around(String method, Map<String, String> p) {
+		if (method.equals("GetMerchant.json")) {
+			for (JsonElement e : server.db.getAsJsonArray("merchants"))
+				if (str(e.getAsJsonObject(), "id").equals(p.get("merchantId"))) return merchant(e.getAsJsonObject());
+			throw new StandInServer.Fail(404, "商户不存在");
+		}
+		if (!method.equals("QueryNear.json")) throw new StandInServer.Fail(404, "接口不存在: around/" + method);
+		final String city = String.valueOf(p.get("CityCode"));
+		if (!"YOUR_APP_KEY".equals(p.get("appkey")) || !StandInServer.md5("appkey" + p.get("appkey") + "cityCode" + city
+				+ StandInServer.APP_SECRET).equalsIgnoreCase(String.valueOf(p.get("sign")))) throw new StandInServer.Fail(401, "签名错误");
+		JsonObject c = null;
+		for (JsonElement e : server.db.getAsJsonArray("cities"))
+			if (str(e.getAsJsonObject(), "cityId").equals(city)) c = e.getAsJsonObject();
+		final List<JsonObject> near = new ArrayList<JsonObject>();
+		for (JsonElement e : server.db.getAsJsonArray("merchants"))
+			if (str(e.getAsJsonObject(), "city").equals(city)) near.add(e.getAsJsonObject());
+		final JsonObject centre = c;
+		Collections.sort(near, new Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return Double.compare(distance(a, centre), distance(b, centre));
+			}
+		});
+		int size = Integer.parseInt(p.containsKey("pageSize") ? p.get("pageSize") : "10"), page = Integer.parseInt(p.containsKey("pageIndex") ? p.get("pageIndex") : "1");
+		JsonArray list = new JsonArray();
+		for (JsonObject m : near.subList(Math.min(near.size(), (page - 1) * size), Math.min(near.size(), page * size))) list.add(merchant(m));
+		JsonObject d = new JsonObject();
+		d.add("result", list);
+		return d;
+	}
+
+	private static double distance(JsonObject merchant, JsonObject city) {
+		return Math.hypot(merchant.get("lng").getAsDouble() - city.get("lng").getAsDouble(), merchant.get("lat").getAsDouble() - city.get("lat").getAsDouble());
+	}
+
+	private JsonObject merchant(JsonObject m) {
+		JsonObject b = new JsonObject();
+		for (String k : new String[] { "id", "name", "avgConsumption", "address", "businessHours", "telephone", "description" }) b.add(k, m.get(k));
+		b.addProperty("photo", img(str(m, "photo")));
+		b.add("longitude", m.get("lng"));
+		b.add("latitude", m.get("lat"));
+		JsonArray pics = new JsonArray();
+		for (JsonElement e : m.getAsJsonArray("products")) {
+			JsonObject pic = new JsonObject();
+			pic.addProperty("image", img(e.getAsString()));
+			pics.add(pic);
+		}
+		b.add("productImages", pics);
+		return b;
 	}
 }
