@@ -269,7 +269,7 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 					startActivity(intentCall);
 				} else {
 					MobclickAgent.onEvent(PodHotelHourOrderActivity.this, "EventId_Call");
-					Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("" + hotelPhone));
+					Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotelPhone));
 					startActivity(intentCall);
 				}
 
