@@ -28,7 +28,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,13 +56,20 @@ public class Start {
         System.out.println("== target/start.png ==");
     }
 
-    /** 替身后台在 NetworkInterface.base 的端口（默认 127.0.0.1:8765）；已在运行就用它 */
+    /**
+     * 替身后台在 NetworkInterface.base 的端口（默认 127.0.0.1:8765）。每个测试从新的种子开始：别的测试（别的 Application）
+     * 启动的后台先停下；它可能在另一个 Robolectric 沙箱里，所以记在 JVM 的系统属性里
+     */
     public static void startBackend() throws Exception {
-        try {
-            StandInServer.start(java.net.URI.create(com.lorlezo.android.config.NetworkInterface.base).getPort());
-        } catch (BindException alreadyRunning) {
-            // 同一 JVM 里别的测试已经启动了它
+        Object[] running = (Object[]) System.getProperties().get("podinn.stand-in");
+        if (running != null && running[0] == RuntimeEnvironment.getApplication()) {
+            return;
         }
+        if (running != null) {
+            ((Runnable) running[1]).run();
+        }
+        StandInServer backend = StandInServer.start(java.net.URI.create(com.lorlezo.android.config.NetworkInterface.base).getPort());
+        System.getProperties().put("podinn.stand-in", new Object[] {RuntimeEnvironment.getApplication(), (Runnable) backend::stop});
     }
 
     /** 从启动界面开始，像用户一样走：同意隐私条款，等欢迎页倒计时，引导页翻到最后一页点按钮，直到主界面 */
