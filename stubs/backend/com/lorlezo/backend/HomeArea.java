@@ -30,6 +30,7 @@ class HomeArea extends Area {
 
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (PAY.contains(method)) return pay(method, StandInServer.str(p, "type"), StandInServer.str(p, "xml"), s);
 		if (method.equals("GetCitys")) return cities();
 		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p);
 		if (method.equals("LoadHotelDetailPriceInfo4")) return roomPrices(p, s).toString();
@@ -60,6 +61,95 @@ class HomeArea extends Area {
 		if (method.equals("SaveOrder")) return saveOrder(cart, s);
 		if (method.equals("MyCashLeft")) return m.has("cash") ? m.get("cash").getAsString() : "0";
 		return "ok00" + bookInfo(cart, m); // GetOrderEntryWithVandS, SetOrderPriceCode
+	}
+
+	// ---------------------------------------------------------------- 在线支付 (支付宝、微信)
+
+	/** 在线支付: GetAliPayOrder 建充值/升级单, GetAliPayOrder2 给支付宝签好的订单串, WxUnipay 给微信预支付号 */
+	private static final List<String> PAY = java.util.Arrays.asList("GetAliPayOrder", "GetAliPayOrder2", "WxUnipay");
+	/** 充值单 (LECHONG) 和升级单 (UPCARD): 单号 -> type, member, cardNo, amount, toLevel, paid */
+	final Map<String, JsonObject> trades = new java.util.LinkedHashMap<String, JsonObject>();
+	/** 微信预支付号 -> 单号 (订单号、充值单号或升级单号) */
+	final Map<String, String> prepays = new java.util.HashMap<String, String>();
+
+	/**
+	 * type ORDER 付一张已有的单 (订单、充值单、升级单; xml 的 out_trade_no/OrderNo 与 total_fee/orderMoney, 不超过待付的钱);
+	 * LECHONG 为会员的卡建充值单 (orderMoney), UPCARD 建升级单 (cardTypeId 为更高一级的卡, 或本卡的下一级, 价钱见 member.json);
+	 * 答 ok + 单号 (GetAliPayOrder)、签好的支付宝订单串 (GetAliPayOrder2) 或预支付号 (WxUnipay)。钱由支付宝/微信付, 这里不记已付
+	 */
+	private String pay(String method, String type, String xml, StandInServer.Session s) {
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (m == null) return "ex_请先登录";
+		boolean wx = method.equals("WxUnipay");
+		String no;
+		double amount;
+		if (type.equals("ORDER") && !method.equals("GetAliPayOrder")) {
+			no = field(xml, wx ? "OrderNo" : "out_trade_no");
+			String money = field(xml, wx ? "orderMoney" : "total_fee");
+			double due = due(no, m);
+			if (due < 0) return "ex_订单不存在";
+			if (due == 0) return "ex_订单已支付";
+			amount = money.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(money) : 0;
+			if (amount <= 0 || amount > due + 0.005) return "ex_支付金额不正确";
+		} else if ((type.equals("LECHONG") || type.equals("UPCARD")) && !method.equals("GetAliPayOrder2")) {
+			JsonObject card = m.getAsJsonObject("card"), t = new JsonObject();
+			if (!field(xml, "cardNo").equals(card.get("cardNo").getAsString())) return "ex_会员卡不存在";
+			if (type.equals("LECHONG")) {
+				String money = field(xml, "orderMoney");
+				amount = money.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(money) : 0;
+				if (amount <= 0) return "ex_请输入充值金额";
+			} else {
+				JsonArray levels = server.db.getAsJsonArray("cardLevels");
+				int now = 0, to = -1;
+				for (int i = 0; i < levels.size(); i++)
+					if (levels.get(i).getAsJsonObject().get("cardLevel").equals(card.get("cardLevel"))) now = i;
+				String id = field(xml, "cardTypeId");
+				to = id.equals(String.valueOf((now + 1) * 100)) ? now + 1 : id.matches("\\d00") ? Integer.parseInt(id) / 100 - 1 : -1;
+				JsonObject price = to > now && to < levels.size() ? upgrades().getAsJsonObject(levels.get(to).getAsJsonObject().get("cardLevel").getAsString()) : null;
+				if (price == null) return "ex_该卡不能升级到此等级";
+				amount = price.get("money").getAsDouble();
+				t.addProperty("toLevel", levels.get(to).getAsJsonObject().get("cardLevel").getAsString());
+			}
+			no = (type.equals("LECHONG") ? "CZ" : "SJ") + StandInServer.chinaTime("yyMMddHHmmss", new java.util.Date()) + (trades.size() + 1);
+			t.addProperty("type", type);
+			t.addProperty("member", s.member);
+			t.addProperty("cardNo", card.get("cardNo").getAsString());
+			t.addProperty("amount", amount);
+			t.addProperty("paid", false);
+			trades.put(no, t);
+			if (!wx) return "ok" + no;
+		} else return "ex_不支持的支付类型" + type;
+		if (wx) {
+			String prepay = "wx" + StandInServer.chinaTime("yyyyMMddHHmmss", new java.util.Date()) + server.randomString(18, "0123456789abcdef");
+			prepays.put(prepay, no);
+			return "ok" + prepay;
+		}
+		String info = "out_trade_no=\"" + no + "\"&subject=\"" + field(xml, "subject") + "\"&body=\"" + field(xml, "body")
+				+ "\"&total_fee=\"" + MemberArea.money(amount) + "\"";
+		return "ok" + info + "&sign=\"" + StandInServer.md5(info + StandInServer.APP_SECRET) + "\"&sign_type=\"MD5\"";
+	}
+
+	/** 单 (订单、充值单、升级单) 还要付的钱: 会员的才算, -1 为没有这张单 */
+	private double due(String no, JsonObject m) {
+		String mobile = m.get("mobile").getAsString();
+		for (JsonObject o : orders)
+			if (str(o, "orderNo").equals(no) && str(o, "member").equals(mobile) && !str(o, "status").equals("cancelled"))
+				return o.get("paid").getAsBoolean() ? 0 : o.get("total").getAsDouble();
+		JsonObject t = trades.get(no);
+		if (t == null || !str(t, "member").equals(mobile)) return -1;
+		return t.get("paid").getAsBoolean() ? 0 : t.get("amount").getAsDouble();
+	}
+
+	/** 升级价 (member.json 的 upgrades: 卡等级 -> money, point) */
+	private JsonObject upgrades() {
+		return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(HomeArea.class.getResourceAsStream("member.json"),
+				StandInServer.UTF8)).getAsJsonObject().getAsJsonObject("upgrades");
+	}
+
+	/** 请求里 xml 串的一个字段, 没有时为 "" */
+	private static String field(String xml, String name) {
+		java.util.regex.Matcher x = java.util.regex.Pattern.compile("<" + name + ">(.*?)</" + name + ">", java.util.regex.Pattern.DOTALL).matcher(xml);
+		return x.find() ? x.group(1).trim() : "";
 	}
 
 	@Override
