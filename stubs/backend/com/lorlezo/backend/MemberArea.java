@@ -3,6 +3,7 @@ package com.lorlezo.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -53,6 +54,7 @@ public class MemberArea extends Area {
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
 		String acc = account(method, p);
+		if (acc == null) acc = signInAndCards(method, p, s);
 		if (acc != null || !MINE.contains(method)) return acc;
 		JsonObject m = s.member == null ? null : server.member(s.member);
 		if (method.equals("AppGetHome")) return home(m);
@@ -387,6 +389,224 @@ public class MemberArea extends Area {
 	static synchronized boolean codeOk(String to, String code) {
 		String[] c = SENT.get(to);
 		return c != null && c[0].equals(code) && System.currentTimeMillis() - Long.parseLong(c[1]) < 600000;
+	}
+
+	// ---------------------------------------------------------------- SMS and third-party sign-in, profile, card upgrade, voucher centre
+
+	/**
+	 * LoginByMobile, OtherLoginJudge, AliPayLogin, OtherLoginReg_2 (no member needed), GetAllRechageType; for the member
+	 * signed in: AppUpdateMember, UploadMobileImg, BetMobileImg, SetCardUpdate, GetRechageFaceValues, SetRechageOrder.
+	 * Null for other methods.
+	 */
+	private String signInAndCards(String method, Map<String, Object> p, StandInServer.Session s) {
+		String mobile = StandInServer.str(p, "mobile");
+		if (method.equals("LoginByMobile")) {
+			if (!codeOk(mobile, StandInServer.str(p, "mobileCode"))) return "ex_手机验证码不正确";
+			if (server.member(mobile) == null) return "ex_该手机号未注册";
+			SENT.remove(mobile);
+			return "ok" + signIn(s, server.member(mobile));
+		}
+		if (method.equals("OtherLoginJudge") || method.equals("AliPayLogin")) {
+			// The stand-in has no Alipay to ask: an Alipay auth code stands for the Alipay user it was given to.
+			JsonObject m = method.equals("AliPayLogin") ? boundTo("alipay", StandInServer.str(p, "authCode"))
+					: boundTo(StandInServer.str(p, "way"), StandInServer.str(p, "user_id"));
+			if (m == null) return "NO";
+			signIn(s, m);
+			return "ok";
+		}
+		if (method.equals("OtherLoginReg_2")) return bindPhone(p, s);
+		if (method.equals("GetAllRechageType")) {
+			JsonArray amounts = new JsonArray(), types = new JsonArray();
+			for (JsonElement e : extra.getAsJsonArray("rechargeAmounts")) {
+				JsonObject a = new JsonObject();
+				a.addProperty("title", "售" + e.getAsInt());
+				a.addProperty("money", e.getAsInt());
+				amounts.add(a);
+			}
+			JsonObject t = new JsonObject();
+			t.addProperty("Cid", 1);
+			t.addProperty("Title", "会员卡充值");
+			t.addProperty("RechageType", 1);
+			t.add("List", amounts);
+			types.add(t);
+			return outcome(true, "", types).toString();
+		}
+		if (!Arrays.asList("AppUpdateMember", "UploadMobileImg", "BetMobileImg", "SetCardUpdate", "GetRechageFaceValues",
+				"SetRechageOrder").contains(method)) return null;
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (m == null) return "ex_请先登录";
+		if (method.equals("AppUpdateMember")) {
+			String nick = StandInServer.str(p, "SM_NICK").trim(), sign = StandInServer.str(p, "SM_SIGN").trim();
+			if (nick.isEmpty() || nick.length() > 20) return "ex_昵称为1-20个字";
+			if (sign.length() > 50) return "ex_签名最多50个字";
+			m.addProperty("name", nick);
+			own(m).addProperty("sign", sign);
+			return "OK";
+		}
+		if (method.equals("UploadMobileImg")) {
+			String img = StandInServer.str(p, "base64Img");
+			try {
+				if (java.util.Base64.getMimeDecoder().decode(img).length == 0) return "ex_请选择图片";
+			} catch (IllegalArgumentException e) {
+				return "ex_图片格式不正确";
+			}
+			m.addProperty("portrait", "member/" + text(m, "guestId") + "-" + StandInServer.md5(img).substring(0, 8) + ".jpg");
+			return picture(m);
+		}
+		if (method.equals("BetMobileImg")) return m.has("portrait") ? "OK" + picture(m) : "NO";
+		if (method.equals("SetCardUpdate")) return upgrade(p, m, s).toString();
+		JsonObject card = m.getAsJsonObject("card"), carrier = carrier(mobile);
+		if (method.equals("GetRechageFaceValues")) {
+			JsonArray values = new JsonArray();
+			if (carrier != null) for (JsonElement e : extra.getAsJsonObject("topUp").getAsJsonArray("faceValues")) {
+				JsonObject v = new JsonObject();
+				v.addProperty("faceValue", e.getAsString());
+				v.addProperty("inprice", topUpPrice(e.getAsInt()));
+				v.addProperty("game_area", text(carrier, "name"));
+				values.add(v);
+			}
+			return outcome(carrier != null, carrier != null ? "" : "暂不支持该号码充值", values).toString();
+		}
+		// SetRechageOrder: a mobile top-up (a trade beside HomeArea's), paid by the stored-value card (payType 3) or by Alipay (1) / WeChat (2)
+		String face = StandInServer.str(p, "faceValue"), payType = StandInServer.str(p, "payType");
+		boolean offered = false;
+		for (JsonElement e : extra.getAsJsonObject("topUp").getAsJsonArray("faceValues")) offered |= e.getAsString().equals(face);
+		String why = carrier == null ? "暂不支持该号码充值" : !offered ? "没有该面额" : !Arrays.asList("1", "2", "3").contains(payType) ? "不支持的支付方式"
+				: payType.equals("3") && !(StandInServer.str(p, "cardId").equals(text(card, "pmsCardId")) && StandInServer.str(p, "mcNo").equals(text(card, "cardNo"))) ? "会员卡不存在"
+				: payType.equals("3") && !StandInServer.str(p, "payCode").equals(lastCode(text(m, "mobile"))) ? "验证码错误"
+				: payType.equals("3") && card.get("balance").getAsDouble() < Double.parseDouble(topUpPrice(Integer.parseInt(face))) ? "储值卡余额不足" : null;
+		if (why != null) return outcome(false, why, JsonNull.INSTANCE).toString();
+		JsonObject t = new JsonObject(), d = new JsonObject();
+		String no = "HF" + StandInServer.chinaTime("yyMMddHHmmss", new Date()) + (home().trades.size() + 1), price = topUpPrice(Integer.parseInt(face));
+		t.addProperty("type", "TOPUP");
+		t.addProperty("member", text(m, "mobile"));
+		t.addProperty("cardNo", text(card, "cardNo"));
+		t.addProperty("amount", Double.parseDouble(price));
+		t.addProperty("paid", payType.equals("3"));
+		t.addProperty("mobile", mobile);
+		t.addProperty("faceValue", face);
+		home().trades.put(no, t);
+		d.addProperty("orderid", no);
+		if (payType.equals("3")) {
+			card.addProperty("balance", card.get("balance").getAsDouble() - t.get("amount").getAsDouble());
+			t.addProperty("payWay", "card");
+			SENT.remove(text(m, "mobile"));
+			return outcome(true, "支付成功", d).toString();
+		}
+		String pay = payFor(s, payType.equals("1") ? "GetAliPayOrder2" : "WxUnipay", no, price, "手机话费充值" + face + "元");
+		if (!pay.startsWith("ok")) return outcome(false, pay.replaceFirst("ex_", ""), JsonNull.INSTANCE).toString();
+		d.addProperty(payType.equals("1") ? "url" : "orderid", pay.substring(2));
+		return outcome(true, "", d).toString();
+	}
+
+	/** Asks HomeArea's pay operations, as the app does, for what pays a trade: ok + the Alipay order string / WeChat prepay id. */
+	private String payFor(StandInServer.Session s, String method, String no, String amount, String subject) {
+		Map<String, Object> q = new HashMap<String, Object>();
+		q.put("type", "ORDER");
+		q.put("xml", "<orders><order><out_trade_no>" + no + "</out_trade_no><OrderNo>" + no + "</OrderNo><subject>" + subject + "</subject><body>"
+				+ subject + "</body><total_fee>" + amount + "</total_fee><orderMoney>" + amount + "</orderMoney></order></orders>");
+		return home().soap(method, q, s);
+	}
+
+	/** Signs the member in on the SOAP session with a new token (as the REST login gives one): the token. */
+	private String signIn(StandInServer.Session s, JsonObject m) {
+		s.member = text(m, "mobile");
+		m.addProperty("token", server.randomString(32, "0123456789abcdef"));
+		m.addProperty("tokenExpires", System.currentTimeMillis() + StandInServer.TOKEN_LIFE);
+		return text(m, "token");
+	}
+
+	/** The member a third-party account (way qq, weixin, alipay…, its user id) is bound to, or null. */
+	private JsonObject boundTo(String way, String id) {
+		for (JsonElement e : server.db.getAsJsonArray("members")) {
+			JsonObject bound = e.getAsJsonObject().getAsJsonObject("thirdParty");
+			if (!id.isEmpty() && bound != null && id.equals(text(bound, way))) return e.getAsJsonObject();
+		}
+		return null;
+	}
+
+	/** OtherLoginReg_2: binds a third-party account to the mobile its SMS code went to (a new member when none has it), signs in. */
+	private String bindPhone(Map<String, Object> p, StandInServer.Session s) {
+		String way = StandInServer.str(p, "way"), id = StandInServer.str(p, "user_id"), mobile = StandInServer.str(p, "mobile"),
+				code = StandInServer.str(p, "mobileCode");
+		if (way.isEmpty() || id.isEmpty()) return "ex_第三方帐号无效";
+		if (boundTo(way, id) != null) return "ex_该帐号已绑定手机";
+		if (!codeOk(mobile, code)) return "ex_验证码错误";
+		if (server.member(mobile) == null) {
+			Map<String, Object> reg = new HashMap<String, Object>();
+			reg.put("mobile", mobile);
+			reg.put("mobileCode", code);
+			reg.put("password", server.randomString(12, "abcdefghijkmnpqrstuvwxyz23456789"));
+			String r = account("Register3_2", reg);
+			if (!"ok".equals(r)) return r;
+		}
+		JsonObject m = server.member(mobile);
+		if (!m.has("thirdParty")) m.add("thirdParty", new JsonObject());
+		m.getAsJsonObject("thirdParty").addProperty(way, id);
+		SENT.remove(mobile);
+		signIn(s, m);
+		return "ok";
+	}
+
+	/**
+	 * SetCardUpdate {cardNo, cardType, toCardType, toCardLevel (index in cardLevels, as GetCardUpdateMessage gives it),
+	 * payType 4 points / 1 paying}: by points the points go and the level is raised at once; by paying the data is the
+	 * Alipay order string of an upgrade trade (HomeArea's GetAliPayOrder UPCARD and GetAliPayOrder2).
+	 */
+	private JsonObject upgrade(Map<String, Object> p, JsonObject m, StandInServer.Session s) {
+		JsonObject card = m.getAsJsonObject("card");
+		JsonArray levels = server.db.getAsJsonArray("cardLevels");
+		String to = StandInServer.str(p, "toCardLevel"), payType = StandInServer.str(p, "payType");
+		JsonObject l = to.matches("\\d+") && Integer.parseInt(to) < levels.size() ? levels.get(Integer.parseInt(to)).getAsJsonObject() : null;
+		JsonObject price = l == null ? null : extra.getAsJsonObject("upgrades").getAsJsonObject(text(l, "cardLevel"));
+		int points = card.get("point").getAsInt(), need = price == null ? 0 : price.get("point").getAsInt();
+		String why = !StandInServer.str(p, "cardNo").equals(text(card, "cardNo")) ? "会员卡不存在"
+				: price == null || !l.get("cardType").equals(card.get("cardType")) || index(l) <= index(level(card))
+						|| !typeId(l).equals(StandInServer.str(p, "toCardType")) ? "该卡不能升级为" + (l == null ? "此等级" : text(l, "description"))
+				: !payType.equals("4") && !payType.equals("1") ? "不支持的升级方式"
+				: payType.equals("4") && points < need ? "积分不足，还差" + (need - points) + "积分" : null;
+		if (why != null) return outcome(false, why, JsonNull.INSTANCE);
+		if (payType.equals("4")) {
+			card.addProperty("point", points - need);
+			card.addProperty("cardLevel", text(l, "cardLevel"));
+			return outcome(true, "升级成功，您已是" + text(l, "description") + "会员", new com.google.gson.JsonPrimitive(""));
+		}
+		Map<String, Object> q = new HashMap<String, Object>();
+		q.put("type", "UPCARD");
+		q.put("xml", "<orders><order><cardNo>" + text(card, "cardNo") + "</cardNo><cardTypeId>" + typeId(l) + "</cardTypeId></order></orders>");
+		String no = home().soap("GetAliPayOrder", q, s), pay = no.startsWith("ok")
+				? payFor(s, "GetAliPayOrder2", no.substring(2), money(price.get("money").getAsDouble()), "升级为" + text(l, "description")) : no;
+		if (!pay.startsWith("ok")) return outcome(false, pay.replaceFirst("ex_", ""), JsonNull.INSTANCE);
+		return outcome(true, "", new com.google.gson.JsonPrimitive(pay.substring(2)));
+	}
+
+	/** {success, reason, data}: the answer of the card upgrade and voucher centre methods. */
+	private static JsonObject outcome(boolean success, String reason, JsonElement data) {
+		JsonObject o = new JsonObject();
+		o.addProperty("success", success);
+		o.addProperty("reason", reason);
+		o.add("data", data);
+		return o;
+	}
+
+	/** member.json's carriers: the one whose number prefixes the mobile starts with, or null. */
+	private JsonObject carrier(String mobile) {
+		for (JsonElement e : extra.getAsJsonObject("topUp").getAsJsonArray("carriers"))
+			for (JsonElement prefix : e.getAsJsonObject().getAsJsonArray("prefixes"))
+				if (mobile.matches("1\\d{10}") && mobile.startsWith(prefix.getAsString())) return e.getAsJsonObject();
+		return null;
+	}
+
+	/** What a top-up of this face value costs: the face value at member.json's topUp rate. */
+	private String topUpPrice(int face) {
+		return money(face * extra.getAsJsonObject("topUp").get("rate").getAsDouble());
+	}
+
+	/** member.json's part of a member, made when it has none, for what the member changes (the sign). */
+	private JsonObject own(JsonObject m) {
+		JsonObject all = extra.getAsJsonObject("members");
+		if (!all.has(text(m, "mobile"))) all.add(text(m, "mobile"), new JsonObject());
+		return all.getAsJsonObject(text(m, "mobile"));
 	}
 
 	/** Frequent guests of the member (kept in memory, first copied from member.json). */

@@ -89,9 +89,9 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 		Log.e("paul", "RechargePayEvent");
 		if (event.getSourse() == paySource) {
 			payWayType = event.getRechargePayWayType();
-			if ("".equals(payWayType)) {
+			if ("支付宝支付".equals(payWayType)) {
 				requestRecharge();
-			} else if ("".equals(payWayType)) {
+			} else if ("微信支付".equals(payWayType)) {
 				requestWxRecharge();
 			}
 		}
@@ -233,6 +233,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	@Override
 	public void onDataLoaded(Object data) {
+		super.onDataLoaded(data);
 		dismissProgressDialog();
 		if (data instanceof AliPayOrderParser) {
 			aliPayOrderNo = parseOrderNo(data.toString());

@@ -87,7 +87,7 @@ public class MyMemberCardDetailActivity extends AliPayHelper {
 		Log.e("paul", "RechargePayEvent");
 		if (event.getSourse() == paySource) {
 			String payWayType = event.getRechargePayWayType();
-			if ("".equals(payWayType)) {
+			if ("支付宝支付".equals(payWayType)) {
 				requestSetCardUpdate(toCardType, toCardLevel, updateMode);
 			}
 		}

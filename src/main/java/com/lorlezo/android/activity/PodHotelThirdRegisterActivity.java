@@ -150,7 +150,7 @@ public class PodHotelThirdRegisterActivity extends PodinnActivity {
         dismissProgressDialog();
         if (result instanceof String) {
             String resultStr = (String) result;
-            if (resultStr.equalsIgnoreCase("")) {
+            if (resultStr.equalsIgnoreCase("ok")) {
                 Toast.makeText(PodHotelThirdRegisterActivity.this, "", Toast.LENGTH_LONG).show();
                 // 注册成功自动登陆
                 loginState.setLoggedIn();

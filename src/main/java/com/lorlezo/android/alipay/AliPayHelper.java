@@ -31,6 +31,14 @@ public class AliPayHelper extends PodinnActivity {
         wxPayApi.registerApp(WX_APP_ID);
     }
 
+    /** 子类收到的字符串 (服务端签好的支付宝订单串) 交给支付宝支付 */
+    @Override
+    public void onDataLoaded(Object data) {
+        if (data instanceof String) {
+            startAliPay((String) data);
+        }
+    }
+
     protected void onPaySuccess() {
     }
 

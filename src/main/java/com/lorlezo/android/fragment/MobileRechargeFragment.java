@@ -356,7 +356,7 @@ public class MobileRechargeFragment extends BaseFragment {
 	private void showSuccessDialog() {
 		if (successDialog == null || !successDialog.isAdded()) {
 			successDialog = CardRechargeSuccessPayDialogFragment_.builder()
-					.price(selectedInPrice).source(sourceId).invoice(true).build();
+					.price(selectedInPrice).source(sourceId).invoice(true).isMoneyCard(CardEvent.isMoneyCard == 1).build();
 			successDialog.show(getActivity().getSupportFragmentManager(),
 					"CardRechargeSuccessPayDialogFragment");
 		}

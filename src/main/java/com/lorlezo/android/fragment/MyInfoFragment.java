@@ -650,6 +650,7 @@ public class MyInfoFragment extends BaseFragment {
             CardEvent.cardTypeId = currentCard.getCardTypeID();
             CardEvent.cardTypeName = currentCard.getCardTypeName();
             CardEvent.isMoneyCard = currentCard.getIsMoneyCard();
+            CardEvent.rechargeFlag = currentCard.getIsMoneyCard();
             loadMemberCard();//会员卡信息
 
         } else if (data instanceof GetMemberCardParser) {//会员卡信息

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 首页标签测试的步骤：按应用自己的方式打开界面、选城市、登录、下单、看界面上的文字 */
-final class Home {
+public final class Home {
 
     /** 应用刚走过启动页到了首页：后台在运行，入住日是今天，SOAP 会话还没有（静态的 cookie 不带到下一个测试） */
     static void start() throws Exception {
@@ -64,7 +64,7 @@ final class Home {
      * 发到这个手机的短信验证码，像手机收到那样从运行中的后台读出。后台可能是另一个 Robolectric 沙箱启动的（别的测试先启动了它），
      * 它的 MemberArea 是那个沙箱的类，所以经后台线程的类加载器去找
      */
-    static String smsCode(String mobile) throws Exception {
+    public static String smsCode(String mobile) throws Exception {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().startsWith("HTTP-Dispatcher")) {
                 return (String) t.getContextClassLoader().loadClass("com.lorlezo.backend.MemberArea")

@@ -19,9 +19,12 @@ import android.widget.TextView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
 import com.lorlezo.android.activity.MyMoreActivity_;
+import com.lorlezo.android.activity.PodinnActivity;
 import com.lorlezo.android.activity.MyPassagersListActivity_;
 import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.custom.PodinnDialog;
+import com.lorlezo.android.parsers.CardsParser;
+import com.lorlezo.android.request.LoadCardsRequest;
 import com.lorlezo.android.request.ModifyPasswordRequest;
 import com.lorlezo.android.tools.LoginStateNew_;
 import com.lorlezo.android.webservice.WebServiceUtil;
@@ -111,6 +114,16 @@ public class MeTabTest {
         main.findViewById(R.id.loginButton).performClick();
         assertTrue(type(open(shadowOf(main).getNextStartedActivity()), "13800000001", "123456").isFinishing());
         until(() -> texts(main).contains("500.00") && MyMember.memberId != 0);
+        return main;
+    }
+
+    /** “我的”页点登录，用这个会员的密码 123456 登录，等“我的”页显示后台里它的卡余额 */
+    static Activity signedInAs(String mobile) throws Exception {
+        final Activity main = meTab();
+        main.findViewById(R.id.loginButton).performClick();
+        assertTrue(type(open(shadowOf(main).getNextStartedActivity()), mobile, "123456").isFinishing());
+        final String balance = ((CardsParser) WebServiceUtil.executeRequest(new LoadCardsRequest((PodinnActivity) null))).getCards().get(0).getMoney();
+        until(() -> texts(main).contains(balance) && MyMember.memberId != 0);
         return main;
     }
 
