@@ -23,6 +23,10 @@ import java.util.Map;
  * ModifyPassword, LoginOut2 (OK), InitOrderDetaileByOrder, GetOrderDetail (orderID AES with the session key),
  * OrderDeduction, CancelOrder (ok). Gateway: MyOrder {memId, start, end, sta, page, pageSize}. Errors: ex_<message>.
  * Orders are HomeArea's bookings (see orders()). member.json holds, per mobile, what seed.json does not, and past orders.
+ * Sign-in and cards (signInAndCards): LoginByMobile (ok<token>), OtherLoginJudge / AliPayLogin (ok, NO when not bound),
+ * OtherLoginReg_2 (binds the third-party id to the mobile of the SMS code, registering it if new: ok), GetAllRechageType;
+ * signed in: AppUpdateMember (OK), UploadMobileImg (the picture's URL), BetMobileImg (OK<url> / NO), SetCardUpdate,
+ * GetRechageFaceValues, SetRechageOrder ({success, reason, data}); top-ups are trades beside HomeArea's.
  */
 public class MemberArea extends Area {
 	/** Methods that answer for the member signed in on the SOAP session. */
