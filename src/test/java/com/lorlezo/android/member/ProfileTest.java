@@ -18,13 +18,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.MyHomeInfoActivity_;
 import com.lorlezo.android.request.BetMobileImgRequest;
 import com.lorlezo.android.webservice.WebServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +43,8 @@ public class ProfileTest {
     public void changeNicknameAndAvatar() throws Exception {
         final Activity main = MeTabTest.signedInAs("13800000002");
         ((GridView) main.findViewById(R.id.myinfoList)).performItemClick(null, 0, 0); // 个人资料
-        Activity info = open(shadowOf(main).getNextStartedActivity());
+        ActivityController<MyHomeInfoActivity_> infoScreen = Robolectric.buildActivity(MyHomeInfoActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity info = infoScreen.get();
         ((ListView) info.findViewById(R.id.moreList)).performItemClick(null, 2, 2); // 修改个人资料
         final Activity change = open(shadowOf(info).getNextStartedActivity());
         set(change, R.id.nickEditText, "");
@@ -79,5 +83,6 @@ public class ProfileTest {
         assertTrue(ShadowToast.showedToast("上传头像成功"));
         String portrait = WebServiceUtil.executeRequest(new BetMobileImgRequest(null, null)).toString();
         assertTrue(portrait, portrait.startsWith("OK") && portrait.contains("/img/member/100002-"));
+        infoScreen.pause().stop().destroy(); // 它的 fragment 不再收以后测试的登录事件（EventBus 跨测试留着）
     }
 }
