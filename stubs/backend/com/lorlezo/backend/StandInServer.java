@@ -117,6 +117,10 @@ public class StandInServer {
 			if (path.equalsIgnoreCase("wapservice.asmx")) soap(ex);
 			else if (path.equals("gateway/AppI2")) gateway(ex);
 			else if (path.startsWith("img/")) send(ex, 200, "image/png", PNG);
+			else if (path.startsWith("apk/")) apk(ex, path);
+			else if (path.startsWith("wall/")) { // 留言墙
+				for (Area a : areas) if (a instanceof DiscoverArea) ((DiscoverArea) a).wall(ex, path);
+			}
 			else rest(ex, path);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -326,6 +330,21 @@ public class StandInServer {
 		return d;
 	}
 
+	/** The package of the latest version, at the seeded appVersion.path: a zip whose version.txt holds that version. */
+	private void apk(HttpExchange ex, String path) throws IOException {
+		JsonObject v = db.getAsJsonObject("appVersion");
+		if (!path.equals(v.get("path").getAsString())) {
+			send(ex, 404, "text/plain; charset=utf-8", ("no such package: " + path).getBytes(UTF8));
+			return;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+		zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+		zip.write((v.get("latest").getAsString() + "\n" + v.get("description").getAsString()).getBytes(UTF8));
+		zip.close();
+		send(ex, 200, "application/vnd.android.package-archive", bytes.toByteArray());
+	}
+
 	static int compareVersions(String a, String b) {
 		String[] x = a.split("\\D+"), y = b.split("\\D+");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -357,6 +376,10 @@ public class StandInServer {
 			r.addProperty("msg", f.getMessage());
 		}
 		r.add("data", data);
+		if (path.startsWith("around/")) { // 周边商户 (第三方的接口): 答它的 JSON 本身; 出错时 HTTP 状态为 code
+			send(ex, r.get("code").getAsInt(), "application/json; charset=utf-8", (data.isJsonNull() ? r : data).toString().getBytes(UTF8));
+			return;
+		}
 		send(ex, r.get("code").getAsInt() == 404 ? 404 : 200, "application/json; charset=utf-8", r.toString().getBytes(UTF8));
 	}
 

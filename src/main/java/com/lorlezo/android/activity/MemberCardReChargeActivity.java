@@ -162,8 +162,8 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void submitInvoice(HashMap<String, String> map) {
 		map.put("InvoiceAmount", String.valueOf(money));
-		map.put("", invoiceTitle);
-		map.put("", cardNo);
+		map.put("LvyunMemberCardId", invoiceTitle);
+		map.put("LvyunMemberCardNo", cardNo);
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 			System.out.println("Key = " + entry.getKey() + ", Value = "
 					+ entry.getValue());
@@ -258,7 +258,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 			priceView.setText(formattedPrice);
 		} else if (data instanceof GetAliPayOrderParser) {
 			if (data != null
-					&& data.toString().toLowerCase().startsWith("")) {
+					&& data.toString().toLowerCase().startsWith("ok")) {
 				aliPayPrepayId = data.toString().substring(2);
 				Log.i("prepay", aliPayPrepayId);
 				if (noInvoice) {
@@ -267,11 +267,11 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 			}
 		} else if (data instanceof ApplyInvoiceParser) {
 			String str = ((ApplyInvoiceParser) data).getStr();
-			if (str.equals("") && !noInvoice) {
+			if (str.equals("ok") && !noInvoice) {
 				Log.i("ApplyInvoiceParser", str);
-				if ("".equals(payWayType)) {
+				if ("支付宝支付".equals(payWayType)) {
 					onDataLoaded(aliPayPrepayId);
-				} else if ("".equals(payWayType)) {
+				} else if ("微信支付".equals(payWayType)) {
 					startWxPay(wxPrepayId);
 				}
 			} else {
@@ -281,7 +281,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 		} else if (data instanceof CardPrepayIdParser) {
 			dismissProgressDialog();
 			if (data != null
-					&& data.toString().toLowerCase().startsWith("")) {
+					&& data.toString().toLowerCase().startsWith("ok")) {
 				wxPrepayId = data.toString().substring(2);
 				if (wxPrepayId != null) {
 					Log.i("prepayid", wxPrepayId);
@@ -302,7 +302,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private static String parseOrderNo(String data) {
 		String result = null;
-		if (data.indexOf("") != -1) {
+		if (data.indexOf("ok") != -1) {
 			result = data.substring(2, data.length());
 		}
 		return result;
@@ -407,9 +407,9 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void updateInvoiceText() {
 		if (!noInvoice) {
-			invoiceView.setText("");
+			invoiceView.setText("需要发票");
 		} else {
-			invoiceView.setText("");
+			invoiceView.setText("不需要发票");
 		}
 	}
 

@@ -1,0 +1,63 @@
+package com.lorlezo.android.member;
+
+import static com.lorlezo.android.member.MeTabTest.signedInMeTab;
+import static com.lorlezo.android.member.MeTabTest.texts;
+import static com.lorlezo.android.member.MeTabTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.GridView;
+
+import com.lorlezo.android.R;
+import com.lorlezo.android.activity.MyCollectionListActivity_;
+import com.lorlezo.android.activity.MyCommentsListActivity_;
+import com.lorlezo.android.activity.MyHomeInfoActivity_;
+import com.lorlezo.android.activity.MyHourCountActivity_;
+import com.lorlezo.android.activity.MyInvoicesActivity_;
+import com.lorlezo.android.activity.MyMoreActivity_;
+import com.lorlezo.android.activity.MyPassagersListActivity_;
+import com.lorlezo.android.activity.PodHotelHttpShowActivity_;
+import com.lorlezo.android.beans.MoreListItemBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** “我的”页的格子：每格显示名称，点开的是它自己的页面（页面标题就是格子的名称） */
+@RunWith(RobolectricTestRunner.class)
+public class MeGridTest {
+
+    @Test
+    public void eachGridItemOpensItsOwnScreen() throws Exception {
+        Activity main = signedInMeTab();
+        GridView grid = (GridView) main.findViewById(R.id.myinfoList);
+        List<Class<? extends Activity>> screens = Arrays.asList(MyHomeInfoActivity_.class, PodHotelHttpShowActivity_.class,
+                MyInvoicesActivity_.class, MyHourCountActivity_.class, MyPassagersListActivity_.class,
+                MyCollectionListActivity_.class, MyCommentsListActivity_.class, MyMoreActivity_.class);
+        assertEquals(screens.size(), grid.getCount());
+        for (int i = 0; i < screens.size(); i++) {
+            final String text = ((MoreListItemBean) grid.getItemAtPosition(i)).getText();
+            assertTrue(text + texts(main), !text.isEmpty() && texts(main).contains(text));
+            grid.performItemClick(grid.getChildAt(i), i, i);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(text, screens.get(i).getName(), intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screens.get(i), intent).setup();
+            final Activity screen = controller.get();
+            until(() -> texts(screen).contains(text));
+            assertTrue(text + texts(screen), texts(screen).contains(text));
+            final boolean[] answered = {false}; // 页面发出的请求都已答复，再返回“我的”页（页面不再收事件）
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+            until(() -> answered[0]);
+            controller.pause().stop().destroy();
+        }
+    }
+}
