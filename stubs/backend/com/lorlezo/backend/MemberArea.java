@@ -352,7 +352,9 @@ public class MemberArea extends Area {
 			if (!codeOk(mobile, StandInServer.str(p, "mobileCode"))) return "ex_验证码错误";
 			if (pw.length() < 6 || pw.length() > 18) return "ex_密码长度6-18位";
 			JsonArray members = server.db.getAsJsonArray("members");
-			String id = String.valueOf(100001 + members.size());
+			long last = 100000; // above every member: the community's other people (DiscoverArea) hold the ids after the first one
+			for (JsonElement e : members) last = Math.max(last, e.getAsJsonObject().get("guestId").getAsLong());
+			String id = String.valueOf(last + 1);
 			JsonObject m = new JsonObject(), card = extra.getAsJsonObject("newCard").deepCopy();
 			m.addProperty("mobile", mobile);
 			m.addProperty("password", pw);

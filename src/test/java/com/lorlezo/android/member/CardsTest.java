@@ -47,7 +47,7 @@ public class CardsTest {
         Activity main = MeTabTest.signedInAs("13800000002");
         main.findViewById(R.id.memberRating).performClick();
         final Activity cards = open(shadowOf(main).getNextStartedActivity());
-        until(() -> texts(cards).contains("PD100002"));
+        until(() -> texts(cards).contains("PD200001"));
         ListView list = (ListView) cards.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         final Activity detail = open(shadowOf(cards).getNextStartedActivity());
@@ -92,7 +92,7 @@ public class CardsTest {
         recharge.findViewById(R.id.paySubmmit).performClick();
         payDialog().findViewById(R.id.pay).performClick(); // 支付宝支付
         until(() -> ShadowToast.showedToast("支付失败"));
-        assertTrue(texts(recharge).toString(), texts(recharge).containsAll(Arrays.asList("PD100002", "500")));
+        assertTrue(texts(recharge).toString(), texts(recharge).containsAll(Arrays.asList("PD200001", "500")));
         assertFalse(recharge.isFinishing());
     }
 
@@ -112,7 +112,7 @@ public class CardsTest {
         Fragment cardTab = centre.getSupportFragmentManager().getFragments().get(0);
         cardTab.getView().findViewById(R.id.choose).performClick();
         Activity cards = open(shadowOf(centre).getNextStartedActivity());
-        until(() -> texts(cards).contains("PD100002"));
+        until(() -> texts(cards).contains("PD200001"));
         ((ListView) cards.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         final GridView amounts = (GridView) cardTab.getView().findViewById(R.id.gridView);
         until(() -> amounts.getAdapter().getCount() == 6 && ((VoucherCardBean) amounts.getAdapter().getItem(5)).getTitle().equals("售2000")); // 后台的金额
@@ -120,7 +120,7 @@ public class CardsTest {
         cardTab.getView().findViewById(R.id.confirm).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button).performClick();
         Activity recharge = open(shadowOf(centre).getNextStartedActivity());
-        assertTrue(texts(recharge).toString(), texts(recharge).containsAll(Arrays.asList("PD100002", "500")));
+        assertTrue(texts(recharge).toString(), texts(recharge).containsAll(Arrays.asList("PD200001", "500")));
 
         // 手机充值：号码段不支持时提示；再用储值卡付 50 元面额
         centre.findViewById(R.id.mobileRechargeCheck).performClick();

@@ -82,7 +82,7 @@ public class ProfileTest {
         until(() -> ShadowToast.showedToast("上传头像成功"));
         assertTrue(ShadowToast.showedToast("上传头像成功"));
         String portrait = WebServiceUtil.executeRequest(new BetMobileImgRequest(null, null)).toString();
-        assertTrue(portrait, portrait.startsWith("OK") && portrait.contains("/img/member/100002-"));
+        assertTrue(portrait, portrait.startsWith("OK") && portrait.contains("/img/member/200001-"));
         infoScreen.pause().stop().destroy(); // 它的 fragment 不再收以后测试的登录事件（EventBus 跨测试留着）
     }
 }
