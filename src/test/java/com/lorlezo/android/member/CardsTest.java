@@ -122,7 +122,7 @@ public class CardsTest {
         Activity recharge = open(shadowOf(centre).getNextStartedActivity());
         assertTrue(texts(recharge).toString(), texts(recharge).containsAll(Arrays.asList("PD200001", "500")));
 
-        // 手机充值：号码段不支持时提示；再用储值卡付 50 元面额
+        // 手机充值：号码段不支持时提示；用储值卡付 50 元面额，再用支付宝付（替身不付钱）
         centre.findViewById(R.id.mobileRechargeCheck).performClick();
         View mobileTab = centre.getSupportFragmentManager().getFragments().get(1).getView();
         ((EditText) mobileTab.findViewById(R.id.phoneEditText)).setText("17012345678");
@@ -146,11 +146,15 @@ public class CardsTest {
         until(() -> ShadowToast.showedToast("支付成功"));
         assertTrue(cardPay.isFinishing());
         assertEquals(before - 49.00, balance(), 0.001);
+        mobileTab.findViewById(R.id.payButton).performClick(); // 再充一次，用支付宝
+        payDialog().findViewById(R.id.pay).performClick();
+        until(() -> ShadowToast.showedToast("支付失败"));
+        assertEquals(before - 49.00, balance(), 0.001);
     }
 
     /** 等支付对话框（选支付方式、付款）出来 */
     private static Dialog payDialog() throws Exception {
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay) != null);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.pay) != null);
         return ShadowDialog.getLatestDialog();
     }
 
