@@ -233,6 +233,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	@Override
 	public void onDataLoaded(Object data) {
+		super.onDataLoaded(data);
 		dismissProgressDialog();
 		if (data instanceof AliPayOrderParser) {
 			aliPayOrderNo = parseOrderNo(data.toString());
