@@ -24,6 +24,11 @@ abstract class Area {
 		return null;
 	}
 
+	/** A web page at a REST path (normalised): its HTML, or null when it is not this part's. */
+	String page(String path, Map<String, String> p) {
+		return null;
+	}
+
 	/** A gateway method: the answer's data. */
 	JsonElement gateway(String method, JsonObject in) {
 		return null;

@@ -30,6 +30,7 @@ class HomeArea extends Area {
 
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (method.equals("GetHotelCommentList")) return hotelReviews(p, s);
 		if (method.equals("GetCitys")) return cities();
 		if (method.equals("SearchHotelMobileNew3")) return searchHotels(p);
 		if (method.equals("LoadHotelDetailPriceInfo4")) return roomPrices(p, s).toString();
@@ -268,7 +269,7 @@ class HomeArea extends Area {
 		}
 		b.add("detailPicture", pics);
 		b.add("tags", tags);
-		b.addProperty("commentCount", 0);
+		b.addProperty("commentCount", reviews(h.get("code").getAsString(), null).size());
 		return b;
 	}
 
@@ -370,5 +371,93 @@ class HomeArea extends Area {
 	/** 图片的完整地址 (后台的 img/ 下) */
 	private String img(String path) {
 		return "http://127.0.0.1:" + server.port() + "/img/" + path;
+	}
+
+	// ---------------------------------------------------------------- 酒店点评 (seed 的 hotelReviews; 会员住后写的由 MemberArea 的 HotelComment2 加入)
+
+	/**
+	 * 点评列表 (GetHotelCommentList): HotelID 为该酒店的, isMy=1 为登录会员写的 (未登录 ex_请先登录); 新的在前, 分页 pageIndex/pageSize;
+	 * XML Count + HotelModel.HotelDetailComment{PHC_ID, PHC_PH_NO 酒店名, PHC_DATE, PHC_PM_NAME, UserName, PHC_FEN1..4, PHC_TOTAL_FEN,
+	 * PHC_FEN_TYPE 2 好评 1 中评 0 差评, PHC_COMMENT, PHC_REPLAYS, PHC_ROOM_TYPE_NAME, PH_IN_DEC_NAME 出行目的}
+	 */
+	private String hotelReviews(Map<String, Object> p, StandInServer.Session s) {
+		boolean mine = "1".equals(StandInServer.str(p, "isMy"));
+		if (mine && s.member == null) return "ex_请先登录";
+		List<JsonObject> found = reviews(mine ? null : StandInServer.str(p, "HotelID"), mine ? s.member : null);
+		int size = StandInServer.str(p, "pageSize").matches("\\d+") ? Integer.parseInt(StandInServer.str(p, "pageSize")) : 15;
+		int page = StandInServer.str(p, "pageIndex").matches("\\d+") ? Integer.parseInt(StandInServer.str(p, "pageIndex")) : 1;
+		StringBuilder x = new StringBuilder("<Result>").append(tag("Count", found.size()));
+		for (JsonObject r : found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size))) {
+			x.append("<HotelModel.HotelDetailComment>");
+			for (Map.Entry<String, JsonElement> f : r.entrySet()) x.append(tag(f.getKey(), f.getValue()));
+			x.append("</HotelModel.HotelDetailComment>");
+		}
+		return x.append("</Result>").toString();
+	}
+
+	/** 一家酒店 (hotel 不为 null) 或一位会员 (mobile) 的点评, 字段同 GetHotelCommentList, 新的在前 */
+	private List<JsonObject> reviews(String hotel, String mobile) {
+		JsonObject seed = server.db.getAsJsonObject("hotelReviews");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonElement e : seed.getAsJsonArray("list")) {
+			JsonObject r = e.getAsJsonObject(), h = hotel(str(r, "hotel")), b = new JsonObject();
+			if (hotel != null && !str(r, "hotel").equalsIgnoreCase(hotel) || mobile != null && !mobile.equals(str(r, "member")) || h == null) continue;
+			JsonObject who = r.has("member") ? server.member(str(r, "member")) : null;
+			String name = who == null ? str(r, "name") : who.get("name").getAsString(), purpose = "";
+			for (JsonElement c : seed.getAsJsonArray("purposes"))
+				if (str(c.getAsJsonObject(), "CODE_VALUE").equals(str(r, "purpose"))) purpose = str(c.getAsJsonObject(), "CODE_NAME");
+			double total = 0;
+			for (int i = 0; i < 4; i++) {
+				b.addProperty("PHC_FEN" + (i + 1), r.getAsJsonArray("stars").get(i).getAsString());
+				total += r.getAsJsonArray("stars").get(i).getAsDouble() / 4;
+			}
+			String date = r.has("date") ? str(r, "date") : MemberArea.day(r.get("days").getAsInt()) + " 10:00:00";
+			String roomName = "";
+			for (JsonElement x : h.getAsJsonArray("rooms"))
+				if (str(x.getAsJsonObject(), "roomType").equals(str(r, "roomType"))) roomName = str(x.getAsJsonObject(), "roomDescript");
+			b.addProperty("PHC_ID", str(r, "id"));
+			b.addProperty("PHC_PH_NO", h.get("hotelDes").getAsString());
+			b.addProperty("PHC_DATE", date.replace(' ', 'T'));
+			b.addProperty("PHC_PM_NAME", name);
+			b.addProperty("UserName", name);
+			b.addProperty("PHC_TOTAL_FEN", String.format(java.util.Locale.ROOT, "%.1f", total));
+			b.addProperty("PHC_FEN_TYPE", str(r, "good"));
+			b.addProperty("PHC_COMMENT", str(r, "comment"));
+			b.addProperty("PHC_REPLAYS", str(r, "reply"));
+			b.addProperty("PHC_ROOM_TYPE_NAME", roomName);
+			b.addProperty("PH_IN_DEC_NAME", purpose);
+			found.add(b);
+		}
+		Collections.sort(found, new Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return str(b, "PHC_DATE").compareTo(str(a, "PHC_DATE"));
+			}
+		});
+		return found;
+	}
+
+	/** 酒店点评网页 (hotel-service/hotelComment/list?hotelCode=): 点评数、好评率和每条点评 */
+	@Override
+	String page(String path, Map<String, String> p) {
+		if (!path.equals("hotel-service/hotelComment/list")) return null;
+		JsonObject h = hotel(p.containsKey("hotelCode") ? p.get("hotelCode") : "");
+		if (h == null) return null; // 接口不存在 (404)
+		List<JsonObject> found = reviews(h.get("code").getAsString(), null);
+		int good = 0;
+		StringBuilder items = new StringBuilder();
+		for (JsonObject r : found) {
+			if (str(r, "PHC_FEN_TYPE").equals("2")) good++;
+			items.append("<div class=\"comment\"><p>").append(html(str(r, "PHC_PM_NAME"))).append(' ').append(str(r, "PHC_DATE").substring(0, 10))
+					.append(' ').append(str(r, "PHC_TOTAL_FEN")).append("分</p><p>").append(html(str(r, "PHC_ROOM_TYPE_NAME"))).append(' ')
+					.append(html(str(r, "PH_IN_DEC_NAME"))).append("</p><p>").append(html(str(r, "PHC_COMMENT"))).append("</p>")
+					.append(str(r, "PHC_REPLAYS").isEmpty() ? "" : "<p>[店长回复]" + html(str(r, "PHC_REPLAYS")) + "</p>").append("</div>");
+		}
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(h.get("hotelDes").getAsString()) + " 点评</title></head><body><h1>"
+				+ html(h.get("hotelDes").getAsString()) + "</h1><p>" + found.size() + "条点评 好评率"
+				+ (found.isEmpty() ? 0 : Math.round(good * 100.0 / found.size())) + "%</p>" + items + "</body></html>";
+	}
+
+	private static String html(String s) {
+		return StandInServer.esc(s).replace("\"", "&quot;");
 	}
 }

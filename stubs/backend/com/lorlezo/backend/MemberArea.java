@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class MemberArea extends Area {
 
 	@Override
 	String soap(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (RECORDS.contains(method)) return records(method, p, s);
 		String acc = account(method, p);
 		if (acc != null || !MINE.contains(method)) return acc;
 		JsonObject m = s.member == null ? null : server.member(s.member);
@@ -107,27 +109,11 @@ public class MemberArea extends Area {
 			c.addProperty("IsMoneyCard", 1); // 储值卡：可充值、可支付
 			c.addProperty("Fen", card.get("point").getAsString());
 			c.addProperty("Money", money(card.get("balance").getAsDouble()));
-			c.addProperty("Cash", money(x.has("cash") ? x.get("cash").getAsDouble() : 0));
+			c.addProperty("Cash", money(cash(m)));
 			JsonArray a = new JsonArray();
 			a.add(c);
+			for (JsonElement e : moreCards(m)) a.add(e);
 			return a.toString();
-		}
-		if (method.equals("GetMemberStoreValueCard")) {
-			Object svc = p.get("svc");
-			String cardId = svc instanceof Map ? StandInServer.str(cast(svc), "MemberCardId") : "";
-			if (!cardId.equals(text(card, "pmsCardId"))) return "ex_会员卡不存在";
-			JsonObject r = new JsonObject(), d = new JsonObject();
-			String balance = money(card.get("balance").getAsDouble());
-			r.addProperty("AccountBalance", balance);
-			r.addProperty("AccountBalanceUse", balance);
-			r.addProperty("CardBalance", balance);
-			r.addProperty("PointBalance", card.get("point").getAsString());
-			r.addProperty("TotalRows", 0);
-			r.add("StoreValueRecords", new JsonArray());
-			d.addProperty("resultCode", 0);
-			d.addProperty("resultMsg", "ok");
-			d.add("Result", r);
-			return d.toString();
 		}
 		if (method.equals("GetCardUpdateMessage")) {
 			if (!StandInServer.str(p, "cardNo").equals(text(card, "cardNo"))) return "ex_会员卡不存在";
@@ -181,6 +167,7 @@ public class MemberArea extends Area {
 
 	@Override
 	JsonElement gateway(String method, JsonObject in) {
+		if (method.equals("UnionFen")) return unionFen(in);
 		if (!method.equals("MyOrder")) return null;
 		JsonObject m = byGuestId(text(in, "memId"));
 		if (m == null) throw new StandInServer.Fail(1005, "请先登录");
@@ -256,6 +243,8 @@ public class MemberArea extends Area {
 		if ("card".equals(text(o, "payWay"))) { // 储值卡付的，退回卡里
 			JsonObject card = m.getAsJsonObject("card");
 			card.addProperty("balance", card.get("balance").getAsDouble() + paid(o) - deduct);
+			o.addProperty("refund", paid(o) - deduct);
+			o.addProperty("refundTime", now());
 		}
 		return "ok";
 	}
@@ -484,5 +473,572 @@ public class MemberArea extends Area {
 
 	static String today() {
 		return StandInServer.chinaTime("yyyy-MM-dd", new Date());
+	}
+
+	// ---------------------------------------------------------------- 钱包明细、积分、签到、返现、发票、住后点评
+
+	/** 消费明细、积分、钟点点数、签到、返现与提现、发票、住后点评: 都要会员已登录 (省市区、点评代码表除外) */
+	private static final List<String> RECORDS = Arrays.asList("GetMemberStoreValueCard", "MyDepositHistory", "MyIntergralList", "GetMemberHours",
+			"AppLoginFenInfo", "AppLoginFenGet", "MyCashHistoryList", "MyCashApplication", "MyCashApplicationNew", "MyInvoices", "GetInvoice",
+			"ApplyInvoice", "LoadHotelCommentList", "HotelComment2", "GetProvinces", "GetCities", "GetCodeTable");
+
+	private String records(String method, Map<String, Object> p, StandInServer.Session s) {
+		if (method.startsWith("GetProvinces") || method.equals("GetCities")) return provinces(StandInServer.str(p, "provinceCode")).toString();
+		if (method.equals("GetCodeTable")) {
+			JsonArray codes = "CD_HOTEL_PEN_DEST".equals(StandInServer.str(p, "CodeTableName"))
+					? server.db.getAsJsonObject("hotelReviews").getAsJsonArray("purposes") : new JsonArray();
+			StringBuilder x = new StringBuilder("<ArrayOfCodeTable>");
+			for (JsonElement e : codes)
+				x.append("<CodeTable>").append(tag("CODE_VALUE", text(e.getAsJsonObject(), "CODE_VALUE")))
+						.append(tag("CODE_NAME", text(e.getAsJsonObject(), "CODE_NAME"))).append("</CodeTable>");
+			return x.append("</ArrayOfCodeTable>").toString();
+		}
+		JsonObject m = s.member == null ? null : server.member(s.member);
+		if (m == null) return "ex_请先登录";
+		if (method.equals("GetMemberStoreValueCard")) return storeValueCard(p, m);
+		if (method.equals("MyDepositHistory")) {
+			JsonArray list = new JsonArray();
+			for (JsonObject r : cardRecords(m)) {
+				JsonObject b = new JsonObject();
+				b.addProperty("card_no", text(r, "cardId"));
+				b.addProperty("card_type_id", text(m.getAsJsonObject("card"), "cardType"));
+				b.addProperty("log_date", text(r, "createDate").substring(0, 10));
+				b.addProperty("log_time", text(r, "createDate").replace(' ', 'T'));
+				b.addProperty("deposit_money", text(r, "amount"));
+				b.addProperty("operator_id", text(r, "hotel"));
+				b.addProperty("note", text(r, "account_type") + " " + text(r, "remark"));
+				list.add(b);
+			}
+			return money(m.getAsJsonObject("card").get("balance").getAsDouble()) + "|" + list;
+		}
+		if (method.equals("MyIntergralList")) return points(p, m);
+		if (method.equals("GetMemberHours")) return hours(p, m);
+		if (method.startsWith("AppLoginFen")) return sign(method, m);
+		if (method.startsWith("MyCash")) return cashBack(method, p, m);
+		if (method.equals("LoadHotelCommentList") || method.equals("HotelComment2")) return stays(method, p, m);
+		return invoices(method, p, m);
+	}
+
+	/** 会员的流水 (member.json 的 ledger, 首次用到时复制, 日期由 days 算出) 和现金余额 */
+	private JsonObject ledger(JsonObject m) {
+		if (m.has("ledger")) return m.getAsJsonObject("ledger");
+		JsonElement seed = extra.getAsJsonObject("ledger").get(text(m, "mobile"));
+		JsonObject l = seed == null ? new JsonObject() : seed.getAsJsonObject().deepCopy();
+		for (Map.Entry<String, JsonElement> e : l.entrySet())
+			if (e.getValue().isJsonArray()) for (JsonElement r : e.getValue().getAsJsonArray())
+				if (r.getAsJsonObject().has("days")) r.getAsJsonObject().addProperty("date", day(r.getAsJsonObject().remove("days").getAsInt()) + " 10:00:00");
+		if (l.has("signStreak")) { // 签到到昨天为止已连续的天数
+			m.addProperty("signDate", day(-1));
+			m.addProperty("signStreak", l.get("signStreak").getAsInt());
+		}
+		m.add("ledger", l);
+		return l;
+	}
+
+	private JsonArray list(JsonObject m, String name) {
+		JsonObject l = ledger(m);
+		if (!l.has(name)) l.add(name, new JsonArray());
+		return l.getAsJsonArray(name);
+	}
+
+	/** 会员的返现金余额 (member.json 的 cash 起算) */
+	private double cash(JsonObject m) {
+		if (!m.has("cash")) m.addProperty("cash", extra(m).has("cash") ? extra(m).get("cash").getAsDouble() : 0);
+		return m.get("cash").getAsDouble();
+	}
+
+	private static String now() {
+		return StandInServer.chinaTime("yyyy-MM-dd HH:mm:ss", new Date());
+	}
+
+	/** 最新的在前 */
+	private static void newestFirst(List<JsonObject> list, String key) {
+		sort(list, key, -1);
+	}
+
+	/** 按 key 的文字排序, order 1 升序 -1 降序 */
+	private static void sort(List<JsonObject> list, final String key, final int order) {
+		java.util.Collections.sort(list, new java.util.Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return order * text(a, key).compareTo(text(b, key));
+			}
+		});
+	}
+
+	/** 列表的一页 (pageIndex 从 1 起) */
+	private static <T> List<T> page(List<T> all, String index, String size) {
+		int n = size.matches("\\d+") ? Integer.parseInt(size) : 10, from = ((index.matches("\\d+") ? Integer.parseInt(index) : 1) - 1) * n;
+		return all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from, 0) + n, all.size()));
+	}
+
+	// ---------------- 储值卡流水
+
+	/**
+	 * 储值卡流水 (StoreValueRecordsBean, 新的在前): member.json 的充值等记录, 加上订单里用储值卡付的房费 (HomeArea 的储值卡支付)
+	 * 和取消这些订单退回卡里的钱
+	 */
+	private List<JsonObject> cardRecords(JsonObject m) {
+		JsonObject card = m.getAsJsonObject("card");
+		List<JsonObject> all = new ArrayList<JsonObject>();
+		for (JsonElement e : list(m, "cardLog")) {
+			JsonObject r = e.getAsJsonObject();
+			all.add(cardRecord(card, r.get("amount").getAsDouble(), text(r, "type"), text(r, "hotel"), text(r, "remark"), text(r, "date")));
+		}
+		for (JsonObject o : orders()) {
+			if (!text(o, "member").equals(text(m, "mobile")) || !"card".equals(text(o, "payWay")) || paid(o) == 0) continue;
+			all.add(cardRecord(card, -paid(o), "消费", text(o, "hotel"), "订单" + text(o, "orderNo"), created(o)));
+			if (o.has("refund")) all.add(cardRecord(card, o.get("refund").getAsDouble(), "退款", text(o, "hotel"), "取消订单" + text(o, "orderNo"), text(o, "refundTime")));
+		}
+		newestFirst(all, "createDate");
+		return all;
+	}
+
+	private JsonObject cardRecord(JsonObject card, double amount, String type, String hotel, String remark, String date) {
+		JsonObject r = new JsonObject();
+		r.addProperty("cardId", text(card, "cardNo"));
+		r.addProperty("taDescript", type);
+		r.addProperty("account_type", type);
+		r.addProperty("amount", money(amount));
+		r.addProperty("hotel", hotel);
+		r.addProperty("hotelName", text(hotel(hotel), "hotelDes"));
+		r.addProperty("remark", remark);
+		r.addProperty("createDate", date);
+		return r;
+	}
+
+	/**
+	 * 储值卡 (MemberCardDetailBean): 余额、积分, 本月充值 (AccountCharge) 与支付 (AccountPay); NeedDetail 时为 BeginDate..EndDate 间的流水
+	 * 的一页 (TotalRows 为条数)
+	 */
+	private String storeValueCard(Map<String, Object> p, JsonObject m) {
+		Map<String, Object> svc = p.get("svc") instanceof Map ? cast(p.get("svc")) : new HashMap<String, Object>();
+		JsonObject card = m.getAsJsonObject("card");
+		if (!StandInServer.str(svc, "MemberCardId").equals(text(card, "pmsCardId"))) return "ex_会员卡不存在";
+		String from = StandInServer.str(svc, "BeginDate"), to = StandInServer.str(svc, "EndDate"), month = today().substring(0, 7);
+		double charge = 0, pay = 0;
+		List<JsonObject> in = new ArrayList<JsonObject>();
+		for (JsonObject r : cardRecords(m)) {
+			String day = text(r, "createDate").substring(0, 10);
+			double amount = r.get("amount").getAsDouble();
+			if (day.startsWith(month) && "充值".equals(text(r, "account_type"))) charge += amount;
+			else if (day.startsWith(month) && amount < 0) pay -= amount;
+			if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) in.add(r);
+		}
+		JsonObject r = new JsonObject(), d = new JsonObject();
+		String balance = money(card.get("balance").getAsDouble());
+		r.addProperty("AccountBalance", balance);
+		r.addProperty("AccountBalanceUse", balance);
+		r.addProperty("CardBalance", balance);
+		r.addProperty("PointBalance", card.get("point").getAsString());
+		r.addProperty("AccountCharge", money(charge));
+		r.addProperty("AccountPay", money(pay));
+		r.addProperty("TotalRows", in.size());
+		JsonArray records = new JsonArray();
+		if ("true".equalsIgnoreCase(StandInServer.str(svc, "NeedDetail")))
+			for (JsonObject e : page(in, StandInServer.str(svc, "PageIndex"), StandInServer.str(svc, "PageSize"))) records.add(e);
+		r.add("StoreValueRecords", records);
+		d.addProperty("resultCode", 0);
+		d.addProperty("resultMsg", "ok");
+		d.add("Result", r);
+		return d.toString();
+	}
+
+	// ---------------- 积分、钟点点数、积分合并、签到
+
+	/** member.json 里会员的其他卡 (CardsBean 的样子, 积分在 Fen), 卡列表排在主卡之后 */
+	private JsonArray moreCards(JsonObject m) {
+		return list(m, "cards");
+	}
+
+	/** 会员的一张卡 (按 CardId 或卡号): 主卡为 seed 的 card; 没有则 null */
+	private JsonObject ownCard(JsonObject m, String id) {
+		JsonObject card = m.getAsJsonObject("card");
+		if (id.equals(text(card, "pmsCardId")) || id.equals(text(card, "cardNo"))) return card;
+		for (JsonElement e : moreCards(m))
+			if (id.equals(text(e.getAsJsonObject(), "CardId")) || id.equals(text(e.getAsJsonObject(), "MC_NO"))) return e.getAsJsonObject();
+		return null;
+	}
+
+	private static String cardId(JsonObject card) {
+		return card.has("pmsCardId") ? text(card, "pmsCardId") : text(card, "CardId");
+	}
+
+	private static int point(JsonObject card) {
+		return card.has("point") ? card.get("point").getAsInt() : card.get("Fen").getAsInt();
+	}
+
+	/** 改一张卡的积分, 记一笔积分流水 */
+	private void addPoints(JsonObject m, JsonObject card, int score, String note) {
+		if (card.has("point")) card.addProperty("point", point(card) + score);
+		else card.addProperty("Fen", String.valueOf(point(card) + score));
+		JsonObject r = new JsonObject();
+		r.addProperty("date", now());
+		r.addProperty("score", score);
+		r.addProperty("note", note);
+		r.addProperty("card", cardId(card));
+		list(m, "points").add(r);
+	}
+
+	/** 一张卡的积分流水 (旧的在前); 没写 card 的是主卡的 */
+	private List<JsonObject> pointLog(JsonObject m, JsonObject card) {
+		List<JsonObject> log = new ArrayList<JsonObject>();
+		for (JsonElement e : list(m, "points")) {
+			JsonObject r = e.getAsJsonObject();
+			if ((r.has("card") ? text(r, "card") : text(m.getAsJsonObject("card"), "pmsCardId")).equals(cardId(card))) log.add(r);
+		}
+		sort(log, "date", 1);
+		return log;
+	}
+
+	/**
+	 * 积分 (MyIntergralList). 按卡 (cardId, type): MyIntegralBean{pointBalance, pointCharge 累计所得, totalRows, cardPointList}; 每笔所得
+	 * 积分有效到次年年底, 用掉的 (兑换、合并转出) 先扣当时最早到期的; type 1 未到期的剩余 (按到期日合计), 0 已过期未用的, 2 用掉的 (日期为使用日).
+	 * 按日期 (start, end): 主卡那段时间的流水 [MyIntegralBean{log_time, note, score}]
+	 */
+	private String points(Map<String, Object> p, JsonObject m) {
+		String id = StandInServer.str(p, "cardId"), type = StandInServer.str(p, "type");
+		if (id.isEmpty()) {
+			String from = StandInServer.str(p, "start"), to = StandInServer.str(p, "end");
+			JsonArray list = new JsonArray();
+			for (JsonObject r : pointLog(m, m.getAsJsonObject("card"))) {
+				String day = text(r, "date").substring(0, 10);
+				if (day.compareTo(from) < 0 || (!to.isEmpty() && day.compareTo(to) > 0)) continue;
+				JsonObject b = new JsonObject();
+				b.addProperty("log_time", text(r, "date").replace(' ', 'T'));
+				b.addProperty("note", text(r, "note"));
+				b.addProperty("score", text(r, "score"));
+				list.add(b);
+			}
+			return list.toString();
+		}
+		JsonObject card = ownCard(m, id);
+		if (card == null) return "ex_会员卡不存在";
+		List<JsonObject> log = pointLog(m, card), batches = new ArrayList<JsonObject>();
+		JsonArray items = new JsonArray();
+		int charge = 0;
+		for (JsonObject r : log) {
+			int score = r.get("score").getAsInt();
+			String day = text(r, "date").substring(0, 10);
+			if (score > 0) {
+				charge += score;
+				JsonObject b = new JsonObject();
+				b.addProperty("invalidDate", (Integer.parseInt(day.substring(0, 4)) + 1) + "-12-31");
+				b.addProperty("left", score);
+				batches.add(b);
+				continue;
+			}
+			int use = -score;
+			for (JsonObject b : batches) {
+				int take = text(b, "invalidDate").compareTo(day) < 0 ? 0 : Math.min(use, b.get("left").getAsInt());
+				b.addProperty("left", b.get("left").getAsInt() - take);
+				use -= take;
+			}
+			if (type.equals("2")) items.add(pointItem(day, -score));
+		}
+		for (JsonObject b : batches) {
+			boolean valid = text(b, "invalidDate").compareTo(today()) >= 0;
+			if (b.get("left").getAsInt() == 0 || valid != type.equals("1") || type.equals("2")) continue;
+			JsonObject last = items.size() == 0 ? null : items.get(items.size() - 1).getAsJsonObject();
+			if (last != null && text(last, "invalidDate").equals(text(b, "invalidDate")))
+				last.addProperty("point", String.valueOf(last.get("point").getAsInt() + b.get("left").getAsInt()));
+			else items.add(pointItem(text(b, "invalidDate"), b.get("left").getAsInt()));
+		}
+		JsonObject d = new JsonObject();
+		d.addProperty("pointBalance", String.valueOf(point(card)));
+		d.addProperty("pointCharge", String.valueOf(charge));
+		d.addProperty("totalRows", items.size());
+		d.add("cardPointList", items);
+		return d.toString();
+	}
+
+	private static JsonObject pointItem(String date, int point) {
+		JsonObject i = new JsonObject();
+		i.addProperty("invalidDate", date);
+		i.addProperty("point", String.valueOf(point));
+		return i;
+	}
+
+	/** 钟点点数 (GetMemberHours, mh.MemberCardId 为卡号): {resultCode, resultMsg, Result: ExchangeBean{totalRows, listMemberParttime}}, 新的在前, 分页 */
+	private String hours(Map<String, Object> p, JsonObject m) {
+		Map<String, Object> mh = p.get("mh") instanceof Map ? cast(p.get("mh")) : new HashMap<String, Object>();
+		if (ownCard(m, StandInServer.str(mh, "MemberCardId")) == null) return "ex_会员卡不存在";
+		List<JsonObject> all = new ArrayList<JsonObject>();
+		for (JsonElement e : list(m, "hours")) {
+			JsonObject h = e.getAsJsonObject().deepCopy();
+			h.addProperty("createDatetime", text(h, "date").replace(' ', 'T'));
+			h.remove("date");
+			all.add(h);
+		}
+		newestFirst(all, "createDatetime");
+		JsonArray list = new JsonArray();
+		for (JsonObject h : page(all, StandInServer.str(mh, "PageIndex"), StandInServer.str(mh, "PageSize"))) list.add(h);
+		JsonObject r = new JsonObject(), d = new JsonObject();
+		r.addProperty("totalRows", all.size());
+		r.add("listMemberParttime", list);
+		d.add("Result", r);
+		d.addProperty("resultCode", "0");
+		d.addProperty("resultMsg", "ok");
+		return d.toString();
+	}
+
+	/**
+	 * 积分合并 (网关 UnionFen {memId, cardId, cardNo}): 会员其他卡的积分都并入卡号为 cardNo 的卡, 两边各记一笔流水; data {cardNo, point}.
+	 * ret 1005 未登录, 1006 不是会员的卡, 1007 没有可合并的积分
+	 */
+	private JsonElement unionFen(JsonObject in) {
+		JsonObject m = byGuestId(text(in, "memId"));
+		if (m == null) throw new StandInServer.Fail(1005, "请先登录");
+		JsonObject to = ownCard(m, text(in, "cardNo"));
+		if (to == null || ownCard(m, text(in, "cardId")) == null) throw new StandInServer.Fail(1006, "会员卡不存在");
+		List<JsonObject> from = new ArrayList<JsonObject>();
+		from.add(m.getAsJsonObject("card"));
+		for (JsonElement e : moreCards(m)) from.add(e.getAsJsonObject());
+		int sum = 0;
+		for (JsonObject c : from)
+			if (c != to && point(c) > 0) {
+				sum += point(c);
+				addPoints(m, c, -point(c), "积分并入" + text(in, "cardNo"));
+			}
+		if (sum == 0) throw new StandInServer.Fail(1007, "没有可以合并的积分");
+		addPoints(m, to, sum, "积分合并");
+		JsonObject d = new JsonObject();
+		d.addProperty("cardNo", text(in, "cardNo"));
+		d.addProperty("point", point(to));
+		return d;
+	}
+
+	/**
+	 * 签到领积分: AppLoginFenInfo → TodayFenInfoBean{Days 连续第几天, Fen 今天签到得 (或已得) 的积分 = 5 x 连续天数 (至多 7 天), CanGet, HasFen};
+	 * AppLoginFenGet → OK (积分加到主卡, GetMemberSigninStatus 随之为已签到), 当天再签 ex_今天已经签到过了
+	 */
+	private String sign(String method, JsonObject m) {
+		ledger(m);
+		JsonObject card = m.getAsJsonObject("card");
+		boolean signed = today().equals(text(m, "signDate"));
+		int streak = m.has("signStreak") ? m.get("signStreak").getAsInt() : 0;
+		int days = signed ? streak : day(-1).equals(text(m, "signDate")) ? streak + 1 : 1, fen = 5 * Math.min(days, 7);
+		if (method.equals("AppLoginFenInfo")) {
+			JsonObject b = new JsonObject();
+			b.addProperty("Days", days);
+			b.addProperty("Fen", fen);
+			b.addProperty("CanGet", !signed);
+			b.addProperty("HasFen", point(card));
+			return b.toString();
+		}
+		if (signed) return "ex_今天已经签到过了";
+		addPoints(m, card, fen, "签到领积分");
+		m.addProperty("signDate", today());
+		m.addProperty("signStreak", days);
+		m.addProperty("signPoints", String.valueOf(fen));
+		return "OK";
+	}
+
+	// ---------------- 返现与提现
+
+	/**
+	 * 返现 (卡号须是会员的卡): MyCashHistoryList → "余额|[MyCashHistoryBean{log_type 1 入住奖励 2 使用 3 修改, create_time, note, cash_delta}]";
+	 * MyCashApplication → MyCashApplicationFullBean{Datas, Count} 提现申请, 新的在前; MyCashApplicationNew (cardNo, money, alipayName,
+	 * alipayId, mobile) → OK: 从返现金里扣出, 记一笔使用和一张审核中的申请
+	 */
+	private String cashBack(String method, Map<String, Object> p, JsonObject m) {
+		String no = StandInServer.str(p, "cardNo");
+		if (method.equals("MyCashApplication")) {
+			List<JsonObject> all = new ArrayList<JsonObject>();
+			for (JsonElement e : list(m, "cashApplications"))
+				if (no.isEmpty() || no.equals(text(e.getAsJsonObject(), "cardNo"))) all.add(e.getAsJsonObject());
+			newestFirst(all, "MW_DATE");
+			JsonArray datas = new JsonArray();
+			for (JsonObject a : page(all, StandInServer.str(p, "pageIndex"), StandInServer.str(p, "pageSize"))) datas.add(a);
+			JsonObject d = new JsonObject();
+			d.add("Datas", datas);
+			d.addProperty("Count", all.size());
+			return d.toString();
+		}
+		if (ownCard(m, no) == null) return "ex_会员卡不存在";
+		if (method.equals("MyCashHistoryList")) {
+			List<JsonObject> all = new ArrayList<JsonObject>();
+			for (JsonElement e : list(m, "cashLog")) {
+				JsonObject r = e.getAsJsonObject(), b = new JsonObject();
+				b.addProperty("log_type", text(r, "log_type"));
+				b.addProperty("create_time", text(r, "date").replace(' ', 'T'));
+				b.addProperty("note", text(r, "note"));
+				b.addProperty("cash_delta", money(r.get("cash_delta").getAsDouble()));
+				all.add(b);
+			}
+			newestFirst(all, "create_time");
+			JsonArray list = new JsonArray();
+			for (JsonObject b : all) list.add(b);
+			return money(cash(m)) + "|" + list;
+		}
+		double amount;
+		try {
+			amount = Double.parseDouble(StandInServer.str(p, "money"));
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		String name = StandInServer.str(p, "alipayName").trim(), account = StandInServer.str(p, "alipayId").trim(), mobile = StandInServer.str(p, "mobile");
+		if (amount <= 0) return "ex_请输入提现金额";
+		if (amount > cash(m) + 1e-9) return "ex_提现金额不能大于可提现的返现金";
+		if (name.isEmpty() || account.isEmpty()) return "ex_请填写支付宝账户";
+		if (!mobile.matches("1\\d{10}")) return "ex_请输入正确的手机号码";
+		m.addProperty("cash", cash(m) - amount);
+		JsonObject use = new JsonObject(), a = new JsonObject();
+		use.addProperty("date", now());
+		use.addProperty("log_type", "2");
+		use.addProperty("note", "提现到支付宝 " + account);
+		use.addProperty("cash_delta", -amount);
+		list(m, "cashLog").add(use);
+		a.addProperty("MW_ID", String.valueOf(list(m, "cashApplications").size() + 1));
+		a.addProperty("MW_DATE", now().replace(' ', 'T'));
+		a.addProperty("MW_MONEY", money(amount));
+		a.addProperty("MW_WAY", "支付宝");
+		a.addProperty("MW_ACCOUNT", account);
+		a.addProperty("MW_ACCOUNT_NAME", name);
+		a.addProperty("MW_MOBILE", mobile);
+		a.addProperty("MW_STATUS", "审核中");
+		a.addProperty("MW_CONFIRM_DATE", "");
+		a.addProperty("cardNo", no);
+		list(m, "cashApplications").add(a);
+		return "OK";
+	}
+
+	// ---------------- 发票
+
+	/**
+	 * 发票: MyInvoices → [InvoiceListBean] 新的在前; GetInvoice(invoiceId) → InvoiceDetailBean; ApplyInvoice(applyInfo: IsEInvoice, Title,
+	 * RecipientName, RecipientMobile, PostCode, RecipientAddress, PostWay 1 平邮 2 快递, LvyunMemberCardId, LvyunMemberCardNo,
+	 * InvoiceAmount, RechargeOrderNo) → ok, 发票待开票; 每个充值订单只开一张
+	 */
+	private String invoices(String method, Map<String, Object> p, JsonObject m) {
+		JsonArray all = list(m, "invoices");
+		if (method.equals("MyInvoices")) {
+			List<JsonObject> mine = new ArrayList<JsonObject>();
+			for (JsonElement e : all) {
+				JsonObject b = new JsonObject();
+				for (String k : new String[] { "InvoiceId", "InvoiceTitle", "RechargeOrderNo", "InvoiceAmount", "ProcessStatus", "InvoiceType" })
+					b.add(k, e.getAsJsonObject().get(k));
+				b.addProperty("ApplyDate", text(e.getAsJsonObject(), "date"));
+				mine.add(b);
+			}
+			newestFirst(mine, "ApplyDate");
+			JsonArray list = new JsonArray();
+			for (JsonObject b : mine) list.add(b);
+			return list.toString();
+		}
+		if (method.equals("GetInvoice")) {
+			for (JsonElement e : all)
+				if (text(e.getAsJsonObject(), "InvoiceId").equals(StandInServer.str(p, "invoiceId"))) {
+					JsonObject b = e.getAsJsonObject().deepCopy();
+					b.addProperty("ApplyDate", text(b, "date"));
+					b.remove("date");
+					return b.toString();
+				}
+			return "ex_发票不存在";
+		}
+		Map<String, Object> a = p.get("applyInfo") instanceof Map ? cast(p.get("applyInfo")) : new HashMap<String, Object>();
+		String order = StandInServer.str(a, "RechargeOrderNo"), amount = StandInServer.str(a, "InvoiceAmount"), no = StandInServer.str(a, "LvyunMemberCardNo");
+		boolean paper = !"1".equals(StandInServer.str(a, "IsEInvoice"));
+		if (StandInServer.str(a, "Title").trim().isEmpty()) return "ex_请填写发票抬头";
+		if (StandInServer.str(a, "RecipientName").trim().isEmpty()) return "ex_请填写收件人";
+		if (!StandInServer.str(a, "RecipientMobile").matches("1\\d{10}")) return "ex_请填写正确的手机号";
+		if (paper && StandInServer.str(a, "RecipientAddress").trim().isEmpty()) return "ex_请填写详细地址";
+		if (!amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) return "ex_开票金额不正确";
+		if (order.isEmpty()) return "ex_没有充值订单";
+		if (!no.isEmpty() && ownCard(m, no) == null) return "ex_会员卡不存在";
+		for (JsonElement e : all)
+			if (text(e.getAsJsonObject(), "RechargeOrderNo").equals(order)) return "ex_该充值订单已申请过发票";
+		JsonObject i = new JsonObject();
+		i.addProperty("InvoiceId", String.valueOf(all.size() + 1));
+		i.addProperty("date", now());
+		i.addProperty("InvoiceType", paper ? "纸质发票" : "电子发票");
+		i.addProperty("InvoiceTitle", StandInServer.str(a, "Title").trim());
+		i.addProperty("RechargeOrderNo", order);
+		i.addProperty("InvoiceAmount", money(Double.parseDouble(amount)));
+		i.addProperty("ProcessStatus", "待开票");
+		i.addProperty("RecipientName", StandInServer.str(a, "RecipientName").trim());
+		i.addProperty("RecipientMobile", StandInServer.str(a, "RecipientMobile"));
+		i.addProperty("RecipientAddress", paper ? StandInServer.str(a, "RecipientAddress") : "");
+		i.addProperty("PostCode", StandInServer.str(a, "PostCode"));
+		i.addProperty("PostWay", !paper ? "" : "1".equals(StandInServer.str(a, "PostWay")) ? "平邮" : "快递");
+		i.addProperty("ExpressNumber", "");
+		i.addProperty("LvyunMemberCardNo", no.isEmpty() ? text(m.getAsJsonObject("card"), "cardNo") : no);
+		all.add(i);
+		return "ok";
+	}
+
+	/** 省市区 (GetProvinces, 无参数; GetCities(provinceCode 为省名或城市代码的前两位) 只答那个省): [ProvincesBean{por{name, city[{name, dis[{name}]}]}}], 取自 seed 的城市 */
+	private JsonArray provinces(String code) {
+		JsonArray list = new JsonArray();
+		Map<String, JsonObject> byName = new java.util.LinkedHashMap<String, JsonObject>();
+		for (JsonElement e : server.db.getAsJsonArray("cities")) {
+			JsonObject c = e.getAsJsonObject(), city = new JsonObject();
+			String province = text(c, "province");
+			if (!code.isEmpty() && !code.equals(province) && !text(c, "cityId").startsWith(code.length() >= 2 ? code.substring(0, 2) : code)) continue;
+			if (!byName.containsKey(province)) {
+				JsonObject por = new JsonObject(), b = new JsonObject();
+				por.addProperty("name", province);
+				por.add("city", new JsonArray());
+				b.add("por", por);
+				byName.put(province, por);
+				list.add(b);
+			}
+			JsonArray dis = new JsonArray();
+			for (JsonElement d : c.getAsJsonArray("districts")) {
+				JsonObject x = new JsonObject();
+				x.addProperty("name", text(d.getAsJsonObject(), "name"));
+				dis.add(x);
+			}
+			city.addProperty("name", text(c, "cityName"));
+			city.add("dis", dis);
+			byName.get(province).getAsJsonArray("city").add(city);
+		}
+		return list;
+	}
+
+	// ---------------- 住后点评
+
+	/**
+	 * 待点评的入住 (LoadHotelCommentList): 会员已离店、还没点评的订单, XML HotelModel.HotelComment{MIH_ORDER_ID, MIH_HOTEL_ID, MIH_HOTEL_NAME,
+	 * MIH_ROOM_TYPE_NAME, MIH_IN_DATE, MIH_OUT_DATE}. 点评 (HotelComment2: orderID, HotelID, J_Star1..4 1-5 分, content, InDest 出行目的,
+	 * pl 2 好评 1 中评 0 差评) → ok, 点评记入 seed 的 hotelReviews (HomeArea 的 GetHotelCommentList 和点评页就有它)
+	 */
+	private String stays(String method, Map<String, Object> p, JsonObject m) {
+		JsonArray reviews = server.db.getAsJsonObject("hotelReviews").getAsJsonArray("list");
+		java.util.Set<String> reviewed = new java.util.HashSet<String>();
+		for (JsonElement e : reviews) reviewed.add(text(e.getAsJsonObject(), "order"));
+		StringBuilder x = new StringBuilder("<ArrayOfHotelComment>");
+		JsonObject stay = null;
+		for (JsonObject o : orders()) {
+			if (!text(o, "member").equals(text(m, "mobile")) || !"O".equals(sta(o)) || reviewed.contains(text(o, "orderNo"))) continue;
+			if (text(o, "orderNo").equals(StandInServer.str(p, "orderID"))) stay = o;
+			JsonObject hotel = hotel(text(o, "hotel"));
+			x.append("<HotelModel.HotelComment>").append(tag("MIH_ORDER_ID", text(o, "orderNo"))).append(tag("MIH_HOTEL_ID", text(o, "hotel")))
+					.append(tag("MIH_HOTEL_NAME", text(hotel, "hotelDes"))).append(tag("MIH_ROOM_TYPE_NAME", text(room(hotel, text(o, "roomType")), "roomDescript")))
+					.append(tag("MIH_IN_DATE", text(o, "in") + "T14:00:00")).append(tag("MIH_OUT_DATE", text(o, "out") + "T12:00:00")).append("</HotelModel.HotelComment>");
+		}
+		if (method.equals("LoadHotelCommentList")) return x.append("</ArrayOfHotelComment>").toString();
+		if (stay == null || !text(stay, "hotel").equals(StandInServer.str(p, "HotelID"))) return "ex_没有可点评的入住";
+		JsonArray stars = new JsonArray();
+		for (int i = 1; i <= 4; i++) {
+			String star = StandInServer.str(p, "J_Star" + i);
+			if (!star.matches("[1-5]")) return "ex_请为酒店打分";
+			stars.add(Integer.parseInt(star));
+		}
+		String content = StandInServer.str(p, "content").trim();
+		if (content.isEmpty()) return "ex_请添加评论内容";
+		JsonObject r = new JsonObject();
+		r.addProperty("id", String.valueOf(reviews.size() + 1));
+		r.addProperty("hotel", text(stay, "hotel"));
+		r.addProperty("member", text(m, "mobile"));
+		r.addProperty("order", text(stay, "orderNo"));
+		r.addProperty("date", now());
+		r.addProperty("roomType", text(stay, "roomType"));
+		r.add("stars", stars);
+		r.addProperty("purpose", StandInServer.str(p, "InDest"));
+		r.addProperty("good", StandInServer.str(p, "pl").matches("[012]") ? StandInServer.str(p, "pl") : "2");
+		r.addProperty("comment", content);
+		r.addProperty("reply", "");
+		reviews.add(r);
+		return "ok";
 	}
 }

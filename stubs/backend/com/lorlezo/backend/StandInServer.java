@@ -345,6 +345,13 @@ public class StandInServer {
 			for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
 				p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
 		} else form(body, p);
+		for (Area a : areas) { // a web page
+			String html = a.page(path, p);
+			if (html != null) {
+				send(ex, 200, "text/html; charset=utf-8", html.getBytes(UTF8));
+				return;
+			}
+		}
 		JsonObject r = new JsonObject();
 		JsonElement data;
 		try {

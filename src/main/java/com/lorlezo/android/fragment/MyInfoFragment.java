@@ -650,6 +650,9 @@ public class MyInfoFragment extends BaseFragment {
             CardEvent.cardTypeId = currentCard.getCardTypeID();
             CardEvent.cardTypeName = currentCard.getCardTypeName();
             CardEvent.isMoneyCard = currentCard.getIsMoneyCard();
+            CardEvent.i_CPBindNo = currentCard.getMC_NO();//返现用的卡
+            CardEvent.i_CPTypeID = currentCard.getCardTypeID();
+            CardEvent.s_CPTypeName = currentCard.getCardTypeName();
             loadMemberCard();//会员卡信息
 
         } else if (data instanceof GetMemberCardParser) {//会员卡信息
