@@ -162,8 +162,8 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void submitInvoice(HashMap<String, String> map) {
 		map.put("InvoiceAmount", String.valueOf(money));
-		map.put("", invoiceTitle);
-		map.put("", cardNo);
+		map.put("LvyunMemberCardId", invoiceTitle);
+		map.put("LvyunMemberCardNo", cardNo);
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 			System.out.println("Key = " + entry.getKey() + ", Value = "
 					+ entry.getValue());
