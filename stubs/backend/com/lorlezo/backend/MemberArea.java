@@ -23,6 +23,13 @@ import java.util.Map;
  * ModifyPassword, LoginOut2 (OK), InitOrderDetaileByOrder, GetOrderDetail (orderID AES with the session key),
  * OrderDeduction, CancelOrder (ok). Gateway: MyOrder {memId, start, end, sta, page, pageSize}. Errors: ex_<message>.
  * Orders are HomeArea's bookings (see orders()). member.json holds, per mobile, what seed.json does not, and past orders.
+ * <p>
+ * Wallet records, points, sign-in, cash-back, invoices and reviews of stays (records(), member signed in): GetMemberStoreValueCard
+ * (MemberCardDetailBean with the card's records: member.json's ledger and the orders paid by card), MyDepositHistory, MyIntergralList,
+ * GetMemberHours, AppLoginFenInfo, AppLoginFenGet (OK once a day), MyCashHistoryList, MyCashApplication, MyCashApplicationNew (OK),
+ * MyInvoices, GetInvoice, ApplyInvoice (ok), LoadHotelCommentList, HotelComment2 (ok, into seed.json's hotelReviews); without sign-in
+ * GetProvinces, GetCities, GetCodeTable. Gateway UnionFen {memId, cardId, cardNo}. member.json's ledger holds, per mobile, the card log,
+ * points, hour points, sign-in streak, cash-back log, invoices and further cards; it is copied into the member when first used.
  */
 public class MemberArea extends Area {
 	/** Methods that answer for the member signed in on the SOAP session. */
@@ -699,8 +706,10 @@ public class MemberArea extends Area {
 		String id = StandInServer.str(p, "cardId"), type = StandInServer.str(p, "type");
 		if (id.isEmpty()) {
 			String from = StandInServer.str(p, "start"), to = StandInServer.str(p, "end");
+			List<JsonObject> log = pointLog(m, m.getAsJsonObject("card"));
+			java.util.Collections.reverse(log);
 			JsonArray list = new JsonArray();
-			for (JsonObject r : pointLog(m, m.getAsJsonObject("card"))) {
+			for (JsonObject r : log) {
 				String day = text(r, "date").substring(0, 10);
 				if (day.compareTo(from) < 0 || (!to.isEmpty() && day.compareTo(to) > 0)) continue;
 				JsonObject b = new JsonObject();
@@ -709,7 +718,7 @@ public class MemberArea extends Area {
 				b.addProperty("score", text(r, "score"));
 				list.add(b);
 			}
-			return list.toString();
+			return list.toString(); // 新的在前
 		}
 		JsonObject card = ownCard(m, id);
 		if (card == null) return "ex_会员卡不存在";
