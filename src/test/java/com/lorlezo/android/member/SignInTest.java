@@ -14,23 +14,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.activity.MyHomeInfoActivity_;
 import com.lorlezo.android.request.AppLoginFenGetRequest;
 import com.lorlezo.android.webservice.WebServiceUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 签到领积分：“我的” → 个人资料 → 我的任务 → 签到领积分；一天只能签一次，“我的”页显示已签到 */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    @After
+    public void forgetTheCard() {
+        WalletTest.forgetTheMembersCard();
+    }
+
     @Test
     public void signInOnceADayForPoints() throws Exception {
-        Activity main = MeTabTest.signedInMeTab();
+        Activity main = WalletTest.signedInAsDingding();
         ((GridView) main.findViewById(R.id.myinfoList)).performItemClick(null, 0, 0); // 个人资料
-        final FragmentActivity info = (FragmentActivity) open(shadowOf(main).getNextStartedActivity());
+        ActivityController<MyHomeInfoActivity_> infoScreen = Robolectric.buildActivity(MyHomeInfoActivity_.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        final FragmentActivity info = infoScreen.get();
         until(() -> ((ListView) info.findViewById(R.id.moreList)).getAdapter().getCount() > 0);
         ((ListView) info.findViewById(R.id.moreList)).performItemClick(null, 0, 0); // 我的任务
         final FragmentActivity tasks = (FragmentActivity) open(shadowOf(info).getNextStartedActivity());
@@ -55,5 +66,6 @@ public class SignInTest {
         final Activity again = MeTabTest.meTab();
         until(() -> texts(again).contains("已签到，获得积分" + fen));
         assertTrue(texts(again).toString(), texts(again).contains("已签到，获得积分" + fen));
+        infoScreen.pause().stop().destroy(); // 个人资料页关掉才不再收登录等事件（EventBus 是静态的，测试之间不清）
     }
 }

@@ -17,12 +17,14 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyHourCountActivity_;
 import com.lorlezo.android.activity.PodHotelCardPayActivity_;
 import com.lorlezo.android.activity.PodHotelOrderActivity_;
+import com.lorlezo.android.beans.CardsBean;
 import com.lorlezo.android.beans.ConfirOrderBean;
 import com.lorlezo.android.beans.MemberCardDetailBean.ResultBean.StoreValueRecordsBean;
 import com.lorlezo.android.beans.MyIntegralBean;
 import com.lorlezo.android.constants.CardEvent;
 import com.lorlezo.android.custom.PodinnDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +38,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
+    @After
+    public void forgetTheCard() {
+        forgetTheMembersCard();
+    }
+
     @Test
     public void expenseHistoryListsTheCardPayments() throws Exception {
-        Activity main = MeTabTest.signedInMeTab();
-        ConfirOrderBean bean = new ConfirOrderBean(); // 杭州西湖店大床房今晚一间：259 x 金卡 0.88 = 228
+        Activity main = signedInAsDingding();
+        ConfirOrderBean bean = new ConfirOrderBean(); // 杭州西湖店大床房今晚一间：259 x 普通卡 0.95 = 246
         bean.setHotelID("H0571001");
         bean.setRoomType("DBR");
         Activity order = open(PodHotelOrderActivity_.intent(main).order(bean).get());
@@ -49,10 +56,10 @@ public class WalletTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> shadowOf(order).peekNextStartedActivity() != null);
         final Activity pay = open(PodHotelCardPayActivity_.createIntentBuilder(main).cardId(CardEvent.cardId).cardNo(CardEvent.cardNo)
-                .cardTypeName(CardEvent.cardTypeName).cardTypeId(CardEvent.cardTypeId).payAmount("228").get());
+                .cardTypeName(CardEvent.cardTypeName).cardTypeId(CardEvent.cardTypeId).payAmount("246").get());
         pay.findViewById(R.id.valitePhoneCode).performClick();
-        until(() -> smsCode("13800000001") != null);
-        set(pay, R.id.pinCodeEditText, smsCode("13800000001"));
+        until(() -> smsCode("13800000002") != null);
+        set(pay, R.id.pinCodeEditText, smsCode("13800000002"));
         pay.findViewById(R.id.paySubmmit).performClick();
         until(() -> pay.isFinishing());
 
@@ -60,9 +67,9 @@ public class WalletTest {
         ((ListView) wallet.findViewById(R.id.moreList)).performItemClick(null, 0, 0); // 消费明细
         final Activity expenses = open(shadowOf(wallet).getNextStartedActivity());
         final ListView list = (ListView) expenses.findViewById(R.id.myDetailList);
-        until(() -> records(list).contains("充值 807.00 前台充值"));
+        until(() -> records(list).contains("充值 300.00 前台充值"));
         String shown = records(list); // 新的在前
-        assertTrue(shown, shown.startsWith("[消费 -228.00 订单") && shown.contains("消费 -307.00 订单PD24050007"));
+        assertTrue(shown, shown.matches("\\[消费 -246\\.00 订单\\d+, (.*, )?充值 300\\.00 前台充值\\]"));
     }
 
     @Test
@@ -96,22 +103,22 @@ public class WalletTest {
 
     @Test
     public void mergePointsIntoTheChosenCard() throws Exception {
-        Activity main = MeTabTest.meTab(); // 丁丁有一张布丁卡（300 积分）和一张智尚卡（260 积分）
-        main.findViewById(R.id.loginButton).performClick();
-        assertTrue(MeTabTest.type(open(shadowOf(main).getNextStartedActivity()), "13800000002", "123456").isFinishing());
-        until(() -> MeTabTest.answered() && CardEvent.cardNo != null && CardEvent.cardNo.equals("PD100002"));
+        Activity main = signedInAsDingding(); // 丁丁有一张布丁卡和一张智尚卡
         main.findViewById(R.id.memberRating).performClick();
         final Activity cards = open(shadowOf(main).getNextStartedActivity());
-        until(() -> texts(cards).contains("ZS200002"));
+        final ListView shown = (ListView) cards.findViewById(R.id.listView);
+        until(() -> shown.getAdapter().getCount() == 2);
+        final String sum = String.valueOf(Integer.parseInt(((CardsBean) shown.getAdapter().getItem(0)).getFen())
+                + Integer.parseInt(((CardsBean) shown.getAdapter().getItem(1)).getFen()));
         cards.findViewById(R.id.addFen).performClick();
         final Activity merge = open(shadowOf(cards).getNextStartedActivity());
-        ListView list = (ListView) merge.findViewById(R.id.cardList);
-        list.performItemClick(null, 1, 1); // 并入智尚卡
+        ((ListView) merge.findViewById(R.id.cardList)).performItemClick(null, 1, 1); // 并入智尚卡
         merge.findViewById(R.id.sureButton).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        until(() -> merge.isFinishing() && texts(cards).contains("560"));
+        until(() -> merge.isFinishing() && ((CardsBean) shown.getAdapter().getItem(1)).getFen().equals(sum));
         assertTrue(ShadowToast.showedToast("积分合并成功"));
-        assertTrue(texts(cards).toString(), texts(cards).contains("560") && texts(cards).contains("0"));
+        assertEquals("ZS200002 " + sum + ", PD100002 0", ((CardsBean) shown.getAdapter().getItem(1)).getMC_NO() + " " + sum + ", "
+                + ((CardsBean) shown.getAdapter().getItem(0)).getMC_NO() + " " + ((CardsBean) shown.getAdapter().getItem(0)).getFen());
     }
 
     @Test
@@ -141,6 +148,21 @@ public class WalletTest {
         cash.findViewById(R.id.historyCheckBox).performClick();
         until(() -> texts(cash).contains("提现到支付宝 xiaobu@example.com"));
         assertEquals(String.format("%.2f", before - 5), left.getText().toString());
+    }
+
+    /** 从启动到“我的”页，用第二位种子会员丁丁登录（改会员数据的测试用他，不动别的测试看的 13800000001），等“我的”页取到他的卡 */
+    static Activity signedInAsDingding() throws Exception {
+        Activity main = MeTabTest.meTab();
+        main.findViewById(R.id.loginButton).performClick();
+        assertTrue(MeTabTest.type(open(shadowOf(main).getNextStartedActivity()), "13800000002", "123456").isFinishing());
+        until(() -> "PD100002".equals(CardEvent.cardNo) && MeTabTest.answered());
+        return main;
+    }
+
+    /** 当前会员卡是 CardEvent 的静态字段，测试之间不清；换过会员的测试之后忘掉它，像应用新启动时一样 */
+    static void forgetTheMembersCard() {
+        CardEvent.cardNo = null;
+        CardEvent.cardId = null;
     }
 
     /** “我的”页点我的钱包 */
