@@ -490,7 +490,7 @@ public class MemberArea extends Area {
 			"ApplyInvoice", "LoadHotelCommentList", "HotelComment2", "GetProvinces", "GetCities", "GetCodeTable");
 
 	private String records(String method, Map<String, Object> p, StandInServer.Session s) {
-		if (method.startsWith("GetProvinces") || method.equals("GetCities")) return provinces(StandInServer.str(p, "provinceCode")).toString();
+		if (method.equals("GetProvinces") || method.equals("GetCities")) return provinces(StandInServer.str(p, "provinceCode")).toString();
 		if (method.equals("GetCodeTable")) {
 			JsonArray codes = "CD_HOTEL_PEN_DEST".equals(StandInServer.str(p, "CodeTableName"))
 					? server.db.getAsJsonObject("hotelReviews").getAsJsonArray("purposes") : new JsonArray();
