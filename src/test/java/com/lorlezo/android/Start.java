@@ -58,7 +58,7 @@ public class Start {
 
     /**
      * 替身后台在 NetworkInterface.base 的端口（默认 127.0.0.1:8765）。每个测试从新的种子开始：别的测试（别的 Application）
-     * 启动的后台先停下；它可能在另一个 Robolectric 沙箱里，所以记在 JVM 的系统属性里
+     * 启动的后台先停下；它可能在另一个 Robolectric 沙箱里，所以记在 JVM 的系统属性里。每个测试也从新的 EventBus 开始
      */
     public static void startBackend() throws Exception {
         Object[] running = (Object[]) System.getProperties().get("podinn.stand-in");
@@ -68,6 +68,10 @@ public class Start {
         if (running != null) {
             ((Runnable) running[1]).run();
         }
+        // 上一个测试的界面还登记在静态的 EventBus 上：这个测试用一个新的，它们就收不到这个测试的事件
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StandInServer backend = StandInServer.start(java.net.URI.create(com.lorlezo.android.config.NetworkInterface.base).getPort());
         System.getProperties().put("podinn.stand-in", new Object[] {RuntimeEnvironment.getApplication(), (Runnable) backend::stop});
     }
