@@ -29,11 +29,13 @@ import com.lorlezo.android.webservice.WebServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashMap;
 
@@ -44,8 +46,10 @@ public class InvoicesTest {
     @Test
     public void invoiceForARechargeListsInMyInvoices() throws Exception {
         Activity main = MeTabTest.signedInMeTab();
-        Activity recharge = open(MemberCardReChargeActivity_.intent(main).cardNo(CardEvent.cardNo).cardId(CardEvent.cardId)
-                .cardType(CardEvent.cardTypeId).cardName(CardEvent.cardTypeName).price("300").get()); // 充值条款弹窗打开它的样子
+        ActivityController<MemberCardReChargeActivity_> screen = Robolectric.buildActivity(MemberCardReChargeActivity_.class,
+                MemberCardReChargeActivity_.intent(main).cardNo(CardEvent.cardNo).cardId(CardEvent.cardId).cardType(CardEvent.cardTypeId)
+                        .cardName(CardEvent.cardTypeName).price("300").get()).setup(); // 充值条款弹窗打开它的样子
+        Activity recharge = screen.get();
         until(() -> MeTabTest.answered());
         recharge.findViewById(R.id.paySubmmit).performClick(); // 要发票：先填发票信息
         final Activity write = open(shadowOf(recharge).getNextStartedActivity());
@@ -68,12 +72,12 @@ public class InvoicesTest {
         write.findViewById(R.id.payButton).performClick();
         assertTrue(write.isFinishing());
 
-        // 充值页留着这些信息，充值订单生成后（onDataLoaded 里）带上订单号提交
-        HashMap<String, String> details = ReflectionHelpers.getField(recharge, "invoiceParams");
-        details.put("RechargeOrderNo", "R" + System.currentTimeMillis());
-        ReflectionHelpers.callInstanceMethod(recharge, "submitInvoice", ClassParameter.from(HashMap.class, details));
-        until(() -> MeTabTest.answered() && ((MyInvoicesParser) WebServiceUtil.executeRequest(new MyInvoicesRequest(null))).getInvoices()
-                .get(0).getRechargeOrderNo().equals(details.get("RechargeOrderNo")));
+        // 发票页关上，充值页回到前台，弹出支付方式（支付宝）：下充值单，带上订单号提交发票，再去支付宝（替身答未付）
+        screen.pause().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
+        final HashMap<String, String> details = ReflectionHelpers.getField(recharge, "invoiceParams");
+        until(() -> MeTabTest.answered() && details.containsKey("RechargeOrderNo") && ((MyInvoicesParser) WebServiceUtil.executeRequest(
+                new MyInvoicesRequest(null))).getInvoices().get(0).getRechargeOrderNo().equals(details.get("RechargeOrderNo")));
         ApplyInvoiceParser again = (ApplyInvoiceParser) WebServiceUtil.executeRequest(new ApplyInvoiceRequest(null, details));
         assertEquals("ex_该充值订单已申请过发票", again.getStr());
 
