@@ -21,9 +21,13 @@ public class StartTest {
     public void launcherOpensMainScreenWithFourTabsAndHomeContent() throws Exception {
         Activity main = Start.toMainScreen();
         assertTrue(ApplicationStarted.started);
+        // 首页的按钮和滚动公告来自替身后台的 seed.json：等它们到（至多 10 秒）
+        List<String> home = java.util.Arrays.asList("首页", "智控", "发现", "我的", "特价酒店", "储值卡充值满500送50");
         List<String> texts = Start.visibleTexts(main.getWindow().getDecorView(), new ArrayList<String>());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("首页", "智控", "发现", "我的")));
-        // 首页的按钮和滚动公告来自替身后台的 seed.json
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("特价酒店", "储值卡充值满500送50")));
+        for (long end = System.currentTimeMillis() + 10000; !texts.containsAll(home) && System.currentTimeMillis() < end; ) {
+            Start.settle(200);
+            texts = Start.visibleTexts(main.getWindow().getDecorView(), new ArrayList<String>());
+        }
+        assertTrue(texts.toString(), texts.containsAll(home));
     }
 }
