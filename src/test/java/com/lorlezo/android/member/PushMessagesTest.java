@@ -18,11 +18,13 @@ import com.lorlezo.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** 消息：“我的”页点消息图标，列出会员的推送（新的在前），点一条未读的活动消息：标为已读，打开活动页 */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h720dp") // 删除、全选、取消和返回的按钮下，三条消息都在屏上
 public class PushMessagesTest {
 
     @Test
