@@ -12,6 +12,9 @@ public class AppMemberGetMyFocusListActivity extends PodinnActivity {
 
     void showFragment() { /*显示全部关注/被关注列表*/
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("appMemberGetMyFocusListFragment") != null) {
+            return;
+        }
         AppMemberGetMyFocusListFragment bookHotelFragment = AppMemberGetMyFocusListFragment_.builder()
                 .pmId(smPmId).isFocused(isFocused).build();
         fragmentManager.beginTransaction()
