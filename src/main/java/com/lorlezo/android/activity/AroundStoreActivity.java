@@ -182,7 +182,7 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             params.add(new BasicNameValuePair("merchantCode", String
                     .valueOf(code)));
-            params.add(new BasicNameValuePair("pageIndex", "1"));
+            params.add(new BasicNameValuePair("pageIndex", String.valueOf(pageIndex)));
             params.add(new BasicNameValuePair("pageSize", "10"));
             final String method = "QueryComment.json?"
                     + URLEncodedUtils.format(params, "UTF-8");
@@ -196,7 +196,14 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
                         public void onSuccess(String result) {
                             Log.i("result", result);
                             CommentBean commentBean = new Gson().fromJson(result, CommentBean.class);
-                            comments = commentBean.getResult();
+                            List<Commentinfo> page = commentBean.getResult();
+                            if (pageIndex > 1 && page != null && comments != null) {
+                                List<Commentinfo> all = new ArrayList<Commentinfo>(comments);
+                                all.addAll(page);
+                                comments = all;
+                            } else {
+                                comments = page;
+                            }
                             Thread thread = new Thread(new Runnable() {//注意此处是Runnable
                                 @Override
                                 public void run() {
@@ -247,6 +254,7 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
                                 @Override
                                 public void onSuccess(String result) {
                                     Log.i("result", result);
+                                    dismissProgressDialog();
                                 }
 
                                 @Override
@@ -271,10 +279,10 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
                 transitionForward();
             } else {
                 submitComment();
+                ToastUtil.showToast(this, "评论已发布，将在审核通过后显示！");
             }
             inputMethodManager.hideSoftInputFromWindow(
                     commentInput.getWindowToken(), 0);
-            ToastUtil.showToast(this, "评论已发布，将在审核通过后显示！");
         }
     }
 
