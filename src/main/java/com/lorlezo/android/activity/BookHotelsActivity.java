@@ -9,6 +9,9 @@ import com.lorlezo.android.fragment.BookingFragment_;
 public class BookHotelsActivity extends PodinnActivity {
     void showBookingFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("bookingFragment") != null) {
+            return;
+        }
         BookingFragment bookingFragment = BookingFragment_.builder()
                 .build();
         fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout,
