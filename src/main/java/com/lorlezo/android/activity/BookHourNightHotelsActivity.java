@@ -9,6 +9,9 @@ import com.lorlezo.android.fragment.SpecialPriceFragment_;
 public class BookHourNightHotelsActivity extends PodinnActivity {
     void showSpecialPriceFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("specialPriceFragment") != null) {
+            return;
+        }
         SpecialPriceFragment specialPriceFragment = SpecialPriceFragment_.builder().build();
         fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout,
                 specialPriceFragment, "specialPriceFragment").commit();
