@@ -40,6 +40,7 @@ public class CropImageActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
+				view.setEnabled(false);
 				new Thread(new Runnable() {
 
 					@Override
@@ -51,14 +52,23 @@ public class CropImageActivity extends Activity {
 						intent.putExtra("cropImagePath", FileUtil.dirPath + "/crop.png");
 						setResult(Activity.RESULT_OK, intent);
 						CropImageActivity.this.finish();
-						sampledBitmap.recycle();
-						rotatedBitmap.recycle();
-						sampledBitmap = null;
-						rotatedBitmap = null;
 					}
 				}).start();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (sampledBitmap != null) {
+			sampledBitmap.recycle();
+			sampledBitmap = null;
+		}
+		if (rotatedBitmap != null) {
+			rotatedBitmap.recycle();
+			rotatedBitmap = null;
+		}
 	}
 
 	private Bitmap decodeSampledBitmap(String imageFilePath) {
@@ -75,7 +85,7 @@ public class CropImageActivity extends Activity {
 		if (width > height && width > 480) {
 			maxSize = 480;
 			ratio = (int) (opts.outWidth / maxSize);
-		} else if (width < height && height > 800) {
+		} else if (width <= height && height > 800) {
 			maxSize = 800;
 			ratio = (int) (opts.outHeight / maxSize);
 		} else {
@@ -97,7 +107,7 @@ public class CropImageActivity extends Activity {
 		bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
 		// Lower the JPEG quality until the data is at most 100 KB
-		while (baos.toByteArray().length / 1024 > 100) {
+		while (baos.toByteArray().length / 1024 > 100 && quality > 0) {
 			baos.reset();
 			quality -= 10;
 			bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
