@@ -423,6 +423,12 @@ public class HomePageNewFragment extends BaseFragment
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -725,12 +731,13 @@ public class HomePageNewFragment extends BaseFragment
                     String cityName = cityInfo.get("cityName");
                     HotelArroundActivity2_.intent(getActivity()).start();
                     transitionForward();
+                } else {
+                    if (isNearby) {
+                        cityMatchesLocation = true;
+                    }
+                    PodHotelListActivity_.intent(getActivity())
+                            .cityMatchesLocation(cityMatchesLocation).isNearby(isNearby).start();
                 }
-                if (isNearby) {
-                    cityMatchesLocation = true;
-                }
-                PodHotelListActivity_.intent(getActivity())
-                        .cityMatchesLocation(cityMatchesLocation).isNearby(isNearby).start();
             } else if (type.equals("4")) {
                 if (Tools.isNetworkConnected(getActivity())) {
                     if (MyMember.memberId == 0) {
