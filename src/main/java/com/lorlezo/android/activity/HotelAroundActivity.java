@@ -147,6 +147,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
             parameters.add(new BasicNameValuePair("pageSize", "10"));
             String extra = URLEncodedUtils.format(parameters, "UTF-8");
             final String url = "QueryNear.json?appkey=" + appkey + "&sign=" + md5 + "&" + extra;
+            final int page = pageIndex;
 
             ThreadUtil.execute(new Runnable() {
 
@@ -159,10 +160,19 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
                         public void onSuccess(String result) {
                             Log.i("result", result);
                             Gson gson = new Gson();
-                            MerchantInfoBean bean = gson.fromJson(result, MerchantInfoBean.class);
-                            merchants = bean.getResult();
+                            MerchantInfoBean bean;
+                            try {
+                                bean = gson.fromJson(result, MerchantInfoBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                            if (bean == null || bean.getResult() == null) {
+                                return;
+                            }
                             Message message = handler.obtainMessage();
-                            message.obj = merchants;
+                            message.obj = bean.getResult();
+                            message.arg1 = page;
                             message.what = 1;
                             handler.sendMessage(message);
                         }
@@ -184,7 +194,12 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                merchants = (List<MerchantInfoBean.MerchantInfo>) msg.obj;
+                List<MerchantInfoBean.MerchantInfo> page = (List<MerchantInfoBean.MerchantInfo>) msg.obj;
+                if (msg.arg1 > 1) {
+                    merchants.addAll(page);
+                } else {
+                    merchants = page;
+                }
                 storeAdapter.setMerchants(merchants);
                 listView.setAdapter(storeAdapter);
                 updateEmptyView();
@@ -211,6 +226,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
     @Override
     public void onRefresh() {
         merchants.clear();
+        storeAdapter.notifyDataSetChanged();
         pageIndex = 1;
         loadMerchants(cityId);
         stopLoading();
@@ -242,6 +258,12 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
 
     private String getTime() {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }
