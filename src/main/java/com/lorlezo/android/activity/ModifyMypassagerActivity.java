@@ -202,7 +202,7 @@ public class ModifyMypassagerActivity extends PodinnActivity {
 	}
 
 	public static boolean isValidMobile(String mobile) {
-		Pattern p = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|18[0-9])\\d{8}$");
+		Pattern p = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|17[0-9]|18[0-9]|19[0-9])\\d{8}$");
 		Matcher m = p.matcher(mobile);
 		return m.matches();
 	}
