@@ -84,7 +84,10 @@ public class MyCollectionListActivity extends PodinnActivity {
 			ArrayList<SearchHotelsByMapListBean> newHotelList = parser.getHotelList();
 			if (newHotelList != null && newHotelList.size() > 0) {// 数据不为空时隐藏nodataview
 				noDataView.setVisibility(View.INVISIBLE);
-				hotelList.clear();
+				hotelListView.setVisibility(View.VISIBLE);
+				if (pageIndex == 1) {
+					hotelList.clear();
+				}
 				hotelList.addAll(parser.getHotelList());
 			} else {
 				hotelListView.setVisibility(View.GONE);
@@ -108,7 +111,7 @@ public class MyCollectionListActivity extends PodinnActivity {
 				});
 				hotelListView.onLoadMoreComplete();
 
-				if (pageIndex > totalCount / 15) {
+				if (pageIndex * 15 >= totalCount) {
 					if (pageIndex == 1) {
 						hotelListView.setOnLoadMoreListener(null);
 					} else {
