@@ -151,7 +151,9 @@ public class MyCommentsListActivity extends PodinnActivity {
 		} else if (data instanceof EvalationInformationParser) {
 			alreadyCheckBox.setChecked(true);
 			ViewVisibilityUtil.setGone(commentsListView, false);
-			commentsListView.setAdapter(hotelCommentAdapter);
+			if (pageNumber == 1) {
+				commentsListView.setAdapter(hotelCommentAdapter);
+			}
 
 			EvalationInformationParser parser = (EvalationInformationParser) data;
 			if (parser.getHotelCommentlist() != null
