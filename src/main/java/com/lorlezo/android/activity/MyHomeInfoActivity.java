@@ -10,6 +10,9 @@ public class MyHomeInfoActivity extends PodinnActivity {
 
 	void showHomeInfoFragment() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("myHomeInfoFragment") != null) {
+			return;
+		}
 		MyHomeInfoFragment homeInfoFragment = MyHomeInfoFragment_.builder()
 				.build();
 		fm.beginTransaction().add(R.id.topFragmentLayout, homeInfoFragment, "myHomeInfoFragment")
