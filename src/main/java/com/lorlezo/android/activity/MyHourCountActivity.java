@@ -94,8 +94,15 @@ public class MyHourCountActivity extends PodinnActivity {
 
         if (data instanceof MemberHoursParser) {
             MemberHoursParser parser = (MemberHoursParser) data;
+            int loadedBefore = allHours.size();
             allHours.addAll(parser.getListMemberParttime());
             totalCount = parser.getCount();
+
+            if (allHours.size() > loadedBefore && allHours.size() < totalCount) {
+                page++;
+                loadHours();
+                return;
+            }
 
             if (!allHours.isEmpty()) {
                 ViewVisibilityUtil.setGone(listView, false);
