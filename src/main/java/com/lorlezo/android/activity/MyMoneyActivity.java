@@ -8,6 +8,9 @@ public class MyMoneyActivity extends PodinnActivity {
 
     void initFragment() {
         android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("myMoneyFragment") != null) {
+            return;
+        }
         MyMoneyFragment fragment = MyMoneyFragment_.builder().build();
         fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "myMoneyFragment").commit();
     }
