@@ -13,6 +13,9 @@ public class MyMoreActivity extends PodinnActivity {
 
     void showMoreSettingFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("myMoreSettingFragment") != null) {
+            return;
+        }
         MyMoreSettingFragment fragment = MyMoreSettingFragment_.builder().build();
         fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "myMoreSettingFragment").commit();
     }
