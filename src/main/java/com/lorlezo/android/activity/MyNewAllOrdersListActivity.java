@@ -206,6 +206,9 @@ public class MyNewAllOrdersListActivity extends PodinnActivity implements XListV
                     @Override
                     public void onFailure(String result) {
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         de.greenrobot.event.EventBus.getDefault().post(new UpdateAllOrdersList());
 
                     }
