@@ -90,6 +90,7 @@ public class MyNewOrdersListActivity extends PodinnActivity {
     public void onEventMainThread(UpdateCancelOrderEvent event) {
         //订单详情中取消刷回调页面
         Log.e("devtag", "UpdateCancelOrderEvent");
+        boolean sameTab = tabIndex == event.getCheckId();
         switch (event.getCheckId()) {
             case 0:
                 lastOrderRadio.setChecked(true);
@@ -111,8 +112,10 @@ public class MyNewOrdersListActivity extends PodinnActivity {
                 break;
         }
 
-        this.page = 1;
-        loadOrders();
+        if (sameTab) {
+            this.page = 1;
+            loadOrders();
+        }
     }
 
     public void onEventMainThread(UpdateOrderList event) {
@@ -129,16 +132,24 @@ public class MyNewOrdersListActivity extends PodinnActivity {
         Log.e("devtag", "OrderCardPaySuccessEvent");
 
         page = 1;
-        lastOrderRadio.setChecked(true);
-        loadOrders();
+        if (lastOrderRadio.isChecked()) {
+            lastOrders.clear();
+            loadOrders();
+        } else {
+            lastOrderRadio.setChecked(true);
+        }
     }
 
     public void onEventMainThread(OrderPayCompeleteEvent event) {
         //订单详情中在收银台支付完成回调刷新页面
         Log.e("devtag", "OrderPayCompeleteEvent");
         page = 1;
-        lastOrderRadio.setChecked(true);
-        loadOrders();
+        if (lastOrderRadio.isChecked()) {
+            lastOrders.clear();
+            loadOrders();
+        } else {
+            lastOrderRadio.setChecked(true);
+        }
     }
 
     void setupViews() {
@@ -222,6 +233,7 @@ public class MyNewOrdersListActivity extends PodinnActivity {
                             totalRows = myOrderInfoBean.getData().getTotalRows();
                             pageOrders = myOrderInfoBean.getData().getResultInfos();
 
+                            if (pageOrders != null) {
                                 if (tabIndex == 0) {
                                     lastOrders.addAll(pageOrders);
                                 } else if (tabIndex == 1) {
@@ -231,12 +243,16 @@ public class MyNewOrdersListActivity extends PodinnActivity {
                                 } else if (tabIndex == 3) {
                                     finishedOrders.addAll(pageOrders);
                                 }
+                            }
                         EventBus.getDefault().post(new UpdateOrderList(true, ""));
                     }
 
                     @Override
                     public void onFailure(String result) {
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         EventBus.getDefault().post(new UpdateOrderList(false, result));
                     }
                 });
@@ -269,7 +285,7 @@ public class MyNewOrdersListActivity extends PodinnActivity {
             stayOrders.clear();
         }
 
-        if (pageOrders == null || pageOrders.size() <= 0) {
+        if (page == 1 && (pageOrders == null || pageOrders.size() <= 0)) {
             //查看是否有数据
             ViewVisibilityUtil.setHidden(noDataCue, false);
             noDataCue.setNoDataText("您还没有提交过订单，阿布期待您的订单哦～!");
@@ -310,6 +326,7 @@ public class MyNewOrdersListActivity extends PodinnActivity {
             MyMember.memberId = appZCardBean.getSM_PM_ID();
             MyMember.nickName = appZCardBean.getSM_NICK();
             MyMember.picUrl = appZCardBean.getPicUrl();
+            loadOrders();
         }
     }
 
