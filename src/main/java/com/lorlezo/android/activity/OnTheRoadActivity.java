@@ -10,6 +10,9 @@ public class OnTheRoadActivity extends PodinnActivity {
 
     void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("onTheRoadFragment") != null) {
+            return;
+        }
         OnTheRoadFragment onTheRoadFragment = OnTheRoadFragment_.builder().build();
         fragmentManager.beginTransaction().add(R.id.bookHotelFragmentLayout, onTheRoadFragment, "onTheRoadFragment").commit();
     }
