@@ -204,6 +204,14 @@ public class PhoneCodeLoginActivity extends PodinnActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (countdownTimer != null && !sendCodeButton.isEnabled()) {
+            startCountdown();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (countdownTimer != null) {
