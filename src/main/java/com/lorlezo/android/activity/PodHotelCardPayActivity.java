@@ -154,10 +154,12 @@ public class PodHotelCardPayActivity extends PodinnActivity {
 	void onPayClick() {
 		verifyCode = codeEdit.getText().toString();
 		try {
-			Integer priceFloat = Integer.valueOf(price);
+			double priceFloat = NumberFormat.getInstance().parse(price)
+					.doubleValue();
+			double amountValue = Double.parseDouble(amount);
 			// 金额为-1时不检查余额
-			if (Integer.valueOf(amount).intValue() != -1) {
-				if (Integer.valueOf(amount) > priceFloat) {
+			if (amountValue != -1) {
+				if (amountValue > priceFloat) {
 					showInsufficientDialog();
 					return;
 				}
