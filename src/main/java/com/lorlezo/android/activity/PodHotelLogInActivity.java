@@ -335,7 +335,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
         String pattern = "[oO][kK].*";
         Pattern r = Pattern.compile(pattern);
         Matcher m = r.matcher(responseContent);
-        return m.find();
+        return m.lookingAt();
     }
 
 
