@@ -22,6 +22,9 @@ public class PodHotelNewDetailCommentActivity extends PodinnActivity {
         Log.d(TAG, "initPodHotelNewDetailCommentActivity");
 
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("hotelDetailCommentsFragment") != null) {
+            return;
+        }
 
         HotelDetailCommentsFragment hotelDetailCommentsFragment= HotelDetailCommentsFragment_.builder()
                 .hotelId(hotelId)
