@@ -20,6 +20,9 @@ public class PodHotelNewDetailInfoActivity extends PodinnActivity {
 	void showDetailFragment() {
 		Log.d(logTag, "initPodHotelDetailInfoActivity");
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("hotelDetailInfoFragment") != null) {
+			return;
+		}
 		HotelDetailInfoFragment fragment = HotelDetailInfoFragment_.builder().hotelDetailBean(hotelDetailBean).build();
 		
 		fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "hotelDetailInfoFragment")
