@@ -165,6 +165,9 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 	}
 
 	private void loadAliPayOrder(String orderId, String payment) {
+		if (orderEntry == null) {
+			return;
+		}
 		String subject = orderEntry.getHotelName() + "_房费|" + orderEntry.getNC_CODE();
 		String body = orderEntry.getRoomTypeName();
 		GetAliPayOrderRequest request = new GetAliPayOrderRequest(this, orderId, subject, body, String.valueOf(payment));
@@ -183,7 +186,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 
 	private boolean isOkResponse(String resp) {
 		Pattern p = Pattern.compile("[oO][kK].*");
-		return p.matcher(resp).find();
+		return p.matcher(resp).lookingAt();
 	}
 
 	/**
@@ -238,7 +241,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 			}
 		} else if (o instanceof CardsParser) {
 			cards = ((CardsParser) o).getCards();
-			card = cards.get(0);
+			card = cards.isEmpty() ? null : cards.get(0);
 		}
 	}
 
@@ -353,7 +356,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 	private void payByCard(String amount) {
 
 		if (cards.size() <= 1) {
-			if (card.getIsMoneyCard() == 1) {
+			if (card != null && card.getIsMoneyCard() == 1) {
 				PodHotelCardPayActivity_.createIntentBuilder(this).cardId(CardEvent.cardId).cardNo(CardEvent.cardNo).cardTypeName(CardEvent.cardTypeName).cardTypeId(CardEvent.cardTypeId).payAmount(amount).start();
 			}
 		} else {
