@@ -52,7 +52,7 @@ public class PodHotelViewPageActivity extends PodinnActivity {
 
 		@Override
 		public int getCount() {
-			return titles.length;
+			return fragments.size();
 		}
 
 		@Override
