@@ -10,6 +10,9 @@ public class ZiZhuActivity extends PodinnActivity{
 	
 	void addFindFragment() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("findFragment") != null) {
+			return;
+		}
 		FindFragment fragment = FindFragment_.builder().ziZhu(true).build();
 		fm.beginTransaction().add(R.id.bookHotelFragmentLayout, fragment, "findFragment").commit();
 	}
