@@ -61,7 +61,7 @@ public class HotelDeatilNightOrderListAdapter extends BaseAdapter {
 		}
 
 		roomPriceListItemView.bindData(getPrice(position), (HotelSelfPricePDetailBean) getPrice(position)
-				.getPDetailS().get(position), orderBean ,
+				.getPDetailS().get(0), orderBean ,
 				hotelPhone);
 
 		return roomPriceListItemView;
