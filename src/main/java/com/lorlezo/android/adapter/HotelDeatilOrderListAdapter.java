@@ -52,7 +52,11 @@ public class HotelDeatilOrderListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return prices.get(groupPosition).getActivityPrice().get(childPosition);
+		List<?> activityPrice = prices.get(groupPosition).getActivityPrice();
+		if (activityPrice.isEmpty()) {
+			return null;
+		}
+		return activityPrice.get(childPosition);
 	}
 
 	@Override
