@@ -108,9 +108,11 @@ public class JpushManageAdapter extends BaseAdapter {
 					if (itemHolder.checkBox.isChecked()) {
 
 						itemHolder.checkBox.setChecked(false);
+						checkedStates.put(position, false);
 						selectedIds.remove(itemId);
 					} else {
 						itemHolder.checkBox.setChecked(true);
+						checkedStates.put(position, true);
 						selectedIds.add(itemId);
 					}
 					EventBus.getDefault()
