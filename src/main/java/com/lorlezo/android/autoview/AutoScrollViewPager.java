@@ -82,7 +82,7 @@ public class AutoScrollViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             handler.removeCallbacks(scrollTask);
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && autoScroll) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoScroll) {
             startAutoScroll();
         }
         PagerAdapter adapter = getAdapter();
