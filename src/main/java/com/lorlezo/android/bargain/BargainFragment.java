@@ -107,6 +107,7 @@ public class BargainFragment extends BaseFragment implements ObservableScrollCal
         cityID = cityList.get(index).getCityCode();
         cityListAdapter.updateCityListAdapter(cityList, event.getPosition());
         hotelList.clear();
+        pageNum = 1;
         requestBargainHotel();
         //切换城市时，Banner跟随变化
         requestBargainBanner();
@@ -132,6 +133,7 @@ public class BargainFragment extends BaseFragment implements ObservableScrollCal
         Log.e("paul", "UpdateLogInEvent");
         memv = MyMember.cardBean.getCardType();
         hotelList.clear();
+        pageNum = 1;
         requestBargainHotel();
     }
 
