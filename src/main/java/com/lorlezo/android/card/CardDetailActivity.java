@@ -122,6 +122,7 @@ public class CardDetailActivity extends PayHelper {
                 dialog.show(getSupportFragmentManager(), "PayWayDialogFragment");
             }
         } else {//积分支付
+            payMode = null;
             requestPay("app_point");
         }
     }
