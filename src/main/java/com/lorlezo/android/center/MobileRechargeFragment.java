@@ -128,7 +128,7 @@ public class MobileRechargeFragment extends BaseFragment {
                 }
             }
         }
-        if (mobileBean.getEnable() != 0) {
+        if (mobileBean != null && mobileBean.getEnable() != 0) {
             requestMobileSendCode();
         }
     }
@@ -251,7 +251,7 @@ public class MobileRechargeFragment extends BaseFragment {
         @Override
         public void afterTextChanged(Editable s) {
             phoneNum = phoneEditText.getText().toString().trim();
-            if (phoneNum.length() == 11 && mobileBean.getEnable() != 0) {
+            if (phoneNum.length() == 11 && mobileBean != null && mobileBean.getEnable() != 0) {
                 requestMobileSendCode();
             } else {
                 attributionText.setText("");
