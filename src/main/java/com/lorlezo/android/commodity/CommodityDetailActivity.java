@@ -81,6 +81,10 @@ public class CommodityDetailActivity extends PodinnActivity {
         if (count < 9)
             count++;
         map.put("goodsNumber", count + "");
+        for (int i = CommodityCountEvent.list.size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(map.get("goodsId"), CommodityCountEvent.list.get(i).get("goodsId")))
+                CommodityCountEvent.list.remove(i);
+        }
         CommodityCountEvent.list.add(map);
         EventBus.getDefault().post(new CommodityCountEvent(recommendBean));
         finish();
@@ -88,7 +92,7 @@ public class CommodityDetailActivity extends PodinnActivity {
     }
 
     private void showCommodityDetail() {
-        //取出该商品已选数量，并将其从列表中移除
+        //取出该商品已选数量
         if (CommodityCountEvent.list.size() > 0) {
             int maps = CommodityCountEvent.list.size();
             for (int i = 0; i < maps; i++) {
@@ -96,9 +100,6 @@ public class CommodityDetailActivity extends PodinnActivity {
                 int key = Integer.parseInt(map.get("goodsId"));
                 if (key == recommendBean.getId()) {
                     count = Integer.parseInt(map.get("goodsNumber"));
-                    CommodityCountEvent.list.remove(i);
-                    maps--;
-                    i--;
                 }
             }
         }
