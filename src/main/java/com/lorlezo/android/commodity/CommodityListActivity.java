@@ -140,6 +140,7 @@ public class CommodityListActivity extends PodinnActivity {
     @Click
     void searchs() {
         type = "";
+        pageNum = 1;
         searchValue = searchResult.getText().toString().trim();
         requestCommodities();
     }
@@ -154,6 +155,7 @@ public class CommodityListActivity extends PodinnActivity {
     @ItemClick
     void typeListViewItemClicked(TypeTableBean bean) {
         type = bean.getCode();
+        pageNum = 1;
         wareTypeListAdapter.updateWareTypeList(typeBeanList, type);
         recommendList.clear();
         requestCommodities();
@@ -183,10 +185,14 @@ public class CommodityListActivity extends PodinnActivity {
                         JSONObject jsonObject = new JSONObject(json);
                         totalRows = jsonObject.getInt("totalRows");
                         String result = jsonObject.getString("result");
-                        recommendList = new Gson().fromJson(result, new TypeToken<List<RecommendBean>>() {
+                        List<RecommendBean> pageList = new Gson().fromJson(result, new TypeToken<List<RecommendBean>>() {
                         }.getType());
-                    } else
-                        recommendList = new ArrayList<RecommendBean>();
+                        if (pageNum == 1)
+                            recommendList.clear();
+                        if (pageList != null)
+                            recommendList.addAll(pageList);
+                    } else if (pageNum == 1)
+                        recommendList.clear();
                     EventBus.getDefault().post(new ShowCommodityEvent());
                 } catch (JSONException e) {
                     e.printStackTrace();
