@@ -44,6 +44,7 @@ public class CommodityListItemView extends RelativeLayout {
         this.bean = bean;
         // recycled views must not keep the previous item's quantity
         number = 0;
+        map = new HashMap<String, String>();
 
         if (CommodityCountEvent.list.size() > 0) {
             for (int i = 0; i < CommodityCountEvent.list.size(); i++) {
@@ -51,6 +52,7 @@ public class CommodityListItemView extends RelativeLayout {
                 int key = Integer.parseInt(map.get("goodsId"));
                 if (key == bean.getId()) {
                     number = Integer.parseInt(map.get("goodsNumber"));
+                    this.map = map;
                 } else {
                     this.map.put("goodsId", bean.getId() + "");
                     this.map.put("source", "1");
