@@ -250,7 +250,7 @@ public class AppMemberGetMyFocusListFragment extends BaseFragment
 	
 	        		for(SnsMemberFocusBean bean : beans)
 	        		{
-	        			if(bean.getMF_FOCUS_ID() == selectedBean.getMF_FOCUS_ID())
+	        			if(isFocused ? bean.getMF_ID() == selectedBean.getMF_ID() : bean.getMF_FOCUS_ID() == selectedBean.getMF_FOCUS_ID())
 	        			{
 	        				bean.setStatus(1);
 	        				listAdapter.setItems(beans);
@@ -272,7 +272,7 @@ public class AppMemberGetMyFocusListFragment extends BaseFragment
 	
 	        		for(SnsMemberFocusBean bean : beans)
 	        		{
-	        			if(bean.getMF_FOCUS_ID() == selectedBean.getMF_FOCUS_ID())
+	        			if(isFocused ? bean.getMF_ID() == selectedBean.getMF_ID() : bean.getMF_FOCUS_ID() == selectedBean.getMF_FOCUS_ID())
 	        			{
 	        				bean.setStatus(0);
 	        				listAdapter.setItems(beans);
