@@ -249,7 +249,9 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 	private void requestCityByMap() {
 		String mapLocation = myLocation.getLongitude() + ","
 				+ myLocation.getLatitude();
-		if (!mapLocation.contains("0.0") && TextUtils.isEmpty(mapCityId)) {
+		if (!"0.0".equals(String.valueOf(myLocation.getLongitude()))
+				&& !"0.0".equals(String.valueOf(myLocation.getLatitude()))
+				&& TextUtils.isEmpty(mapCityId)) {
 			GetCityByMapRequest req = new GetCityByMapRequest(
 					(PodinnActivity) getActivity(), mapLocation, this);
 			WebServiceUtil util = WebServiceUtil.getInstance();
