@@ -77,6 +77,8 @@ public class CompleteOrdersFragment extends BaseFragment {
 	}
 
 	void refresh() {
+		currentPage = 1;
+		loadedOrders.clear();
 		loadOrders();
 	}
 
