@@ -67,6 +67,7 @@ public final class CompleteOrdersFragment_ extends CompleteOrdersFragment implem
         noDataView = (NoDataView) hasViews.findViewById(R.id.noDataCue);
         if (loadMoreListView!= null)
 	{
+		loadMoreListView.setAdapter(orderListAdapter);
 		loadMoreListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
