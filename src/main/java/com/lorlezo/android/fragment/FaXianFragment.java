@@ -60,6 +60,7 @@ public class FaXianFragment extends BaseFragment {
             if (event.isLoggedIn()) {
                 PodHotelHttpShowActivity_.createIntent(this).
                         url(redirectUrl).title("特惠商城").source(source).start();
+                redirectUrl = null;
                 playTransition();
             }
         }
@@ -163,6 +164,7 @@ public class FaXianFragment extends BaseFragment {
         redirectUrl = "http://www.hotel.example/gateway/RedirectToMall";
         if (loginState.isLoggedIn()) {
             PodHotelHttpShowActivity_.createIntent(FaXianFragment.this).url(redirectUrl).title("特惠精选").source(source).pageName("PreferentialShopPage").start();
+            redirectUrl = null;
             playTransition();
         } else {
             PodHotelLogInActivity_.createIntent(FaXianFragment.this).start();
