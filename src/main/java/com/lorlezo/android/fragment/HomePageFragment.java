@@ -358,7 +358,7 @@ public class HomePageFragment extends BaseFragment {
 	private boolean isOkResponse(String response) {
 		Pattern p = Pattern.compile("[oO][kK].*");
 		Matcher m = p.matcher(response);
-		return m.find();
+		return m.lookingAt();
 	}
 
 	void openMyInfo() {
