@@ -632,6 +632,9 @@ public class HotelListFragment extends BaseFragment{
 				brandZhotelChecked=false;
 				brandYibaijuChecked=false;
 				brandManguoChecked=false;
+				pageIndex=1;
+				resetHotelList();
+				loadHotels();
 				return false;
 			}
 		});
@@ -678,7 +681,9 @@ public class HotelListFragment extends BaseFragment{
 				brandYibaijuChecked=false;
 				brandManguoChecked=false;
                 dismissPopup();
-                
+                pageIndex=1;
+                resetHotelList();
+                loadHotels();
             }
         });
 		brandOkButton.setOnClickListener(new OnClickListener() {
@@ -690,11 +695,9 @@ public class HotelListFragment extends BaseFragment{
                 prefs.edit().putBoolean("isBrandZhotel", brandZhotelChecked).commit();
                 prefs.edit().putBoolean("isBrandYibaiju", brandYibaijuChecked).commit();
                 prefs.edit().putBoolean("isBrandManguo", brandManguoChecked).commit();
-                if(sortId==1){
-                	setSortByDistance(true);
-                }else{
-                	setSortByDistance(false);
-                }
+                pageIndex=1;
+                resetHotelList();
+                loadHotels();
             }
         });
 	}
