@@ -191,12 +191,14 @@ public class MobileRechargeFragment extends BaseFragment {
 
 		} else if (object instanceof CardsParser) {// 加载会员卡列表
 			cards = ((CardsParser) object).getCards();
-			card = cards.get(0);
-			CardEvent.cardId = card.getCardId();
-			CardEvent.mcNo = card.getMC_NO();
-			CardEvent.cardTypeId = card.getCardTypeID();
-			CardEvent.cardTypeName = card.getCardTypeName();
-			CardEvent.isMoneyCard = card.getIsMoneyCard();
+			if (cards.size() > 0) {
+				card = cards.get(0);
+				CardEvent.cardId = card.getCardId();
+				CardEvent.mcNo = card.getMC_NO();
+				CardEvent.cardTypeId = card.getCardTypeID();
+				CardEvent.cardTypeName = card.getCardTypeName();
+				CardEvent.isMoneyCard = card.getIsMoneyCard();
+			}
 		} else if (object instanceof SetRechageOrderParser) {
 			RechageOrderBean order = ((SetRechageOrderParser) object).getBean();
 			if (order.isSuccess()) {
