@@ -253,11 +253,13 @@ public class MyHomeInfoFragment extends BaseFragment {
             podinBeans = myPodinParser.getMypodnBeanlist();
 
             MyPodinParser myPodinParser1 = (MyPodinParser) data;
+            if (!podinBeans.isEmpty()) {
             SharedPreferences.Editor editor = ((PodinnActivity) getActivity()).getPodShared().edit();
             MyPodinBean myPodinBean = myPodinParser1.getMypodnBeanlist().get(0);
             editor.putString("userName", Base64.encodeToString(myPodinBean.getName().getBytes(), Base64.DEFAULT));
             editor.putString("userPhone", Base64.encodeToString(myPodinBean.getMobile().getBytes(), Base64.DEFAULT));
             editor.commit();
+            }
 
         } else if (data instanceof AppGetMemberParser) {
             SnsMemberBean bean = ((AppGetMemberParser)data).getBean();
