@@ -193,7 +193,7 @@ public class OnTheRoadFragment
     	{
     	  cities = ((CitiesParser)data).getCities();
     	  ArrayList<City> fitableData = new ArrayList<City>();
-    	  fitableData.addAll(cities.subList(0, 9));
+    	  fitableData.addAll(cities.subList(0, Math.min(9, cities.size())));
     	  citiesAdapter.setCities(fitableData);
     	}
     }
@@ -225,7 +225,10 @@ public class OnTheRoadFragment
     	else
     	{
     		ViewVisibilityUtil.setHidden(chooseCitysLayout, false);
-    		citiesAdapter.setCities(cities.subList(0, 9));
+    		if (cities != null)
+    		{
+    			citiesAdapter.setCities(cities.subList(0, Math.min(9, cities.size())));
+    		}
     	}
     }
     
