@@ -80,6 +80,7 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
 
     public void onEventMainThread(UpdateFriendListEvent event) {
         Log.e("devlog", "UpdateFriendListEvent");
+        resetRefreshFlag();
         refreshData();
     }
 
