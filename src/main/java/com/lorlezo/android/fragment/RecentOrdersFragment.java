@@ -45,6 +45,9 @@ public class RecentOrdersFragment extends BaseFragment {
     NoDataView noDataView;
 
     void refreshOrders() {
+        loadMoreListView.setAdapter(orderAdapter);
+        pageIndex = 1;
+        allOrders.clear();
         loadOrders();
     }
 
@@ -103,8 +106,13 @@ public class RecentOrdersFragment extends BaseFragment {
                     public void onFailure(String str) {
                         hideProgressDialog();
                         ToastUtil.show(getActivity(), str);
-                        allOrders.clear();
-                        orderAdapter.setItems(allOrders);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            loadMoreListView.onLoadMoreComplete();
+                        } else {
+                            allOrders.clear();
+                            orderAdapter.setItems(allOrders);
+                        }
                     }
                 });
             }
