@@ -288,7 +288,7 @@ public class SpecialPriceFragment extends BaseFragment {
 
     private void requestCityByLocation() {
         String mapCoordinateXandY = locationHelper.getLongitude() + "," + locationHelper.getLatitude();
-        if (!mapCoordinateXandY.contains("0.0") && TextUtils.isEmpty(cityId)) {
+        if (!mapCoordinateXandY.startsWith("0.0,") && !mapCoordinateXandY.endsWith(",0.0") && TextUtils.isEmpty(cityId)) {
             GetCityByMapRequest request = new GetCityByMapRequest((PodinnActivity) getActivity(), mapCoordinateXandY, this);
             WebServiceUtil instance = WebServiceUtil.getInstance();
             instance.setRequest(request);
