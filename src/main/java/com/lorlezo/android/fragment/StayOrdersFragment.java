@@ -76,6 +76,8 @@ public class StayOrdersFragment extends BaseFragment {
 
 	void reload() {
 
+		currentPage = 1;
+		orders.clear();
 		requestOrders();
 	}
 	
@@ -128,8 +130,13 @@ public class StayOrdersFragment extends BaseFragment {
 
 						ToastUtil.show(getActivity(), error);
 
-						orders.clear();
-						adapter.setItems(orders);
+						if (currentPage > 1) {
+							currentPage = currentPage - 1;
+							listView.onLoadMoreComplete();
+						} else {
+							orders.clear();
+							updateList();
+						}
 
 					}
 				});
