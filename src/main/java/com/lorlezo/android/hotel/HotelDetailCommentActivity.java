@@ -84,7 +84,7 @@ public class HotelDetailCommentActivity extends PodinnActivity {
                 }
             });
             hotelCommentList.onLoadMoreComplete();
-            if (pageNum >= (totalRows / 10)) {
+            if (pageNum * 10 >= totalRows) {
                 if (pageNum == 1) {
                     //页面加载完成以后，如果只有一页数据，就直接移除loadmore
                     hotelCommentList.setOnLoadMoreListener(null);
