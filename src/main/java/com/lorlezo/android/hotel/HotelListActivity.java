@@ -284,7 +284,9 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
                 brand += bean.getId() + ",";
             }
         }
-        brand = brand.substring(0, brand.length() - 1);
+        if (brand.endsWith(",")) {
+            brand = brand.substring(0, brand.length() - 1);
+        }
         if (brand.equals(",")) {
             brand = "";
         }
@@ -1131,7 +1133,7 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
                 .append("&startDate=").append(start_date)
                 .append("&endDate=").append(end_date)
                 .append("&pageNum=").append(pageIndex)
-                .append("&pageSize=").append(12)
+                .append("&pageSize=").append(15)
                 .append("&hotelName=").append(name)
                 .append("&userTypeCode=").append(cardType)
                 .append("&couponNo=").append(coupon)
@@ -1158,7 +1160,9 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
             @Override
             public void fail(int errorId, String errorData) {
                 dismissLoadingDialog();
-                hotelBeanList = new ArrayList<>();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 EventBus.getDefault().post(new HotelListEvent());
                 Toaster.showShort(activity, errorData);
 
@@ -1270,7 +1274,9 @@ public class HotelListActivity extends PodinnActivity implements XListView.IXLis
             @Override
             public void fail(int errorId, String errorData) {
                 dismissLoadingDialog();
-                hotelBeanList = new ArrayList<>();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 EventBus.getDefault().post(new HotelListEvent());
                 Toaster.showShort(activity, errorData);
 
