@@ -148,6 +148,8 @@ public class HotelListItemView extends RelativeLayout {
 			if (grade.length() > 3) {
 				grade = grade.substring(0, 3);
 			}
+			ViewUtils.setGone(hotelGrade, false);
+			ViewUtils.setGone(appraise, false);
 			hotelGrade.setText(grade);
 			if (4.5 <= goodScore && goodScore <= 5) { //显示评论
 				appraise.setText("分 非常好");
