@@ -257,6 +257,10 @@ public class HotelListMapActivity extends PodinnActivity {
 
 	private void requestHourHotelList() {
 		showLoadingDialog();
+		if (mapGPS == null) {
+			LatLng center = mBaiduMap.getMapStatus().target;
+			mapGPS = center.longitude + "," + center.latitude;
+		}
 		// 请求列表
 		String url = new StringBuffer(MethodName.HOURHOTELLIST).append("city=").append(cityId).append("&brand=").append(brand).append("&location=").append(mapGPS)
 				.append("&order=").append(1).toString();
