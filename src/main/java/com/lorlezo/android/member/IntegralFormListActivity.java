@@ -78,7 +78,10 @@ public class IntegralFormListActivity extends PodinnActivity {
                     Gson gson = new Gson();
                     MemberBean memberBean = gson.fromJson(json, MemberBean.class);
                     ArrayList<CardListBean> cards = new ArrayList<>();
-                    cards.add(memberBean.getCardListDto());
+                    CardListBean cardListDto = memberBean.getCardListDto();
+                    if (cardListDto != null){
+                        cards.add(cardListDto);
+                    }
                     cardBeanList = cards;
                 }
                 EventBus.getDefault().post(new ShowListEvent());
