@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class SignInActivity extends PodinnActivity {
     public void onEventMainThread(SignInListEvent event) {
         Log.e("dev", "SignInListEvent");
         showSignList(signBeanList);
-        if(isSign){
+        if(isSign && !TextUtils.isEmpty(beforePoint)){
             int point = (int) (Double.valueOf(signPoint) - Double.valueOf(beforePoint));
             SignInDialog dialog = SignInDialog.getInstance(this);
             dialog.setDate(point,signOnCount);
