@@ -10,6 +10,7 @@ import com.hb.views.ViewUtils;
 import com.lorlezo.android.R;
 import com.lorlezo.android.utils.PodinnDefault;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,8 +61,9 @@ public class HotelOrderListItemView extends LinearLayout {
             roomNameTextView.setText("");
         }
         roomCountTextView.setText(order.getRoomCount() + "间");
-        double price = order.getHotelCost() + order.getGoodsCost();
-        priceTextView.setText(price + "");
+        BigDecimal price = new BigDecimal(String.valueOf(order.getHotelCost()))
+                .add(new BigDecimal(String.valueOf(order.getGoodsCost())));
+        priceTextView.setText(price.toPlainString());
 
         String inDate = order.getInDate();
         String outDate = order.getOutDate();
