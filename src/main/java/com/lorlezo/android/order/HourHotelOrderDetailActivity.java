@@ -209,7 +209,7 @@ public class HourHotelOrderDetailActivity extends PodinnActivity {
     void payButton() {
         if (needPay) {
             OrderPayActivity_.intent(this)
-                    .isHour(false)
+                    .isHour(true)
                     .orderDetailBean(orderDetailBean)
                     .start();
             pushInAnimation();
