@@ -28,7 +28,7 @@ public class OrderCommodityItemView extends LinearLayout {
         String titleStr = orderCommodityBean.getName();
         int number = orderCommodityBean.getGoodsNumber();
         double priceDouble = orderCommodityBean.getPrice()*number;
-        String priceStr = new BigDecimal(String.valueOf(priceDouble)).setScale(2,BigDecimal.ROUND_DOWN).toString()+"元";
+        String priceStr = new BigDecimal(String.valueOf(orderCommodityBean.getPrice())).multiply(new BigDecimal(number)).setScale(2,BigDecimal.ROUND_DOWN).toString()+"元";
         title.setText(titleStr + " x" + number);
         price.setText(priceStr);
     }
