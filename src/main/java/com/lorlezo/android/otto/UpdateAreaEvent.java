@@ -11,4 +11,16 @@ public class UpdateAreaEvent {
         this.areaType = areaType;
         this.text = text;
     }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaType() {
+        return areaType;
+    }
+
+    public String getText() {
+        return text;
+    }
 }
