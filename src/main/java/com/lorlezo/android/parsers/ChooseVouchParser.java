@@ -23,7 +23,7 @@ public class ChooseVouchParser extends Parser{
 		
 		@Override
 		public void onStartTag() throws Exception {
-			if (tagName.equals("VoucherList")) {
+			if (tagName.equals("SelfPriceList")) {
 				currentItem = new SelectListItem();
 				((SelectListItem) currentItem).setSpec(true);
 			} else if (tagName.equals("Value")) {
