@@ -33,6 +33,7 @@ public class LoadHotelSelfPriceParser extends Parser {
 		public void onStartElement() throws Exception {
 			if (tagName.equals("HotelSelfPrice.P")) {
 				priceBean = new LoadHotelSelfPriceBean();
+				priceDetails = new ArrayList<>();
 			}
 			if (tagName.equals("BookStatus")) {
 				priceBean.setBookStatus(getText());
