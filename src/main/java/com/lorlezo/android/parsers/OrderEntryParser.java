@@ -99,7 +99,7 @@ public class OrderEntryParser extends Parser {
                 entryBean.setFenPayNeed(getText());
             } else if (tagName.equals("flmID")) {
                 entryBean.setFlmID(getText());
-            } else if (tagName.equals("setMustPayTip2")) {
+            } else if (tagName.equals("MustPayTip2")) {
                 entryBean.setMustPayTip2(getText());
             } else if (tagName.equals("HolidayPay")) {
                 entryBean.setHolidayPay(getText());
