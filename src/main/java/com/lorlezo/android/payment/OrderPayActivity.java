@@ -482,11 +482,17 @@ public class OrderPayActivity extends PayHelper {
                 } else {
                     httpTime = TimeUtil.getSignTime();
                 }
+                if (activityCode != null && !activityCode.equals("0")) {
+                    startTheTime();
+                }
             }
 
             @Override
             public void fail(int code, String msg) {
                 httpTime = TimeUtil.getSignTime();
+                if (activityCode != null && !activityCode.equals("0")) {
+                    startTheTime();
+                }
             }
         });
     }
@@ -584,6 +590,9 @@ public class OrderPayActivity extends PayHelper {
     }
 
     private void startTheTime() {
+        if (httpTime == null) {
+            return;
+        }
         long saveMinute = 30;
         long savetoTimeLong = TimeUtil.toTimeLong(httpTime);//http的当前服务器时间
         long createTimeLong = TimeUtil.toTimeLong(createTime);//创建订单的时间
