@@ -148,7 +148,9 @@ public class JpushReceiver extends BroadcastReceiver {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("hotelID",hotelId);
                 }
-                context.startActivity(intent);
+                if (intent != null) {
+                    context.startActivity(intent);
+                }
             }
 
         }catch (JSONException e){
@@ -245,7 +247,10 @@ public class JpushReceiver extends BroadcastReceiver {
         } catch (Exception x) {
             x.printStackTrace();
         }
-        PendingIntent pendingIntent =  PendingIntent.getActivity(context, 0, intent, 0);
+        if (intent == null) {
+            intent = new Intent(context, MainActivity_.class);
+        }
+        PendingIntent pendingIntent =  PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notif.flags|=Notification.FLAG_AUTO_CANCEL;
         notif.icon = R.drawable.ic_launcher;
         notif.tickerText = title;
