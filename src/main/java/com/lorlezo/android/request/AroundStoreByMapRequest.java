@@ -50,7 +50,7 @@ public class AroundStoreByMapRequest implements Request {
 	
 	@Override
 	public PodinnActivity getActivity() {
-		return null;
+		return activity;
 	}
 	
 	@Override
