@@ -36,7 +36,7 @@ public class GetRegionRequest implements Request {
 
 	@Override
 	public PodinnActivity getActivity() {
-		return null;
+		return activity;
 	}
 
 	@Override
