@@ -353,6 +353,7 @@ public class HotelHourOrderSubmitActivity extends PodinnActivity {
         if (timeListBeans.size() > 0) {
             arriveDate = timeListBeans.get(0).getTime() + "：00";
             selectSortId = timeListBeans.get(0).getId();
+            index = 0;
             arriveTime.setText("预计" + arriveDate + "前到店");
         }
     }
