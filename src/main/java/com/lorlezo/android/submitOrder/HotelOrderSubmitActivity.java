@@ -547,10 +547,11 @@ public class HotelOrderSubmitActivity extends PodinnActivity {
      */
     private void requestOrders() {
         showLoadingDialog();
-        mapList.addAll(CommodityCountEvent.list);
+        ArrayList<Map<String, String>> goodsList = new ArrayList<Map<String, String>>(mapList);
+        goodsList.addAll(CommodityCountEvent.list);
         String selectGoods = "";
-        if (mapList.size() > 0)
-            selectGoods = new Gson().toJson(mapList);
+        if (goodsList.size() > 0)
+            selectGoods = new Gson().toJson(goodsList);
         final String name = userName.getText().toString().trim(),
                 mobile = userPhone.getText().toString().trim(),
                 idNo = sfzText.getText().toString().trim();
