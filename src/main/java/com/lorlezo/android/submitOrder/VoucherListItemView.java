@@ -46,6 +46,8 @@ public class VoucherListItemView extends LinearLayout {
             } else {
                 ViewUtils.setGone(checkedImage, true);
             }
+        } else {
+            ViewUtils.setGone(checkedImage, true);
         }
     }
     
