@@ -62,7 +62,7 @@ public class LayoutParamsTool {
 			totalHeight += listItem.getMeasuredHeight() + dividerHeight;
 		}
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
-		params.height = totalHeight - dividerHeight + mListView.getMeasuredHeight() * (listAdapter.getCount() - 1);
+		params.height = totalHeight - dividerHeight;
 		mListView.setLayoutParams(params);
 	}
 
