@@ -3,6 +3,7 @@ package com.lorlezo.android.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -136,18 +137,23 @@ public class MapUtils {
 	/**
 	 * 检查地图应用是否存在
 	 */
-	private static boolean isInstallGaode() {
+	private boolean isInstallGaode() {
 		
-		File file = new File("/data/data/com.autonavi.minimap");
-		
-		return file.exists();
+		return isPackageInstalled("com.autonavi.minimap");
 	}
 	
-	private static boolean isInstallBaidu(){
+	private boolean isInstallBaidu(){
 		
-		File file = new File("/data/data/com.baidu.BaiduMap");
-		
-		return file.exists();
+		return isPackageInstalled("com.baidu.BaiduMap");
+	}
+	
+	private boolean isPackageInstalled(String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	
 	/**
