@@ -103,9 +103,9 @@ public class RSAUtil {
 		// 为了防止明文长度大于模长-11，加密时会报错
 		// 想要加密任意长度的数据，就需要对数据进行分段加密
 		int blockSize = (publicKey.getModulus().bitLength() / 8) - 11;
-		String[] datas = splitString(data, blockSize);
-		for (String s : datas) {
-			retStr += bcd2Str(cp.doFinal(s.getBytes()));
+		byte[] bytes = data.getBytes();
+		for (int i = 0; i < bytes.length; i += blockSize) {
+			retStr += bcd2Str(cp.doFinal(bytes, i, Math.min(blockSize, bytes.length - i)));
 		}
 
 		return retStr;
