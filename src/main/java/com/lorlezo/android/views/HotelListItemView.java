@@ -131,6 +131,8 @@ public class HotelListItemView extends RelativeLayout {
                     BigDecimal.ROUND_DOWN).toString();
             double scoreValue = Double.valueOf(score);
             gradeText.setText(scoreLabel);
+            ViewVisibilityUtil.setGone(gradeText, false);
+            ViewVisibilityUtil.setGone(appraiseText, false);
             if (4.0 <= scoreValue && scoreValue < 4.3) {
                 this.appraiseText.setText("分 不错");
             } else if (4.3 <= scoreValue && scoreValue < 4.5) {
@@ -197,6 +199,8 @@ public class HotelListItemView extends RelativeLayout {
         if (time.length() > 0) {
             String subTime = time.substring(0, time.length() - 1);
             timeText.setText(subTime);
+            ViewVisibilityUtil.setGone(timeText, false);
+            ViewVisibilityUtil.setGone(timeTipText, false);
         } else {
             ViewVisibilityUtil.setGone(timeText, true);
             ViewVisibilityUtil.setGone(timeTipText, true);
