@@ -106,9 +106,28 @@ public class SlideBannerView extends FrameLayout {
 
 	
 	public void startAutoPlay() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new SlideShowTask(), 0, 5,
 				TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler != null && scheduler.isShutdown()) {
+			startAutoPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	
@@ -116,8 +135,13 @@ public class SlideBannerView extends FrameLayout {
 	 * 初始化界面的所有UI，包括添加滑块、指示点等各种UI元素
 	 */
 	private void initViews() {
-		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(R.layout.layout_slideshow, this, true);
+		if (findViewById(R.id.viewPager) == null) {
+			LayoutInflater inflater = LayoutInflater.from(context);
+			inflater.inflate(R.layout.layout_slideshow, this, true);
+		}
+		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		imageViews.clear();
+		dotViews.clear();
 
 		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 		dotLayout.removeAllViews();
@@ -145,8 +169,6 @@ public class SlideBannerView extends FrameLayout {
 				imageViews.add(view);
 			}
 
-			viewPager = (ViewPager) findViewById(R.id.viewPager);
-
 			viewPager.setFocusable(true);
 
 			viewPager.setAdapter(new MyPagerAdapter());
@@ -157,6 +179,9 @@ public class SlideBannerView extends FrameLayout {
 			view.setBackgroundResource(R.drawable.icon_happy);
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageViews.add(view);
+			if (viewPager.getAdapter() != null) {
+				viewPager.getAdapter().notifyDataSetChanged();
+			}
 		}
 		
 	}
@@ -235,7 +260,7 @@ public class SlideBannerView extends FrameLayout {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(imageViews.get(position));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
