@@ -62,7 +62,7 @@ public class TicketListItemView extends RelativeLayout {
 				String substring = money.substring(0,2);
 				d = Double.parseDouble(substring);
 				if(d < 1){
-					moneyView.setText(d*10+"...");
+					moneyView.setText(Double.parseDouble(money)*10+"...");
 				}else{
 					moneyView.setText(substring+"...");
 				}
