@@ -33,6 +33,7 @@ public class UpdateService extends Service {
 			case 0:
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.setLatestEventInfo(UpdateService.this, appName, "下载失败", null);
+				notificationManager.notify(R.layout.notification_item, notification);
 				stopSelf();
 				break;
 			case 1:
@@ -56,6 +57,10 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		downloadUrl = intent.getStringExtra("Key_Down_Url");
 		FileUtil.initUpdateFile(appName);
 		if (FileUtil.hasSdCard) {
