@@ -107,6 +107,7 @@ public class ControlMoreActivity extends PodinnActivity implements
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		super.onDestroy();
 		try {
 			EventBus.getDefault().unregister(this);
@@ -443,6 +444,8 @@ public class ControlMoreActivity extends PodinnActivity implements
 
 	private boolean initialized = false;
 
+	private boolean destroyed = false;
+
 	private SceneApi.EquipmentListCallback listCallback = new SceneApi.EquipmentListCallback() {
 		@Override
 		public void onEquipmentList(List<EquimentBean> eList) {
@@ -453,7 +456,7 @@ public class ControlMoreActivity extends PodinnActivity implements
 					for (ParamBean pb : equimentBean.getpList()) {
 						if (pb.getParamCode().contains("cleaning")) {
 							serviceCleanSwitch.setStatus(true);
-							return;
+							continue;
 						} else if (pb.getParamCode().contains("d.n.d")) {
 							serviceRefSwitch.setStatus(true);
 						}
@@ -510,6 +513,9 @@ public class ControlMoreActivity extends PodinnActivity implements
 	};
 
 	private void fetchEquipmentStatus(final String flag) {
+		if (destroyed) {
+			return;
+		}
 		SharedPreferences sp = getSharedPreferences("HostInfo",
 				Context.MODE_PRIVATE);
 		String partnerId = sp.getString("phone", "");
