@@ -140,6 +140,7 @@ public class ScenceAddActivity extends PodinnActivity implements View.OnClickLis
                             }
                             if (states.size() > 0) {
                                 components.put(keySuffix, states);
+                                deviceStateReady = true;
                             }
                             paramsMap.put(param.getEquipmentId(), components);
                             String conJson = content.toString();
