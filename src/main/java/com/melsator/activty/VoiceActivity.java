@@ -81,6 +81,8 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
     private SpeechRecognizer speechRecognizer;
     // 用HashMap存储听写结果
     private HashMap<String, String> resultMap = new LinkedHashMap<String, String>();
+    // 当前听写结果是否为最后一段
+    private boolean lastResult;
     private SharedPreferences preferences;
     private Toast toast;
     // 语音合成对象
@@ -159,9 +161,8 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
 
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            if (!isLast) {
-                handleRecognition(results);
-            }
+            lastResult = isLast;
+            handleRecognition(results);
         }
 
         @Override
@@ -526,6 +527,9 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : resultMap.keySet()) {
             resultBuffer.append(resultMap.get(key));
+        }
+        if (!lastResult) {
+            return;
         }
         wecoLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
