@@ -150,7 +150,7 @@ public class ControlMainActivity extends PodinnActivity implements
 
 	public void onEventMainThread(UpdateLogInEvent event) {
 		loggedIn = prefs.getBoolean("isLogin", false);
-		if (!loggedIn && rooms.size() < 1) {
+		if (!loggedIn && (rooms == null || rooms.size() < 1)) {
 			loginLayout.setVisibility(View.VISIBLE);
 		} else {
 			loginLayout.setVisibility(View.GONE);
@@ -507,6 +507,7 @@ public class ControlMainActivity extends PodinnActivity implements
 		public void onInitData(InitDataBean initData) {
 			dismissProgressDialog();
 			lightList.clear();
+			equipmentList.clear();
 			sceneModes.clear();
 			bottomPager.setVisibility(View.GONE);
 			topPager.setVisibility(View.VISIBLE);
@@ -563,10 +564,12 @@ public class ControlMainActivity extends PodinnActivity implements
 					}
 					if ("2".equals(equipmentBean.getId())) {
 						List<ParamBean> l = equipmentBean.getpList();
-						for (ParamBean p : l) {
-							if ("brightness".equals(p.getParamCode())) {
-								equipmentBean.setLigthType(true);
-								break;
+						if (l != null) {
+							for (ParamBean p : l) {
+								if ("brightness".equals(p.getParamCode())) {
+									equipmentBean.setLigthType(true);
+									break;
+								}
 							}
 						}
 						lightList.add(equipmentBean);
