@@ -254,6 +254,9 @@ public class CheckUpdateService extends BaseIntentService {
 		final String filepath = info != null ? info.filePath : null;
 		if (info == null || TextUtils.isEmpty(filepath)) {
 			resultData.putString("error_msg", "DownloadInfo or file path is null");
+			resultData.putInt("error_code", 2);
+			sendResult(callback, 19, resultData);
+			CheckUpdateService.downloading.set(false);
 			return;
 		}
 
