@@ -2,16 +2,20 @@ package com.lorlezo.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
 import com.lorlezo.android.activity.PodCityListActivity_;
+import com.lorlezo.android.activity.PromotionNewSpecialListActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +50,18 @@ public class HomeTabTest {
         Home.settle();
         assertEquals("杭州", ((TextView) main.findViewById(R.id.tvCity)).getText().toString());
         assertTrue(Home.texts(main).contains("西湖周边"));
+    }
+
+    @Test
+    public void theSpecialHotelsButtonOpensOnlyThePromotionList() throws Exception {
+        Home.start();
+        Home.signIn();
+        Activity main = Start.toMainScreen();
+        GridView grid = (GridView) main.findViewById(R.id.menuGridView);
+        int special = Home.position(grid, "特价酒店", "getHB_TITLE");
+        grid.performItemClick(null, special, special);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PromotionNewSpecialListActivity_.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity()); // 没有再在它上面打开酒店列表
     }
 }
