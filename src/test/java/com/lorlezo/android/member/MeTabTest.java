@@ -89,6 +89,19 @@ public class MeTabTest {
     }
 
     @Test
+    public void addFrequentGuestWithA17Number() throws Exception {
+        final Activity guests = open(MyPassagersListActivity_.newIntentBuilder(signedInMeTab()).get());
+        until(() -> texts(guests).contains("张小布"));
+        guests.findViewById(R.id.add).performClick();
+        Activity add = open(shadowOf(guests).getNextStartedActivity());
+        set(add, R.id.nameEditText, "王小丁");
+        set(add, R.id.phoneEditText, "17712345678");
+        add.findViewById(R.id.sureButton).performClick();
+        until(() -> texts(guests).contains("王小丁"));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
     public void logOutFromSettings() throws Exception {
         Activity main = signedInMeTab();
         Activity more = open(MyMoreActivity_.intent(main).get());
