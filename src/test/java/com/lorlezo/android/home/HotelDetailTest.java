@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodHotelListActivity_;
 import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
+import com.lorlezo.android.activity.PodHotelNewDetailNightActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,18 @@ public class HotelDetailTest {
         List<String> texts = Home.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("布丁酒店(上海人民广场店)", "上海市黄浦区西藏中路88号",
                 "大床房", "329", "门市价", "预订", "双床房", "349")));
+    }
+
+    /** 夜房列表点进去的详情：住一晚，每个房型一行，翻到最后一个房型也看得到 */
+    @Test
+    public void theNightDetailListsEveryRoomTypeForAOneNightStay() throws Exception {
+        Home.start();
+        Activity detail = Home.open(PodHotelNewDetailNightActivity_.class,
+                PodHotelNewDetailNightActivity_.intentBuilder(RuntimeEnvironment.getApplication()).hotelNo("H0210001").get());
+        ListView rooms = (ListView) detail.findViewById(R.id.listView);
+        assertTrue(rooms.getCount() > 1);
+        rooms.setSelection(rooms.getCount() - 1); // 往下翻到最后一个房型
+        Home.settle();
+        assertTrue(Home.texts(detail).toString(), Home.texts(detail).contains("双床房"));
     }
 }
