@@ -78,6 +78,7 @@ public final class StayOrdersFragment_
         noDataView = (NoDataView)hasViews.findViewById(R.id.noDataCue);
         if (listView != null)
         {
+            listView.setAdapter(adapter);
             listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView adapterview, View view, int i, long l)
