@@ -3,6 +3,7 @@ package com.lorlezo.android.parsers;
 import static org.junit.Assert.assertEquals;
 
 import com.lorlezo.android.beans.FavoretecontactsBean;
+import com.lorlezo.android.beans.LoadHotelSelfPriceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +31,24 @@ public class ParsersTest {
         assertEquals("", list.get(0).getMCU_EMAIL());
         assertEquals("8", list.get(1).getMCU_ID());
         assertEquals("l@p.cn", list.get(1).getMCU_EMAIL());
+    }
+
+    @Test
+    public void eachRoomKeepsItsOwnSelfPriceNights() throws Exception {
+        String xml = "<ArrayOfHotelSelfPrice.P>"
+                + "<HotelSelfPrice.P><RoomID>DR</RoomID><RoomName>大床房</RoomName><BookStatus>1</BookStatus><PDetailS>"
+                + "<HotelSelfPrice.PDetail><Date>2026-12-12</Date><ListPrice>199</ListPrice><Status>1</Status><VoucherPrice/>"
+                + "</HotelSelfPrice.PDetail></PDetailS></HotelSelfPrice.P>"
+                + "<HotelSelfPrice.P><RoomID>SR</RoomID><RoomName>双床房</RoomName><BookStatus>1</BookStatus><PDetailS>"
+                + "<HotelSelfPrice.PDetail><Date>2026-12-12</Date><ListPrice>239</ListPrice><Status>1</Status><VoucherPrice/>"
+                + "</HotelSelfPrice.PDetail></PDetailS></HotelSelfPrice.P>"
+                + "</ArrayOfHotelSelfPrice.P>";
+        LoadHotelSelfPriceParser parser = (LoadHotelSelfPriceParser) new LoadHotelSelfPriceParser().parse(xml);
+        ArrayList<LoadHotelSelfPriceBean> rooms = parser.getSelfPriceList();
+        assertEquals(2, rooms.size());
+        assertEquals(1, rooms.get(0).getPDetailS().size());
+        assertEquals("199", rooms.get(0).getPDetailS().get(0).getListPrice());
+        assertEquals(1, rooms.get(1).getPDetailS().size());
+        assertEquals("239", rooms.get(1).getPDetailS().get(0).getListPrice());
     }
 }
