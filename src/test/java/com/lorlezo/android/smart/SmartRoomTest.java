@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
 import com.lorlezo.android.discover.Discover;
+import com.melsator.activty.ScenceAddActivity;
 import com.melsator.api.SceneApi;
 import com.melsator.bean.EquimentBean;
+import com.melsator.bean.ModeBean;
 import com.melsator.bean.ParamBean;
 import com.melsator.util.Md5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +58,43 @@ public class SmartRoomTest {
                 });
         Start.settle(1000);
         assertTrue(on.toString(), on.contains("open") && !on.contains("close"));
+    }
+
+    /** 打开自己存过的场景（已有设备状态），只改名字就保存：网关记下新名字 */
+    @Test
+    public void renameMySavedScene() throws Exception {
+        Activity main = Start.toMainScreen();
+        Discover.signIn(main);
+        Activity control = Discover.next(Discover.tab(main, "smart"));
+        Start.settle(1000);
+        SharedPreferences host = control.getSharedPreferences("HostInfo", 0);
+        final String phone = host.getString("phone", ""), unit = host.getString("unitNo", ""),
+                house = host.getString("houseNo", ""), date = host.getString("loginDate", ""),
+                token = host.getString("token", ""), sign = Md5Util.md5(phone + unit + house + date);
+        SceneApi.saveScene(phone, unit, house, date, sign, token, "", "看书", "",
+                "{\"equs\":[{\"timeType\":\"3\",\"equipmentId\":\"L1\",\"equipmentName\":\"吊灯\",\"params\":"
+                        + "[{\"paramCode\":\"open\",\"paramKey\":\"L1.power\",\"paramValue\":\"1\",\"currentState\":\"1\"}]}]}",
+                new SceneApi.SaveCallback() {
+                });
+        Start.settle(1000);
+
+        Activity edit = Robolectric.buildActivity(ScenceAddActivity.class, new Intent(control, ScenceAddActivity.class)
+                .putExtra("scenceId", "U1").putExtra("scenceName", "看书")).setup().get();
+        Start.settle(1000);
+        ((EditText) edit.findViewById(R.id.nameEidt)).setText("阅读");
+        edit.findViewById(R.id.confButton).performClick();
+        Start.settle(1000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), edit.isFinishing());
+
+        final List<String> names = new ArrayList<String>();
+        SceneApi.fetchModes(control, phone, unit, house, "", date, sign, token, "", new SceneApi.ModesCallback() {
+            @Override
+            public void onModesLoaded(List<ModeBean> modes) {
+                for (ModeBean m : modes) names.add(m.getName());
+            }
+        });
+        Start.settle(1000);
+        assertTrue(names.toString(), names.contains("阅读") && !names.contains("看书"));
     }
 
     @Test
