@@ -461,6 +461,9 @@ public class MyOrderDetailActivity extends AliPayHelper {
             }
         } else if (result instanceof CardsParser) {
             cards = ((CardsParser) result).getCards();
+            if (cards.isEmpty()) {
+                return;
+            }
             CardsBean bean = cards.get(0);
             CardEvent.cardId = bean.getCardId();
             CardEvent.cardNo = bean.getMC_NO();
