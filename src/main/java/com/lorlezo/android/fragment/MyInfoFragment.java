@@ -644,6 +644,9 @@ public class MyInfoFragment extends BaseFragment {
 
         } else if (data instanceof CardsParser) {//卡列表
             cards = ((CardsParser) data).getCards();
+            if (cards.isEmpty()) {
+                return;
+            }
             currentCard = cards.get(0);//只取第一张卡
             CardEvent.cardId = currentCard.getCardId();
             CardEvent.cardNo = currentCard.getMC_NO();
