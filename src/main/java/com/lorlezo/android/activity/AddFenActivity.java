@@ -53,9 +53,11 @@ public class AddFenActivity extends PodinnActivity {
         headView.showTel();
         headView.setTitle("积分合并");
         cardList.setAdapter(adapter);
-        cardId = cards.get(0).getCardId();
-        cardNo = cards.get(0).getMC_NO();
-        cardTypeId = cards.get(0).getCardTypeID();
+        if (!cards.isEmpty()) {
+            cardId = cards.get(0).getCardId();
+            cardNo = cards.get(0).getMC_NO();
+            cardTypeId = cards.get(0).getCardTypeID();
+        }
         /*移除不参与积分合并的卡类型*/
         for(Iterator<CardsBean> iterator = cards.iterator(); iterator.hasNext(); ) {
             CardsBean card = iterator.next();
