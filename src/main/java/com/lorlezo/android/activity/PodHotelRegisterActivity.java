@@ -160,7 +160,7 @@ public class PodHotelRegisterActivity extends PodinnActivity {
 	private boolean isSuccessful(String json) {
 		Pattern p = Pattern.compile("[oO][kK].*");
 		Matcher m = p.matcher(json);
-		return m.find();
+		return m.lookingAt();
 	}
 
 	private void requestMyPodin() {
