@@ -29,6 +29,9 @@ public class PeopleSnsActivity extends PodinnActivity {
             headView.showTel();
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("appGetMemberFragment") != null) {
+            return;
+        }
         AppGetMemberFragment appGetMemberFragment = AppGetMemberFragment_.builder().memberId(memberId).build();
         fragmentManager.beginTransaction().add(R.id.topFragmentLayout, appGetMemberFragment, "appGetMemberFragment").commit();
 
