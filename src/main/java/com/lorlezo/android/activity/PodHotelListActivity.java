@@ -25,6 +25,9 @@ public class PodHotelListActivity extends PodinnActivity {
 
 	void showHotelList() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentByTag("hotel_list_fragment") != null) {
+			return;
+		}
 		HotelListFragment2 f = HotelListFragment2_.builder().isNight(hourlyOnly)
 				.isHour(freeWifi).isEqualCity(hasParking).locationSuccess(hasPromotion).brand(checkInDate)
 				.fun(checkOutDate).area(sortKey).areaType(keyword)
