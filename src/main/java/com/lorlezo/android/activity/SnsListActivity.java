@@ -32,6 +32,9 @@ public class SnsListActivity extends PodinnActivity {
 		headView.setTitle("好友动态");
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentByTag("appSnsSearchFragment") != null) {
+			return;
+		}
 		AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_
 				.builder().build();
 		fragmentManager.beginTransaction().add(R.id.snsFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").commit();
