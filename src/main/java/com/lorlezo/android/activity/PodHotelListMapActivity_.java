@@ -82,7 +82,7 @@ public final class PodHotelListMapActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 4 is KeyEvent.KEYCODE_BACK
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
