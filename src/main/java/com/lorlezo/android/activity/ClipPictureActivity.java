@@ -162,7 +162,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 
 		Intent intent = new Intent();
 		intent.putExtra("bitmap", datas);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 
 		finish();
 		overridePendingTransition(R.anim.push_in_left, R.anim.pull_out_right);
@@ -189,7 +189,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			String sdStatus = Environment.getExternalStorageState();
 			if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 				Log.i("TestFile", "SD card is not avaiable/writeable right now.");

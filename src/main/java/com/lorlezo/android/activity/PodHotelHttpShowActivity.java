@@ -355,15 +355,15 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 				} else {
 					// "8000"代表支付结果还在等待确认
 					if (TextUtils.equals(resultStatus, "8000")) {
-						Toast.makeText(PodHotelHttpShowActivity.this, "支付结果确认中", 0).show();
+						Toast.makeText(PodHotelHttpShowActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					} else {
-				Toast.makeText(PodHotelHttpShowActivity.this, "", 0).show();
+				Toast.makeText(PodHotelHttpShowActivity.this, "", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
 			}
 			case 2: {
-				Toast.makeText(PodHotelHttpShowActivity.this, "检查结果为：" + msg.obj, 0).show();
+				Toast.makeText(PodHotelHttpShowActivity.this, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			case 3: {
@@ -1195,7 +1195,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 	 */
 	protected void onPaySuccess() {
 		payDialog.dismiss();
-		Toast.makeText(this, "", 0).show();
+		Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 	}
 
 

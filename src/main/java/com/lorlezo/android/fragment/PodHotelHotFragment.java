@@ -156,7 +156,7 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
          }
 
          if(this.snsContents != null && this.snsContents.size() > 0) {
-            this.noDataView.setVisibility(4);
+            this.noDataView.setVisibility(View.INVISIBLE);
             this.adapter.setItems(this.snsContents);
             this.totalCount = parser.getSnsContentsCounts();
             if(this.pageIndex > this.totalCount / 15) {
@@ -164,12 +164,12 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
                   this.listView.hideXFooterView();
                } else {
                   this.listView.hideXFooterView();
-                  Toast.makeText(this.getActivity(), R.string.cue_end, 0).show();
+                  Toast.makeText(this.getActivity(), R.string.cue_end, Toast.LENGTH_SHORT).show();
                }
             }
          } else {
             this.noDataView.setNoDataImage(R.drawable.icon_happy);
-            this.noDataView.setVisibility(0);
+            this.noDataView.setVisibility(View.VISIBLE);
             this.noDataView.setNoDataText("赶紧发个动态来抢占头条吧~!");
          }
       }
