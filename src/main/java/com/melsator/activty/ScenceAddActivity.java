@@ -1,5 +1,6 @@
 package com.melsator.activty;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -326,7 +327,7 @@ public class ScenceAddActivity extends PodinnActivity implements View.OnClickLis
 
 
     private void saveScence() {
-        SharedPreferences sp = getSharedPreferences("HostInfo", 0);
+        SharedPreferences sp = getSharedPreferences("HostInfo", Context.MODE_PRIVATE);
         String mobile = sp.getString("phone", "12345678901");
         String token = sp.getString("token", "");
         String unitNum = sp.getString("unitNo", "");
@@ -339,7 +340,7 @@ public class ScenceAddActivity extends PodinnActivity implements View.OnClickLis
     }
 
     private void loadScence() {
-        SharedPreferences sp = getSharedPreferences("HostInfo", 0);
+        SharedPreferences sp = getSharedPreferences("HostInfo", Context.MODE_PRIVATE);
         String mobile = sp.getString("phone", "12345678901");
         String token = sp.getString("token", "");
         String unitNum = sp.getString("unitNo", "");

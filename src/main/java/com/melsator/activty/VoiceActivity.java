@@ -1,5 +1,6 @@
 package com.melsator.activty;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
@@ -255,12 +256,12 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      * 初始化用户信息及设备名称
      */
     public void initUserInfo() {
-        SharedPreferences setting = getSharedPreferences("MyPodShared", 0);
+        SharedPreferences setting = getSharedPreferences("MyPodShared", Context.MODE_PRIVATE);
         userName = setting.getString("userName", "用户");
         userIcon = setting.getString("userIconImage", "");
         chatAdapter = new ChatAdapter(this, messageList);
         chatList.setAdapter(chatAdapter);
-        SharedPreferences hostInfo = getSharedPreferences("HostInfo", 0);
+        SharedPreferences hostInfo = getSharedPreferences("HostInfo", Context.MODE_PRIVATE);
         String unit_no = hostInfo.getString("unitNo", "");
         String house_no = hostInfo.getString("houseNo", "");
         //调用获取设备名称接口
@@ -295,7 +296,7 @@ public class VoiceActivity extends PodinnActivity implements View.OnClickListene
      */
     private void sendToServer(String message) {
         speechRecognizer.stopListening();
-        SharedPreferences preferences = getSharedPreferences("HostInfo", 0);
+        SharedPreferences preferences = getSharedPreferences("HostInfo", Context.MODE_PRIVATE);
         String phone = preferences.getString("phone", "13000000000");
         String token = preferences.getString("token", "");
         String unitNo = preferences.getString("unitNo", "");

@@ -221,7 +221,7 @@ public class HomePageNewFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        loginPrefs = getActivity().getSharedPreferences("login", 0);
+        loginPrefs = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     @Override

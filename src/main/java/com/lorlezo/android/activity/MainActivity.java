@@ -86,7 +86,7 @@ public class MainActivity extends PodinnActivity {
                 if (MainActivity.this.rooms.size() >= 2) {
                     RoomBean roomBean = rooms.get(1);
                     Log.i("roomBean", roomBean.toString());
-                    SharedPreferences hostSetting = MainActivity.this.getSharedPreferences("HostInfo", 0);
+                    SharedPreferences hostSetting = MainActivity.this.getSharedPreferences("HostInfo", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = hostSetting.edit();
                     String setTime = roomBean.getLoginDate();
                     editor.putString("loginDate", setTime);

@@ -1,5 +1,6 @@
 package com.lorlezo.android.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -180,7 +181,7 @@ public class BookingFragment extends BaseFragment implements TimeToolsNew.TimeTo
 			currentCityNameView.setText("你现在的位置："
 					+ myLocation.getCityName());
 			updateDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
-			loginPrefs = getActivity().getSharedPreferences("login", 0);
+			loginPrefs = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 			String lastLocationUpdated = loginPrefs.getString(
 					"update_location_date", "");
 

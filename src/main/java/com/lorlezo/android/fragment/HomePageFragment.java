@@ -1,5 +1,6 @@
 package com.lorlezo.android.fragment;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -181,7 +182,7 @@ public class HomePageFragment extends BaseFragment {
 		EventBus.getDefault().register(this);
 
 		firstPrefs = getActivity().getSharedPreferences("MyPodFirst_6.4.0", Activity.MODE_PRIVATE);
-		loginPrefs = getActivity().getSharedPreferences("login", 0);
+		loginPrefs = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 		userName = new String(Base64.decode(loginPrefs.getString("userName", "").getBytes(), Base64.DEFAULT));
 		password = new String(Base64.decode(loginPrefs.getString("pwd", "").getBytes(), Base64.DEFAULT));// 密码
 	}

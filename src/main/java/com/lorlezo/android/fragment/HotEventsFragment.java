@@ -1,5 +1,6 @@
 package com.lorlezo.android.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -97,7 +98,7 @@ public class HotEventsFragment extends BaseFragment implements
             bannerAdapter = new BannerGalleryAdapter(getFragmentManager());
             bannerViewPager.setAdapter(bannerAdapter);
             initialized = true;
-            prefs = getActivity().getSharedPreferences("promotions", 0);
+            prefs = getActivity().getSharedPreferences("promotions", Context.MODE_PRIVATE);
             listView.setPullRefreshEnable(true);
             listView.setPullLoadEnable(false);
             listView.setHeaderDividersEnabled(false);
