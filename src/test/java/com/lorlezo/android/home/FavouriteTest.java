@@ -46,7 +46,7 @@ public class FavouriteTest {
         Home.settle();
     }
 
-    /** 我的收藏酒店（“我的”页格子里那一项的文字是空字面量，见 issue 13，所以按它的 intent 打开） */
+    /** 我的收藏酒店（“我的”页格子里那一项的文字是空字面量，所以按它的 intent 打开） */
     private static List<String> favourites() throws Exception {
         return Home.texts(Home.open(MyCollectionListActivity_.class, new MyCollectionListActivity_.IntentBuilder_(RuntimeEnvironment.getApplication()).get()));
     }
