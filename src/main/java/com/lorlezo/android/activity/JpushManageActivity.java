@@ -387,7 +387,7 @@ public class JpushManageActivity extends PodinnActivity {
 					timeStr = nowCurrentHour + " : 00";
 				}
 			}
-			PodinnDefault.cityLabel = timeStr.substring(0, 2);
+			PodinnDefault.hourHotelTime = timeStr.substring(0, 2);
 		}
 	}
 

@@ -61,9 +61,9 @@ public class PodHotelHourOrderActivity extends PodinnActivity {
 
 	private void showOrderInfo() {
 		hotelNameText.setText(order.getHotelName());
-		checkInHourText.setText(PodinnDefault.cityLabel + " : 00");
+		checkInHourText.setText(PodinnDefault.hourHotelTime + " : 00");
 		// check-out is four hours after check-in
-		checkOutHourText.setText((Integer.parseInt(PodinnDefault.cityLabel) + 4) + " : 00");
+		checkOutHourText.setText((Integer.parseInt(PodinnDefault.hourHotelTime) + 4) + " : 00");
 		totalPriceText.setText("" + order.getTotalPrice());
 		inWeekText.setText(PodinnDefault.getInDayAndMonth2());
 		outWeekText.setText(PodinnDefault.getInDayAndMonth2());

@@ -574,7 +574,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 
 			int hour = nextCal.get(Calendar.HOUR_OF_DAY);
 			if (hour < 18)
-				PodinnDefault.cityLabel = (hour <= 14 ? (hour < 10 ? ("0" + hour + " : 00") : (hour + " : 00")) : "14 : 00").substring(0, 2);
+				PodinnDefault.hourHotelTime = (hour <= 14 ? (hour < 10 ? ("0" + hour + " : 00") : (hour + " : 00")) : "14 : 00").substring(0, 2);
 		}
 		
 		@JavascriptInterface

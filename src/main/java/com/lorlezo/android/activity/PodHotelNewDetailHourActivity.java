@@ -296,7 +296,7 @@ public class PodHotelNewDetailHourActivity extends PodinnActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     selectedTimeIndex = i;
-                    PodinnDefault.cityLabel = ranges[i].split("-")[0].trim().substring(0, 2);
+                    PodinnDefault.hourHotelTime = ranges[i].split("-")[0].trim().substring(0, 2);
                     hourDayShow();
                     dialogInterface.dismiss();
                 }
@@ -469,12 +469,12 @@ public class PodHotelNewDetailHourActivity extends PodinnActivity {
     }
 
     private void hourDayShow() {
-        if (TextUtils.isEmpty(PodinnDefault.cityLabel)) {
+        if (TextUtils.isEmpty(PodinnDefault.hourHotelTime)) {
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            PodinnDefault.cityLabel = (hour <= 14 ? (hour < 10 ? "0" + hour : "" + hour) : "14");
+            PodinnDefault.hourHotelTime = (hour <= 14 ? (hour < 10 ? "0" + hour : "" + hour) : "14");
         }
         roomTitleText.setText(PodinnDefault.getInDayAndMonth2());
-        startTimeText.setText(PodinnDefault.cityLabel + " : 00");
-        endTimeText.setText((Integer.parseInt(PodinnDefault.cityLabel) + 4) + " : 00");
+        startTimeText.setText(PodinnDefault.hourHotelTime + " : 00");
+        endTimeText.setText((Integer.parseInt(PodinnDefault.hourHotelTime) + 4) + " : 00");
     }
 }

@@ -258,8 +258,8 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 		hotelNameText.setText(orderBean.getHotelName());
 		roomTypeText.setText("房型：" + orderBean.getRoomTypeName() + " / " + orderBean.getRoomCount() + "间");
 		checkinTimeText.setText("入住时间：" + PodinnDefault.getInDayAndMonth2());
-		if (!TextUtils.isEmpty(PodinnDefault.cityLabel)) {
-			timeRangeText.setText(PodinnDefault.cityLabel + " : 00-" + (Integer.parseInt(PodinnDefault.cityLabel) + 4) + " : 00");
+		if (!TextUtils.isEmpty(PodinnDefault.hourHotelTime)) {
+			timeRangeText.setText(PodinnDefault.hourHotelTime + " : 00-" + (Integer.parseInt(PodinnDefault.hourHotelTime) + 4) + " : 00");
 		}
 		guestNameText.setText("入住人：" + orderBean.getInName());
 		mobileText.setText("手机号码：" + orderBean.getMobile());

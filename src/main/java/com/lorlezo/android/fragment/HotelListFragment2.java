@@ -437,7 +437,7 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
             info = "14 : 00";
         }
         info = info.substring(0, 2);
-        PodinnDefault.cityLabel = info;
+        PodinnDefault.hourHotelTime = info;
     }
 
     private void applySavedSort() {
@@ -1508,7 +1508,7 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
                     inDateText.setText(checkInString);
                     leaveDateText.setText(checkOutString);
                     String info = checkInString.substring(0, 2);
-                    PodinnDefault.cityLabel = info;
+                    PodinnDefault.hourHotelTime = info;
                     dialogInterface.dismiss();
                 }
             }).create();

@@ -139,8 +139,8 @@ public class SpecialPriceFragment extends BaseFragment {
         } else {
             time = "14 : 00";
         }
-        PodinnDefault.cityLabel = time.substring(0, 2);
-        Log.e("devtag", "PodinnDefault.hourHotelTime: " + PodinnDefault.cityLabel);
+        PodinnDefault.hourHotelTime = time.substring(0, 2);
+        Log.e("devtag", "PodinnDefault.hourHotelTime: " + PodinnDefault.hourHotelTime);
     }
 
     private void refreshLocationText() {

@@ -275,7 +275,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 cityLabel = "0"+hour + " : 00";
             }
             cityLabel = cityLabel.substring(0,2);
-            PodinnDefault.cityLabel = cityLabel;
+            PodinnDefault.hourHotelTime = cityLabel;
         }
     }
 

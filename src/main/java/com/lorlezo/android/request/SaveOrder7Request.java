@@ -44,7 +44,7 @@ public class SaveOrder7Request implements Request {
         soapObject.addProperty("RoomTypeName", order.getRoomTypeName());
         soapObject.addProperty("LinkEmail", order.getPayWay());
         // 预估到达时间
-        soapObject.addProperty("arrivalTime", PodinnDefault.cityLabel);
+        soapObject.addProperty("arrivalTime", PodinnDefault.hourHotelTime);
 
         // 渠道号
         soapObject.addProperty("from", "23101");

@@ -28,7 +28,7 @@ public class PodinnDefault {
      * 离店时间
      */
     static final Calendar leaveCalendar = PodinnApplication.secondCalendar;
-    public static String cityLabel;
+    public static String hourHotelTime;
 
     public static void setInTimeAndNextDay(long specialTime) {
         inCalendar.setTimeInMillis(specialTime);
