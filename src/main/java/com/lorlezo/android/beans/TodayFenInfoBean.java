@@ -29,15 +29,15 @@ public class TodayFenInfoBean implements Serializable {
 		return Days;
 	}
 
-	public void setDays(int PH_FEN_COUNT) {
-		this.Days = PH_FEN_COUNT;
+	public void setDays(int days) {
+		this.Days = days;
 	}
 
 	public int getFen() {
 		return Fen;
 	}
 
-	public void setFen(int PH_FEN_COUNT) {
-		this.Fen = PH_FEN_COUNT;
+	public void setFen(int fen) {
+		this.Fen = fen;
 	}
 }
