@@ -8,16 +8,16 @@ public final class MyLocationNew_
     extends MyLocationNew
 {
 
-    private Context context2;
+    private Context context_;
 
     private MyLocationNew_(Context context) {
-        this.context2 = context;
+        this.context_ = context;
         initialize();
     }
 
     private void initialize() {
-        prefs = new LocationPrefs_(context2);
-        context = context2;
+        prefs = new LocationPrefs_(context_);
+        context = context_;
         refreshFixedFlag();
     }
 
