@@ -5,8 +5,8 @@ public class CardUpdateIntegralEvent {
     private int toCardType;
     private int toCardLevel;
 
-    public CardUpdateIntegralEvent(int fullCardType ,int toCardLevel){
-        this.toCardType = fullCardType;
+    public CardUpdateIntegralEvent(int toCardType ,int toCardLevel){
+        this.toCardType = toCardType;
         this.toCardLevel = toCardLevel;
     }
 
