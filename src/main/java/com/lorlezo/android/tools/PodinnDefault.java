@@ -3,6 +3,7 @@ package com.lorlezo.android.tools;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.lorlezo.android.PodinnApplication;
 import com.lorlezo.android.R;
@@ -158,7 +159,7 @@ public class PodinnDefault {
             e.printStackTrace();
         }
         long result = (calendar2.getTimeInMillis() - calendar1
-                .getTimeInMillis()) / (86400000);
+                .getTimeInMillis()) / DateUtils.DAY_IN_MILLIS;
         return String.valueOf(result);
     }
 
