@@ -73,8 +73,8 @@ public class WebServiceUtil extends AsyncTask<Void, Void, Object> {
 		int tryIndex = 0;
 		while (tryIndex < 2) {
 			result = callSoap(request.getMethodName(), request.getSoapObject());
-			boolean outIndex = isAuthorized(result);
-			if (outIndex) {
+			boolean authorized = isAuthorized(result);
+			if (authorized) {
 				break;
 			}
 			tryIndex++;
@@ -87,12 +87,12 @@ public class WebServiceUtil extends AsyncTask<Void, Void, Object> {
 	 * 判断是否已经登录，无权限时重新登录
 	 */
 	private static boolean isAuthorized(String result) throws IOException, XmlPullParserException {
-		boolean outIndex = true;
+		boolean authorized = true;
 		if (result.equalsIgnoreCase("ex_无权限")) {
 			WebServiceLogin.login();
-			outIndex = false;
+			authorized = false;
 		}
-		return outIndex;
+		return authorized;
 	}
 
 	/**
