@@ -7,6 +7,7 @@ import com.sonalb.net.http.cookie.CookieJar;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapFault;
@@ -62,7 +63,7 @@ public class NewAndroidHttpTransport {
 				}
 			}
 			XmlPullParser parser = Xml.newPullParser();
-			if (code == 500) {
+			if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 				try {
 					parser.setInput(connection.getErrorStream(), null);
 					envelope.parse(parser);
