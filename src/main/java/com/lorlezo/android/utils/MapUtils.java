@@ -62,10 +62,10 @@ public class MapUtils {
 			city = location.getCityName();
 		}
 		
-		String gaodeLon = mHotelDetailBean.getAmap();
-		if(!TextUtils.isEmpty(gaodeLon)) {
-			String lon = gaodeLon.split(",")[0];
-			String lat = gaodeLon.split(",")[1];
+		String gaode = mHotelDetailBean.getAmap();
+		if(!TextUtils.isEmpty(gaode)) {
+			String lon = gaode.split(",")[0];
+			String lat = gaode.split(",")[1];
 			snames = location.getAddress();
 			dlats = lat;
 			dlons = lon;
