@@ -22,11 +22,11 @@ public class SuspendUtil {
     }
 
     public View getDeCorView() {
-        return (ViewGroup) activity.getWindow().getDecorView();
+        return activity.getWindow().getDecorView();
     }
 
     public View getRootView() {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     public void showGuide() {
