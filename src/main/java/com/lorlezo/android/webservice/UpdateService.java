@@ -118,7 +118,7 @@ public class UpdateService extends Service {
 		conn.setReadTimeout(10 * 1000);
 		// 根据响应获取文件大小
 		long filesize = conn.getContentLength();
-		if (conn.getResponseCode() == 404) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 			throw new Exception("fail!");
 		}
 		InputStream is = conn.getInputStream();
