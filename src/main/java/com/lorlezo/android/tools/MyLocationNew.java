@@ -41,7 +41,7 @@ public class MyLocationNew {
 						Log.e("devlog", "location.getCity():" + location.getCity());
 						Log.e("devlog", "location.getLocType():" + location.getLocType());
 						// 161 ： 网络定位结果，网络定位成功
-						if (location.getLocType() == 161) {
+						if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
 							String city = location.getCity();
 							String addrStr = location.getAddrStr();
 							prefs.edit().putLongitude().put(String.valueOf(location.getLongitude()))
