@@ -30,14 +30,14 @@ public class HotelListRequest implements Request {
 
 	public HotelListRequest(PodinnActivity activity) {
 		this.activity = activity;
-		this.cityId = (String) PodinnDefault.loadCityInfo(activity).get("cityID");
+		this.cityId = PodinnDefault.loadCityInfo(activity).get("cityID");
 	}
 
 	public HotelListRequest(PodinnActivity activity, BaseFragment fragment) {
 		super();
 		this.activity = activity;
 		this.fragment = fragment;
-		this.cityId = (String) PodinnDefault.loadCityInfo(activity).get("cityID");
+		this.cityId = PodinnDefault.loadCityInfo(activity).get("cityID");
 	}
 
 	public HotelListRequest(PodinnActivity activity, String fun) {
