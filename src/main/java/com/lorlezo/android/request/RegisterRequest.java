@@ -1,7 +1,5 @@
 package com.lorlezo.android.request;
 
-import android.content.Context;
-
 import com.lorlezo.android.activity.PodinnActivity;
 import com.lorlezo.android.fragment.BaseFragment;
 import com.lorlezo.android.parsers.RegisterParser;
@@ -75,7 +73,7 @@ public class RegisterRequest implements Request {
         }
         soapObject.addProperty("recommendMobile", recommendMobile);
         // 客户端版本
-        soapObject.addProperty("ver", String.valueOf(Tools.getVersionCode((Context) activity)));
+        soapObject.addProperty("ver", String.valueOf(Tools.getVersionCode(activity)));
         return soapObject;
     }
 
