@@ -75,7 +75,7 @@ public class FashionBrandActivity extends PodinnActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        int screenWidth = (Integer) LayoutParamsTool.getScreen(this).get("width");
+        int screenWidth = LayoutParamsTool.getScreen(this).get("width");
         int radioGroupWidth = brandRadioGroup.getWidth();
         scroll = radioGroupWidth + 23 - screenWidth;
         scrollTo(brand);

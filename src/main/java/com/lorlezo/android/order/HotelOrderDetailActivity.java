@@ -725,11 +725,11 @@ public class HotelOrderDetailActivity extends PodinnActivity {
             if (map.get(vouchList.get(i).getSource()) == null) {
                 List<OrderCommodityBean> list = new ArrayList<OrderCommodityBean>();
                 list.add(vouchList.get(i));
-                map.put((int) vouchList.get(i).getSource(), list);
+                map.put(vouchList.get(i).getSource(), list);
             } else {
                 List<OrderCommodityBean> list = map.get(vouchList.get(i).getSource());
                 list.add(vouchList.get(i));
-                map.put((int) vouchList.get(i).getSource(), list);
+                map.put(vouchList.get(i).getSource(), list);
             }
         }
         Set<Integer> sets = map.keySet();
