@@ -60,9 +60,9 @@ implements HasViews, OnViewChangedListener {
         distanceText = ((TextView) hasViews.findViewById(R.id.distanceText));
         distanceUint = ((TextView) hasViews.findViewById(R.id.distanceUint));
         juli = ((TextView) hasViews.findViewById(R.id.juli));
-        full = ((View) hasViews.findViewById(R.id.full));
-        fu = ((View) hasViews.findViewById(R.id.fu));
-        qi = ((View) hasViews.findViewById(R.id.qi));
+        full = hasViews.findViewById(R.id.full);
+        fu = hasViews.findViewById(R.id.fu);
+        qi = hasViews.findViewById(R.id.qi);
         clean = ((ImageView) hasViews.findViewById(R.id.clean));
         level = ((LinearLayout) hasViews.findViewById(R.id.level));
         level1 = ((ImageView) hasViews.findViewById(R.id.level1));
@@ -74,8 +74,8 @@ implements HasViews, OnViewChangedListener {
         timeTip = ((TextView) hasViews.findViewById(R.id.timeTip));
         invoiceImage = ((ImageView) hasViews.findViewById(R.id.invoiceImage));
         roomImage = ((ImageView) hasViews.findViewById(R.id.roomImage));
-        out = ((View) hasViews.findViewById(R.id.out));
-        wifi = ((View) hasViews.findViewById(R.id.wifi));
+        out = hasViews.findViewById(R.id.out);
+        wifi = hasViews.findViewById(R.id.wifi);
         tagImage = ((ImageView) hasViews.findViewById(R.id.tagImage));
     }
 }

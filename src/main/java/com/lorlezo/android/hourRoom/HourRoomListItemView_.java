@@ -57,7 +57,7 @@ public final class HourRoomListItemView_
         divider = hasViews.findViewById(R.id.divider);
         bedRoom = ((TextView) hasViews.findViewById(R.id.bedRoom));
         {
-            View view = ((TextView) roomName);
+            View view = roomName;
             if (view 	!= (null)) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -72,7 +72,7 @@ public final class HourRoomListItemView_
             }
         }
         {
-            View view = ((ImageView) roomPic);
+            View view = roomPic;
             if (view 	!= (null)) {
                 view.setOnClickListener(new View.OnClickListener() {
 
