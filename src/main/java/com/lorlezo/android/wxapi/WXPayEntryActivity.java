@@ -50,30 +50,30 @@ public class WXPayEntryActivity extends PodinnActivity implements IWXAPIEventHan
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //支付
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
 
                     EventBus.getDefault().post(new PayCompleteEvent());
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "已取消支付", Toast.LENGTH_LONG).show();
                     break;
             }
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             //登录
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     String code = ((SendAuth.Resp) resp).code;
                     Toast.makeText(this, "登录成功", Toast.LENGTH_LONG).show();
                     EventBus.getDefault().post(new WeChatLoginEvent(code));
                     break;
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Toast.makeText(this, "已拒绝授权", Toast.LENGTH_LONG).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "取消登录", Toast.LENGTH_LONG).show();
                     break;
             }
