@@ -175,7 +175,7 @@ public class HttpShowActivity extends PayHelper {
                     break;
                 case CAMERA:
                     String openPath;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         openPath = cameraSavePath + "";
                     } else {
                         openPath = this.uri.getEncodedPath();
@@ -234,7 +234,7 @@ public class HttpShowActivity extends PayHelper {
         //设置监听
         webView.setWebViewClient(webViewClient);
         //debug模式
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             webView.setWebContentsDebuggingEnabled(true);
         }
         System.out.println("HttpShowActivity——link=:" + link);
@@ -270,7 +270,7 @@ public class HttpShowActivity extends PayHelper {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url;
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 url = request.getUrl().toString();
             }else {
                 url = request.toString();
@@ -581,7 +581,7 @@ public class HttpShowActivity extends PayHelper {
             return;
         } else {
             Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //当系统为AndroidN以上时，Uri的获取方式
                 uri = FileProvider.getUriForFile(activity, getPackageName() + ".fileProvider", cameraSavePath);
                 //添加权限

@@ -167,7 +167,7 @@ public class SignInActivity extends PodinnActivity {
         signInListAdapter.updateAdapter(week);
 
         String text = "连续签到"+signOnCount+"天<br>（3年未入住，只可签7天）";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             seriesText.setText(Html.fromHtml(text,Html.FROM_HTML_MODE_LEGACY));
         } else {
             seriesText.setText(Html.fromHtml(text));

@@ -60,7 +60,7 @@ public class SignInDialog {
         String point_text = "恭喜您获得<font color='#BEA573'>"+point+"</font>积分";
         String day_text = "已连续签到"+day+"天";
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             pointText.setText(Html.fromHtml(point_text,Html.FROM_HTML_MODE_LEGACY));
             dayText.setText(Html.fromHtml(day_text,Html.FROM_HTML_MODE_LEGACY));
         } else {

@@ -437,7 +437,7 @@ public class HourHotelOrderDetailActivity extends PodinnActivity {
                     assessButton.setText("查看评论");
                 }
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tipText.setText(Html.fromHtml("取消政策：预付房费后，在<font color='#BEA573'>入住时间之前</font>可取消订单 /申请退款，之后不可取消订单/退款。<br>", Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tipText.setText(Html.fromHtml("取消政策：预付房费后，在<font color='#BEA573'>入住时间之前</font>可取消订单 /申请退款，之后不可取消订单/退款。<br>"));

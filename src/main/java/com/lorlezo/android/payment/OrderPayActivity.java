@@ -610,7 +610,7 @@ public class OrderPayActivity extends PayHelper {
                     public void run() {
                         leftTime--;
                         String html = "剩余支付时间：<font color='#BEA573'>" + formatLongToTimeStr(leftTime) + "</font>";
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             timeText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));//for 24 api and more
                         } else {
                             timeText.setText(Html.fromHtml(html));//or for older api
