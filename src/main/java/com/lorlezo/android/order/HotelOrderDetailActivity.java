@@ -134,7 +134,7 @@ public class HotelOrderDetailActivity extends PodinnActivity {
     TextView chooseButton;
 
     private double total;
-    private double paymentCode;
+    private double paidAmount;
     private double payMoney;
     @ViewById
     TextView invoiceButton;
@@ -541,11 +541,11 @@ public class HotelOrderDetailActivity extends PodinnActivity {
 
 
         hotelNameText.setText(hotelName);
-        paymentCode = orderDetailBean.getPaidAmount();
+        paidAmount = orderDetailBean.getPaidAmount();
         total = orderDetailBean.getHotelCost() + orderDetailBean.getGoodsCost();
-        payMoney = total - paymentCode;
+        payMoney = total - paidAmount;
         totalPriceText.setText("" + total);
-        alreadyPayPriceText.setText("" + paymentCode);
+        alreadyPayPriceText.setText("" + paidAmount);
         needPayPriceText.setText("" + payMoney);
 
         String chenckIn = orderDetailBean.getInDate().substring(0, 10);

@@ -98,7 +98,7 @@ public class HourHotelOrderDetailActivity extends PodinnActivity {
     int checkId = 1;
 
     private double payMoney;
-    private double paymentCode;
+    private double paidAmount;
     private String mobile;
     private String hotelPhone;
     private String hotelCode;
@@ -368,12 +368,12 @@ public class HourHotelOrderDetailActivity extends PodinnActivity {
 
             hotelNameText.setText(orderDetailBean.getHotelName());
 
-            paymentCode = orderDetailBean.getPaidAmount();
+            paidAmount = orderDetailBean.getPaidAmount();
             total = orderDetailBean.getHotelCost() + orderDetailBean.getGoodsCost();
-            payMoney = total - paymentCode;
+            payMoney = total - paidAmount;
 
             totalPriceText.setText(total + "");
-            alreadyPayPriceText.setText(paymentCode + "");
+            alreadyPayPriceText.setText(paidAmount + "");
             needPayPriceText.setText(payMoney + "");
 
             String inDay = inTime.substring(5, 16);

@@ -66,7 +66,7 @@ public class OldHotelOrderDetailActivity extends PodinnActivity {
 
     private OrderDetailBean orderDetailBean;
     private double payMoney;
-    private double paymentCode;
+    private double paidAmount;
     private String mobile;
     private String hotelPhone;
     private String hotelDes;
@@ -209,9 +209,9 @@ public class OldHotelOrderDetailActivity extends PodinnActivity {
             hotelDes = orderDetailBean.getHotelName();
             hotelNameText.setText(orderDetailBean.getHotelName());
 
-            paymentCode = orderDetailBean.getPaidAmount();
+            paidAmount = orderDetailBean.getPaidAmount();
             total = orderDetailBean.getHotelCost() + orderDetailBean.getGoodsCost();
-            payMoney = total - paymentCode;
+            payMoney = total - paidAmount;
 
             priceText.setText("订单金额：¥" + total);
             String inTime = orderDetailBean.getInDate().substring(0, 10);
