@@ -33,7 +33,7 @@ public class HotelOrderListItemView extends LinearLayout {
     private String goodsTitle = "";
 
     private String orderStatus = "";
-    private String deposit = "";
+    private String payStatus = "";
 
     private ArrayList<OrderCommodityBean> list;
     private OrderCommodityBean orderCommodity;
@@ -100,11 +100,11 @@ public class HotelOrderListItemView extends LinearLayout {
             orderStatus = order.getStatus();
         }
         if (!TextUtils.isEmpty(order.getPayStatus())) {
-            deposit = order.getPayStatus();
+            payStatus = order.getPayStatus();
         }
 
         if ("R".equals(orderStatus)) {
-            if (deposit.equals("未支付"))
+            if (payStatus.equals("未支付"))
 
             {
                 roomInfoText.setText("未支付");
