@@ -428,12 +428,12 @@ public class HotelHourOrderSubmitActivity extends PodinnActivity {
 
     private void requestHourPrice() {
         showLoadingDialog();
-        String name = submitBean.getHotelCode();
+        String hotelCode = submitBean.getHotelCode();
         String roomType = submitBean.getRoomType();
         String hourTime = PodinnDefault.getHourTime();
         String url = MethodName.HOURROOMPRICE;
         StringBuffer buffer = new StringBuffer(url);
-        buffer.append("hotelCode=" + name);
+        buffer.append("hotelCode=" + hotelCode);
         buffer.append("&roomType=" + roomType);
         buffer.append("&date=" + hourTime);
         HttpsGetThread thread = HttpsGetThread.getInstance();
