@@ -178,19 +178,19 @@ public class HotelListItemView extends RelativeLayout {
 		ViewUtils.setGone(time, true);
 		ViewUtils.setGone(timeTip, true);
 		ViewUtils.setGone(clean, true);
-		double start = hotelListBean.getHealth();
+		double health = hotelListBean.getHealth();
         
-        if (start > 0) {
+        if (health > 0) {
         	/**
         	 * 设置是否需要加上蛋清icon
         	 */
-        	if(start >= 4.5){
+        	if(health >= 4.5){
             	ViewUtils.setGone(clean, true);
             }
         }else {
-        	start = 0;
+        	health = 0;
 		}
-    	bitmapStar1(start);
+    	bitmapStar1(health);
 	}
 
 	/**
