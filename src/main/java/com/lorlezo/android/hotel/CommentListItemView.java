@@ -46,8 +46,8 @@ public class CommentListItemView extends LinearLayout {
         roomType.setText(comment.getRoomTypeName());
         purpose.setText(comment.getPurpose());
         this.comment.setText(comment.getComment());
-        int isFullTag = comment.getGoodScore();
-        if (isFullTag == 2) {
+        int goodScore = comment.getGoodScore();
+        if (goodScore == 2) {
             ViewUtils.setGone(checkedImage, false);
         } else {
             ViewUtils.setGone(checkedImage, true);
