@@ -38,6 +38,7 @@ import com.lorlezo.android.wapservice.HttpsPostThread;
 import com.lorlezo.android.wapservice.MethodName;
 import com.lorlezo.android.wapservice.NetCallBack;
 import com.lorlezo.android.wxapi.WXPayBean;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -394,7 +395,7 @@ public class MobileRechargeFragment extends BaseFragment {
     // 检查当前微信支付版本
     private boolean checkIsCurVerPay() {
         int wxSdkVersion = iwxapi.getWXAppSupportAPI();
-        boolean result = (wxSdkVersion >= 570425345);
+        boolean result = (wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT);
         return result;
     }
 
