@@ -395,8 +395,7 @@ public class MobileRechargeFragment extends BaseFragment {
     // 检查当前微信支付版本
     private boolean checkIsCurVerPay() {
         int wxSdkVersion = iwxapi.getWXAppSupportAPI();
-        boolean result = (wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT);
-        return result;
+        return wxSdkVersion >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     private void payDialog() {

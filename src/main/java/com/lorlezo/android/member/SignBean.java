@@ -26,8 +26,7 @@ public class SignBean implements Serializable{
     }
 
     public String getSignOnTime() {
-        String date = signOnTime.substring(5, 10);
-        return date;
+        return signOnTime.substring(5, 10);
     }
 
     public void setSignOnTime(String signOnTime) {

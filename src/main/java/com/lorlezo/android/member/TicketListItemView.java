@@ -52,7 +52,6 @@ public class TicketListItemView extends RelativeLayout {
 
     private String getString(double num) {
         BigDecimal bigDecimal = new BigDecimal(String.valueOf(num));
-        String toPlainString = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).toString();
-        return toPlainString;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).toString();
     }
 }
