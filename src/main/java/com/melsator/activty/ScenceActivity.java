@@ -238,9 +238,9 @@ public class ScenceActivity extends PodinnActivity implements OnClickListener, O
         String phone = preferences.getString("phone", "12345678901");
         String token = preferences.getString("token","");
         String unitnumber = preferences.getString("unitNo","");
-        String location = preferences.getString("houseNo","");
+        String houseNo = preferences.getString("houseNo","");
         String loginDate = preferences.getString("loginDate","");
-        SceneApi.getCurrentScene(phone,unitnumber,location,token,loginDate, Md5Util.md5(phone + unitnumber + location + loginDate),DeviceUtil.getDeviceId(this),checkCallback);
+        SceneApi.getCurrentScene(phone,unitnumber,houseNo,token,loginDate, Md5Util.md5(phone + unitnumber + houseNo + loginDate),DeviceUtil.getDeviceId(this),checkCallback);
     }
 
 
