@@ -78,7 +78,7 @@ public class MobileRechargeFragment extends BaseFragment {
     @ViewById
     LinearLayout layout;
 
-    private String phoneNum, gameArea, discount, faceValue, payMode, guestId;
+    private String phoneNum, mobileLocation, discount, faceValue, payMode, guestId;
 
     private int source = 2;
     private IWXAPI iwxapi;
@@ -114,7 +114,7 @@ public class MobileRechargeFragment extends BaseFragment {
             payButton.setBackgroundResource(R.drawable.btn_orange_corner_5);
             payButton.setEnabled(true);
             gridView.setEnabled(true);
-            attributionText.setText(gameArea);
+            attributionText.setText(mobileLocation);
         }
     }
 
@@ -275,7 +275,7 @@ public class MobileRechargeFragment extends BaseFragment {
                 dismissLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResult);
-                    gameArea = jsonObject.getString("mobileLocation");
+                    mobileLocation = jsonObject.getString("mobileLocation");
                     String moneystr = jsonObject.getString("money");
                     priceBeanList = new Gson().fromJson(moneystr, new TypeToken<List<MobilePriceBean>>() {
                     }.getType());
