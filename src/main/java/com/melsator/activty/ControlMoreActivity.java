@@ -518,14 +518,14 @@ public class ControlMoreActivity extends PodinnActivity implements
 		}
 		SharedPreferences sp = getSharedPreferences("HostInfo",
 				Context.MODE_PRIVATE);
-		String partnerId = sp.getString("phone", "");
+		String phone = sp.getString("phone", "");
 		String token = sp.getString("token", "");
 		String unitNo = sp.getString("unitNo", "");
 		String houseNo = sp.getString("houseNo", "");
 		String loginDate = sp.getString("loginDate", "");
-		String md5 = Md5Util.md5(partnerId + unitNo + houseNo + loginDate);
+		String md5 = Md5Util.md5(phone + unitNo + houseNo + loginDate);
 
-		SceneApi.queryEquipments(this, partnerId, unitNo, houseNo, token, flag, loginDate, md5,
+		SceneApi.queryEquipments(this, phone, unitNo, houseNo, token, flag, loginDate, md5,
 				DeviceUtil.getDeviceId(this), listCallback);
 
 	}
