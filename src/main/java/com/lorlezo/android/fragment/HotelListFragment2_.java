@@ -68,7 +68,7 @@ public final class HotelListFragment2_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        applyServerHour();
+        readArguments();
         funAdapter = AppFunListAdapter_.getInstance_(getActivity());
         areaAdapter = SearchListAdapter_.getInstance_(getActivity());
         timeTool = TimeToolsNew_.getInstance(getActivity());
@@ -233,7 +233,7 @@ public final class HotelListFragment2_
         initHotelList();
     }
 
-    private void applyServerHour() {
+    private void readArguments() {
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("isLocationSuccess")) {

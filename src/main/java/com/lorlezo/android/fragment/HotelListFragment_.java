@@ -66,7 +66,7 @@ public final class HotelListFragment_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        clearFilterPrefs();
+        readArguments();
         hotelAdapter = HotelListAdapter_.getInstance_(getActivity());
         locationTracker = MyLocationNew_.getInstance(getActivity());
         sortListAdapter = SortListAdapter_.getInstance_(getActivity());
@@ -194,7 +194,7 @@ public final class HotelListFragment_
         refreshData();
     }
 
-    private void clearFilterPrefs() {
+    private void readArguments() {
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey("mIsHour")) {
