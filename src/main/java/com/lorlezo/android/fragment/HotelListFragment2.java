@@ -208,21 +208,21 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
 
     XListView listView;
     NoDataView noDataView;
-    View loadingView;
-    RelativeLayout progressLayout;
+    View brandImage;
+    RelativeLayout timeLayout;
     TextView cityText;
+    TextView brandText;
+    View filterImage;
+    TextView filterLabel;
+    View filterLayout;
+    View sortImage;
     TextView sortText;
-    View sortDivider;
-    TextView sortLabel;
-    View topDivider;
-    View bottomDivider;
-    TextView priceHintText;
-    View mapDivider;
+    View activityDivider;
     TextView inDateText;
     TextView leaveDateText;
     TextView nightsText;
-    ImageView headerIcon;
-    ImageView titleIcon;
+    ImageView mapImage;
+    ImageView backImage;
     EditText keywordEdit;
 
     private View rootView;
@@ -357,9 +357,9 @@ public class HotelListFragment2 extends BaseFragment implements XListView.IXList
     void initHotelList() {
         Log.e("debug", "HotelListFragment");
         if (isHourly) {
-            ViewVisibilityUtil.setGone(progressLayout, true);
+            ViewVisibilityUtil.setGone(timeLayout, true);
         } else if (isNight) {
-            ViewVisibilityUtil.setGone(progressLayout, true);
+            ViewVisibilityUtil.setGone(timeLayout, true);
         } else {
             timeTool.setTimeToolNotify(this);
         }

@@ -89,29 +89,29 @@ public final class HotelListFragment2_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        sortText = ((TextView) hasViews.findViewById(R.id.brandText));
-        priceHintText = ((TextView) hasViews.findViewById(R.id.sortText));
+        brandText = ((TextView) hasViews.findViewById(R.id.brandText));
+        sortText = ((TextView) hasViews.findViewById(R.id.sortText));
         cityText = ((TextView) hasViews.findViewById(R.id.cityText));
-        progressLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlTime));
+        timeLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlTime));
         keywordEdit = ((EditText) hasViews.findViewById(R.id.searchResult));
         headerLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlHotellist));
         inDateText = ((TextView) hasViews.findViewById(R.id.inTime));
-        topDivider = ((View) hasViews.findViewById(R.id.filterLayout));
+        filterLayout = ((View) hasViews.findViewById(R.id.filterLayout));
         nightsText = ((TextView) hasViews.findViewById(R.id.betweenDay));
-        titleIcon = ((ImageView) hasViews.findViewById(R.id.back));
+        backImage = ((ImageView) hasViews.findViewById(R.id.back));
         noDataView = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
         rootContainer = ((LinearLayout) hasViews.findViewById(R.id.headView));
-        bottomDivider = ((View) hasViews.findViewById(R.id.sortImage));
-        sortLabel = ((TextView) hasViews.findViewById(R.id.filterText));
-        sortDivider = ((View) hasViews.findViewById(R.id.filterImage));
+        sortImage = ((View) hasViews.findViewById(R.id.sortImage));
+        filterLabel = ((TextView) hasViews.findViewById(R.id.filterText));
+        filterImage = ((View) hasViews.findViewById(R.id.filterImage));
         leaveDateText = ((TextView) hasViews.findViewById(R.id.outTime));
-        mapDivider = ((View) hasViews.findViewById(R.id.activityLayoutDivider));
-        headerIcon = ((ImageView) hasViews.findViewById(R.id.map));
+        activityDivider = ((View) hasViews.findViewById(R.id.activityLayoutDivider));
+        mapImage = ((ImageView) hasViews.findViewById(R.id.map));
         listView = ((XListView) hasViews.findViewById(R.id.xListView));
-        loadingView = ((View) hasViews.findViewById(R.id.brandImage));
+        brandImage = ((View) hasViews.findViewById(R.id.brandImage));
         {
-            if (headerIcon!= null) {
-                headerIcon.setOnClickListener(new View.OnClickListener() {
+            if (mapImage!= null) {
+                mapImage.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -164,8 +164,8 @@ public final class HotelListFragment2_
             }
         }
         {
-            if (titleIcon!= null) {
-                titleIcon.setOnClickListener(new View.OnClickListener() {
+            if (backImage!= null) {
+                backImage.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -177,8 +177,8 @@ public final class HotelListFragment2_
             }
         }
         {
-            if (progressLayout!= null) {
-                progressLayout.setOnClickListener(new View.OnClickListener() {
+            if (timeLayout!= null) {
+                timeLayout.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -204,8 +204,8 @@ public final class HotelListFragment2_
             }
         }
         {
-            if (topDivider!= null) {
-                topDivider.setOnClickListener(new View.OnClickListener() {
+            if (filterLayout!= null) {
+                filterLayout.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
