@@ -80,13 +80,13 @@ public class HotelListFragment extends BaseFragment{
 
 	LoadMoreListView loadMoreListView;
 	HeadView headView;
-	TextView titleText,subtitleText;
+	TextView brandText,filterLabel;
 	EditText searchEdit;
-	View dividerView;
+	View brandImage;
     NoDataView emptyView;
-    View headDivider;
-	View leftView,rightView,mapView;
-	TextView footerText;
+    View filterImage;
+	View filterTab,sortImage,activityDivider;
+	TextView sortText;
 	boolean nightHotelMode,nearbyMode,locationEnabled,hourRoomMode;
 	
 	HotelListAdapter hotelAdapter;
@@ -262,7 +262,7 @@ public class HotelListFragment extends BaseFragment{
     	}
     	
 		if(hourRoomMode||nightHotelMode){
-			ViewVisibilityUtil.setGone(mapView, true);
+			ViewVisibilityUtil.setGone(activityDivider, true);
 		}
 		
 		if(!loaded){

@@ -96,18 +96,18 @@ public final class HotelListFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        headDivider = ((View) hasViews.findViewById(R.id.filterImage));
-        dividerView = ((View) hasViews.findViewById(R.id.brandImage));
-        leftView = ((View) hasViews.findViewById(R.id.filterLayout));
-        subtitleText = ((TextView) hasViews.findViewById(R.id.filterText));
-        mapView = ((View) hasViews.findViewById(R.id.activityLayoutDivider));
-        footerText = ((TextView) hasViews.findViewById(R.id.sortText));
-        rightView = ((View) hasViews.findViewById(R.id.sortImage));
+        filterImage = ((View) hasViews.findViewById(R.id.filterImage));
+        brandImage = ((View) hasViews.findViewById(R.id.brandImage));
+        filterTab = ((View) hasViews.findViewById(R.id.filterLayout));
+        filterLabel = ((TextView) hasViews.findViewById(R.id.filterText));
+        activityDivider = ((View) hasViews.findViewById(R.id.activityLayoutDivider));
+        sortText = ((TextView) hasViews.findViewById(R.id.sortText));
+        sortImage = ((View) hasViews.findViewById(R.id.sortImage));
         emptyView = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
         rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlHotellist));
         headView = ((HeadView) hasViews.findViewById(R.id.headView));
         loadMoreListView = ((LoadMoreListView) hasViews.findViewById(R.id.hotleList));
-        titleText = ((TextView) hasViews.findViewById(R.id.brandText));
+        brandText = ((TextView) hasViews.findViewById(R.id.brandText));
         searchEdit = ((EditText) hasViews.findViewById(R.id.searchResult));
         {
             View view = hasViews.findViewById(R.id.brandLayout);
@@ -151,8 +151,8 @@ public final class HotelListFragment_
             }
         }
         {
-            if (leftView!= null) {
-                leftView.setOnClickListener(new View.OnClickListener() {
+            if (filterTab!= null) {
+                filterTab.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
