@@ -13,11 +13,11 @@ import com.umeng.analytics.MobclickAgent;
 
 public class PodBrandFragment extends BaseFragment {
 	
-	boolean hasBrandFilter;
-	boolean hasPriceFilter;
-	View pageView;
-	TextView titleView;
-	Button actionButton;
+	boolean isEqualCity;
+	boolean isLocationSuccess;
+	View line;
+	TextView brandSummary;
+	Button bookingButton;
 	private View rootView;
 	
 	@Override

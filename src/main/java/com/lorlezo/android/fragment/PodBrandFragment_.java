@@ -66,11 +66,11 @@ public final class PodBrandFragment_
 
     @Override
     public void onViewChanged(final HasViews finder) {
-        this.actionButton = ((Button) finder.findViewById(R.id.booking));
-        this.titleView = ((TextView) finder.findViewById(R.id.brandSummary));
-        this.pageView = ((View) finder.findViewById(R.id.line));
-        if (actionButton != null) {
-            actionButton.setOnClickListener(new View.OnClickListener() {
+        this.bookingButton = ((Button) finder.findViewById(R.id.booking));
+        this.brandSummary = ((TextView) finder.findViewById(R.id.brandSummary));
+        this.line = ((View) finder.findViewById(R.id.line));
+        if (bookingButton != null) {
+            bookingButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -84,10 +84,10 @@ public final class PodBrandFragment_
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("isLocationSuccess")) {
-                hasPriceFilter = args.getBoolean("isLocationSuccess");
+                isLocationSuccess = args.getBoolean("isLocationSuccess");
             }
             if (args.containsKey("isEqualCity")) {
-                hasBrandFilter = args.getBoolean("isEqualCity");
+                isEqualCity = args.getBoolean("isEqualCity");
             }
         }
     }
