@@ -51,18 +51,18 @@ public class SpecialPriceFragment extends BaseFragment {
     TextView titleText;
     ImageView switchButton;
 
-    View hourTag;
+    View nightLayout;
 
-    View nightTag;
+    View hourLayout;
 
-    View nightBookEarly;
-    View nightBookLate;
-    View nightBookBadge;
+    View nightCityLayout;
+    View nightNotYetLayout;
+    View nightSearchButton;
 
-    View hourRoomDayA;
-    View hourRoomDayB;
-    View hourRoomNightA;
-    View hourRoomNightB;
+    View hourNotYetViewTop;
+    View hourNotYetViewBottom;
+    View hourCityLayout;
+    View hourSearchButton;
 
     //定位工具类
     MyLocationNew locationHelper;
@@ -109,19 +109,19 @@ public class SpecialPriceFragment extends BaseFragment {
         rootLayout.setBackgroundResource(R.drawable.bg_hourroom);
         titleText.setText("钟点房预订");
         switchButton.setImageResource(R.drawable.btn_top_nightroom_selector);
-        ViewVisibilityUtil.setGone(nightTag, false);
-        ViewVisibilityUtil.setGone(hourTag, true);
+        ViewVisibilityUtil.setGone(hourLayout, false);
+        ViewVisibilityUtil.setGone(nightLayout, true);
 
         if (currentHour >= 8 && currentHour <= 17) {
-            ViewVisibilityUtil.setGone(hourRoomDayA, true);
-            ViewVisibilityUtil.setGone(hourRoomDayB, true);
-            ViewVisibilityUtil.setGone(hourRoomNightA, false);
-            ViewVisibilityUtil.setGone(hourRoomNightB, false);
+            ViewVisibilityUtil.setGone(hourNotYetViewTop, true);
+            ViewVisibilityUtil.setGone(hourNotYetViewBottom, true);
+            ViewVisibilityUtil.setGone(hourCityLayout, false);
+            ViewVisibilityUtil.setGone(hourSearchButton, false);
         } else {
-            ViewVisibilityUtil.setGone(hourRoomDayA, false);
-            ViewVisibilityUtil.setGone(hourRoomDayB, false);
-            ViewVisibilityUtil.setGone(hourRoomNightA, true);
-            ViewVisibilityUtil.setGone(hourRoomNightB, true);
+            ViewVisibilityUtil.setGone(hourNotYetViewTop, false);
+            ViewVisibilityUtil.setGone(hourNotYetViewBottom, false);
+            ViewVisibilityUtil.setGone(hourCityLayout, true);
+            ViewVisibilityUtil.setGone(hourSearchButton, true);
         }
         refreshLocationText();
     }
@@ -168,17 +168,17 @@ public class SpecialPriceFragment extends BaseFragment {
         rootLayout.setBackgroundResource(R.color.night_book_bg);
         titleText.setText("夜销预订");
         switchButton.setImageResource(R.drawable.btn_top_hourroom_selector);
-        ViewVisibilityUtil.setGone(nightTag, true);
-        ViewVisibilityUtil.setGone(hourTag, false);
+        ViewVisibilityUtil.setGone(hourLayout, true);
+        ViewVisibilityUtil.setGone(nightLayout, false);
 
         if (currentHour >= 18) {
-            ViewVisibilityUtil.setGone(nightBookLate, true);
-            ViewVisibilityUtil.setGone(nightBookEarly, false);
-            ViewVisibilityUtil.setGone(nightBookBadge, false);
+            ViewVisibilityUtil.setGone(nightNotYetLayout, true);
+            ViewVisibilityUtil.setGone(nightCityLayout, false);
+            ViewVisibilityUtil.setGone(nightSearchButton, false);
         } else {
-            ViewVisibilityUtil.setGone(nightBookLate, false);
-            ViewVisibilityUtil.setGone(nightBookEarly, true);
-            ViewVisibilityUtil.setGone(nightBookBadge, true);
+            ViewVisibilityUtil.setGone(nightNotYetLayout, false);
+            ViewVisibilityUtil.setGone(nightCityLayout, true);
+            ViewVisibilityUtil.setGone(nightSearchButton, true);
         }
         refreshLocationText();
     }

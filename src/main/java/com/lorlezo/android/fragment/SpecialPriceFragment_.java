@@ -81,22 +81,22 @@ public final class SpecialPriceFragment_
 
     public void onViewChanged(HasViews hasViews)
     {
-        nightBookEarly = hasViews.findViewById(R.id.nightCityLayout);
-        nightBookLate = hasViews.findViewById(R.id.nightNotYetLayout);
-        hourRoomNightA = hasViews.findViewById(R.id.hourtCityLayout);
+        nightCityLayout = hasViews.findViewById(R.id.nightCityLayout);
+        nightNotYetLayout = hasViews.findViewById(R.id.nightNotYetLayout);
+        hourCityLayout = hasViews.findViewById(R.id.hourtCityLayout);
         titleText = (TextView)hasViews.findViewById(R.id.titleText);
-        nightBookBadge = hasViews.findViewById(R.id.nightSearchButton);
+        nightSearchButton = hasViews.findViewById(R.id.nightSearchButton);
         switchButton = (ImageView)hasViews.findViewById(R.id.rightImage);
         nightCityText = (TextView)hasViews.findViewById(R.id.nightCityNameText);
         hourLocationText = (TextView)hasViews.findViewById(R.id.houtCurrentCityNameText);
-        nightTag = hasViews.findViewById(R.id.hourLayout);
-        hourRoomDayB = hasViews.findViewById(R.id.hourNotYetViewBotton);
+        hourLayout = hasViews.findViewById(R.id.hourLayout);
+        hourNotYetViewBottom = hasViews.findViewById(R.id.hourNotYetViewBotton);
         hourCityText = (TextView)hasViews.findViewById(R.id.hourCityNameText);
         nightLocationText = (TextView)hasViews.findViewById(R.id.nightCurrentCityNameText);
-        hourRoomDayA = hasViews.findViewById(R.id.hourNotYetViewTop);
+        hourNotYetViewTop = hasViews.findViewById(R.id.hourNotYetViewTop);
         rootLayout = hasViews.findViewById(R.id.topLayout);
-        hourRoomNightB = hasViews.findViewById(R.id.hourSearchButton);
-        hourTag = hasViews.findViewById(R.id.nightLayout);
+        hourSearchButton = hasViews.findViewById(R.id.hourSearchButton);
+        nightLayout = hasViews.findViewById(R.id.nightLayout);
         if (hourCityText != null)
         {
             hourCityText.setOnClickListener(new android.view.View.OnClickListener() {
@@ -108,9 +108,9 @@ public final class SpecialPriceFragment_
 
             });
         }
-        if (nightBookBadge != null)
+        if (nightSearchButton != null)
         {
-            nightBookBadge.setOnClickListener(new android.view.View.OnClickListener() {
+            nightSearchButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {
@@ -119,9 +119,9 @@ public final class SpecialPriceFragment_
 
             });
         }
-        if (hourRoomNightB != null)
+        if (hourSearchButton != null)
         {
-            hourRoomNightB.setOnClickListener(new android.view.View.OnClickListener() {
+            hourSearchButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {
