@@ -111,7 +111,7 @@ public class MyInfoFragment extends BaseFragment {
     TextView  balanceText;
     GridView  gridView;
     //count of vouchers and price list items
-    TextView  ordersCountText;
+    TextView  couponCountText;
 
 
      MyInfoGridAdapter  gridAdapter;
@@ -671,7 +671,7 @@ public class MyInfoFragment extends BaseFragment {
         }else if (data instanceof MyselfPriceListParser) {
             priceList = ((MyselfPriceListParser) data).getMyselfpriceList();
             priceListCount=priceList.size();
-            ordersCountText.setText(vouchCount+priceListCount+"");
+            couponCountText.setText(vouchCount+priceListCount+"");
 
         }
     }

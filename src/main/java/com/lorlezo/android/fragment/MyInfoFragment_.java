@@ -70,7 +70,7 @@ public final class MyInfoFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         headView = (HeadView) hasViews.findViewById(R.id.headView);
-        ordersCountText = (TextView) hasViews.findViewById(R.id.coupon);
+        couponCountText = (TextView) hasViews.findViewById(R.id.coupon);
         nickText = (TextView) hasViews.findViewById(R.id.userName);
         avatarView = (ImageView) hasViews.findViewById(R.id.myPhotoImage);
         balanceText = (TextView) hasViews.findViewById(R.id.remaining);
