@@ -17,9 +17,9 @@ public class ChooseVoucherListItemView extends LinearLayout {
 
     TextView endInfo;
 
-    View checked;
+    View privilegeView;
 
-    ImageView select;
+    ImageView checkedView;
 
     TextView couponMoney;
 
@@ -37,12 +37,12 @@ public class ChooseVoucherListItemView extends LinearLayout {
         String itemId = item.getValue();
         String[] itemIdArr = null;
         if (isSpec) {
-            ViewVisibilityUtil.setGone(checked, false);
+            ViewVisibilityUtil.setGone(privilegeView, false);
             ViewVisibilityUtil.setGone(couponMoney, true);
             title.setTextSize(13);
         } else {
             title.setTextSize(16);
-            ViewVisibilityUtil.setGone(checked, true);
+            ViewVisibilityUtil.setGone(privilegeView, true);
             ViewVisibilityUtil.setGone(couponMoney, false);
             int moneyCount = item.getMoney();
             couponMoney.setText("" + moneyCount);
@@ -67,15 +67,15 @@ public class ChooseVoucherListItemView extends LinearLayout {
             itemIdArr = itemId.split("_");
             if (isSpec) {
                 if (itemIdArr[0].equals(specId)) {
-                    ViewVisibilityUtil.setGone(select, false);
+                    ViewVisibilityUtil.setGone(checkedView, false);
                 } else {
-                    ViewVisibilityUtil.setGone(select, true);
+                    ViewVisibilityUtil.setGone(checkedView, true);
                 }
             } else {
                 if (itemIdArr[0].equals(id)) {
-                    ViewVisibilityUtil.setGone(select, false);
+                    ViewVisibilityUtil.setGone(checkedView, false);
                 } else {
-                    ViewVisibilityUtil.setGone(select, true);
+                    ViewVisibilityUtil.setGone(checkedView, true);
                 }
             }
         }

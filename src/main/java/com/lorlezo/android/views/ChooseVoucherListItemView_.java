@@ -59,7 +59,7 @@ public final class ChooseVoucherListItemView_
     this.couponMoney = ((TextView)hasViews.findViewById(R.id.couponMoneyText));
     this.endInfo = ((TextView)hasViews.findViewById(R.id.couponTime));
     this.title = ((TextView)hasViews.findViewById(R.id.couponTitle));
-    this.checked = hasViews.findViewById(R.id.privilegeText);
-    this.select = ((ImageView)hasViews.findViewById(R.id.checkedImage));
+    this.privilegeView = hasViews.findViewById(R.id.privilegeText);
+    this.checkedView = ((ImageView)hasViews.findViewById(R.id.checkedImage));
   }
 }
