@@ -25,7 +25,7 @@ public final class AppMemberGetMyFocusListFragment_
 {
     private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
-    private View rootView3;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,21 +37,21 @@ public final class AppMemberGetMyFocusListFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView3 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView3.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView3;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView3 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

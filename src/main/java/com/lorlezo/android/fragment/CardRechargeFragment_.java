@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CardRechargeFragment_ extends CardRechargeFragment implements HasViews, OnViewChangedListener {
 
-    private View rootView5;
+    private View contentView_;
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -34,21 +34,21 @@ public final class CardRechargeFragment_ extends CardRechargeFragment implements
 
 	@Override
 	public View findViewById(int id) {
-		if (rootView5 == null) {
+		if (contentView_ == null) {
 			return null;
 		}
-		return rootView5.findViewById(id);
+		return contentView_.findViewById(id);
 	}
 
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView5 = super.onCreateView(inflater, container, savedInstanceState);
-		return rootView5;
+		contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+		return contentView_;
 	}
 
 	@Override
 	public void onDestroyView() {
-		rootView5 = null;
+		contentView_ = null;
 		super.onDestroyView();
 	}
 

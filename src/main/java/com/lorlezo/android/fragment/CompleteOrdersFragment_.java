@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CompleteOrdersFragment_ extends CompleteOrdersFragment implements HasViews, OnViewChangedListener {
 
-    private View rootView6;
+    private View contentView_;
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -32,21 +32,21 @@ public final class CompleteOrdersFragment_ extends CompleteOrdersFragment implem
 
     @Override
     public View findViewById(int id) {
-        if (rootView6 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView6.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView6 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView6;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView6 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

@@ -22,7 +22,7 @@ public final class HotFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView2;
+    private View contentView_;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -35,21 +35,21 @@ public final class HotFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView2 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView2.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView2;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView2 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

@@ -20,7 +20,7 @@ public final class HotelDetailHourOrderFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView9;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -33,24 +33,24 @@ public final class HotelDetailHourOrderFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView9 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView9.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView9 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView9 == null) {
-            rootView9 = inflater.inflate(R.layout.fragment_hotel_detail_hour_order, container, false);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_hotel_detail_hour_order, container, false);
         }
-        return rootView9;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView9 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

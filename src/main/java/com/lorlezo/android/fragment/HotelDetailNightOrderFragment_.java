@@ -20,7 +20,7 @@ public final class HotelDetailNightOrderFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView10;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -33,24 +33,24 @@ public final class HotelDetailNightOrderFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView10 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView10.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView10 = super.onCreateView(inflater, container, savedInstanceState);
-        if (rootView10 == null) {
-            rootView10 = inflater.inflate(R.layout.fragment_hotel_detail_night_order, container, false);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_hotel_detail_night_order, container, false);
         }
-        return rootView10;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView10 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

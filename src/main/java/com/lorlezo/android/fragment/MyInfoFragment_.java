@@ -26,7 +26,7 @@ public final class MyInfoFragment_
 
     private final OnViewChangedNotifier onViewChangedNotifier_ =
             new OnViewChangedNotifier();
-    private View rootView19;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,19 +39,19 @@ public final class MyInfoFragment_
 
     @Override
     public View findViewById(int id) {
-        return (rootView19 == null) ? null : rootView19.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView19 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView19;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView19 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

@@ -20,7 +20,7 @@ public final class MyMoreFragment_ extends MyMoreFragment
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView4;
+    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -33,21 +33,21 @@ public final class MyMoreFragment_ extends MyMoreFragment
 
     @Override
     public View findViewById(int id) {
-        if (rootView4 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView4.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView4 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView4;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView4 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 

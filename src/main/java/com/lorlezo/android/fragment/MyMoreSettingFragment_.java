@@ -24,7 +24,7 @@ public final class MyMoreSettingFragment_
 
     private final OnViewChangedNotifier onViewChangedNotifier_ =
             new OnViewChangedNotifier();
-    private View rootView20;
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,19 +37,19 @@ public final class MyMoreSettingFragment_
 
     @Override
     public View findViewById(int id) {
-        return (rootView20 == null) ? null : rootView20.findViewById(id);
+        return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView20 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView20;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView20 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 
