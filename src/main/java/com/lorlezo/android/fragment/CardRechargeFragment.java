@@ -37,9 +37,9 @@ public class CardRechargeFragment extends BaseFragment {
 
 	LinearLayout rechargeLayout;
 
-	RelativeLayout cardInfoLayout;
+	RelativeLayout chooseLayout;
 
-	LinearLayout emptyCardLayout;
+	LinearLayout cardLayout;
 
 	TextView cardTypeNameView;
 
@@ -115,8 +115,8 @@ public class CardRechargeFragment extends BaseFragment {
 		cardTypeId = updateCardEvent.getCardTypeID(); 
 		isMoneyCard = updateCardEvent.getIsMoneyCard();
 
-		ViewVisibilityUtil.setGone(emptyCardLayout, false);
-		ViewVisibilityUtil.setGone(cardInfoLayout, true);
+		ViewVisibilityUtil.setGone(cardLayout, false);
+		ViewVisibilityUtil.setGone(chooseLayout, true);
 		cardTypeNameView.setText(cardTypeName);
 		cardNoView.setText(cardNo);
 		moneyView.setText(updateCardEvent.getMoney());
@@ -141,8 +141,8 @@ public class CardRechargeFragment extends BaseFragment {
 		fillAmounts();
 		requestRechargeTypes();
 		
-		ViewVisibilityUtil.setGone(emptyCardLayout, true);
-		ViewVisibilityUtil.setGone(cardInfoLayout, false);
+		ViewVisibilityUtil.setGone(cardLayout, true);
+		ViewVisibilityUtil.setGone(chooseLayout, false);
 
 		amountGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

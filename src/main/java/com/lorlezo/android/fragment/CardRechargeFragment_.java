@@ -69,12 +69,12 @@ public final class CardRechargeFragment_ extends CardRechargeFragment implements
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		emptyCardLayout = (LinearLayout) hasViews.findViewById(R.id.cardLayout);
+		cardLayout = (LinearLayout) hasViews.findViewById(R.id.cardLayout);
 		cardNoView = (TextView) hasViews.findViewById(R.id.cardNo);
 		amountGrid = (GridView) hasViews.findViewById(R.id.gridView);
 		rechargeLayout = (LinearLayout) hasViews.findViewById(R.id.layout);
 		cardTypeNameView = (TextView) hasViews.findViewById(R.id.cardName);
-		cardInfoLayout = (RelativeLayout) hasViews.findViewById(R.id.chooseLayout);
+		chooseLayout = (RelativeLayout) hasViews.findViewById(R.id.chooseLayout);
 		submitButton = (Button) hasViews.findViewById(R.id.confirm);
 		moneyView = (TextView) hasViews.findViewById(R.id.balance);
         if (submitButton!= null)
