@@ -14,7 +14,7 @@ import java.util.List;
 public class AppFunListAdapter extends BaseAdapter{
 	
     List<AppFunBean> items = new ArrayList<AppFunBean>();
-    private String subtitle = "";
+    private String selectedValue = "";
 
 	@Override
 	public Object getItem(int position) {
@@ -22,9 +22,9 @@ public class AppFunListAdapter extends BaseAdapter{
 	}
 
     
-    public void setData(List<AppFunBean> items,String subtitle) {
+    public void setData(List<AppFunBean> items,String selectedValue) {
         this.items = items;
-        this.subtitle = subtitle;
+        this.selectedValue = selectedValue;
         notifyDataSetChanged();
     }
 
@@ -50,7 +50,7 @@ public class AppFunListAdapter extends BaseAdapter{
         } else {
         	funItem = (AppFunListItemView) view;
         }
-        funItem.bindData(getFunBean(position), subtitle);
+        funItem.bindData(getFunBean(position), selectedValue);
 		return funItem;
 	}
 

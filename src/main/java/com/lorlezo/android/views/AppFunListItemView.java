@@ -16,10 +16,10 @@ public class AppFunListItemView extends RelativeLayout {
         super(context);
     }
 
-    public void bindData(AppFunBean appFunBean, String app) {
+    public void bindData(AppFunBean appFunBean, String selectedValue) {
         nameText.setText(appFunBean.getText());
 
-        if(app.equals(appFunBean.getValue())){
+        if(selectedValue.equals(appFunBean.getValue())){
             ViewVisibilityUtil.setGone(checkedImage, false);
         }else{
             ViewVisibilityUtil.setGone(checkedImage, true);
