@@ -14,16 +14,16 @@ import java.util.List;
 public class CardDetailListAdapter extends BaseAdapter {
 	
     private List<UpdateCardBean> items = new ArrayList<UpdateCardBean>();
-    private String subtitle;
+    private String cardTypeId;
 
 	@Override
 	public Object getItem(int position) {
 		return getCard(position);
 	}
     
-    public void setData(List<UpdateCardBean> items,String subtitle) {
+    public void setData(List<UpdateCardBean> items,String cardTypeId) {
         this.items = items;
-        this.subtitle = subtitle;
+        this.cardTypeId = cardTypeId;
         notifyDataSetChanged();
     }
 
@@ -49,7 +49,7 @@ public class CardDetailListAdapter extends BaseAdapter {
         } else {
         	cardDetailListItem = (CardDetailListItem) view;
         }
-        cardDetailListItem.bind(getCard(position),subtitle);
+        cardDetailListItem.bind(getCard(position),cardTypeId);
 		return cardDetailListItem;
 	}
 

@@ -48,7 +48,7 @@ public class CardDetailListItem
         this.context = context;
     }
 
-    public void bind(UpdateCardBean updateCard, String isVip) {
+    public void bind(UpdateCardBean updateCard, String cardTypeId) {
         updateInfo = updateCard.getUInfo();
         toCardInfo = updateCard.getToCardInfo();
         boolean isCanUpdateMoney = updateCard.isCanUpdateBuy();
@@ -90,7 +90,7 @@ public class CardDetailListItem
 
         rightsText = "" + cardTypeName + "”，" +
                 "升级后账户中剩余积分和储值余额将会转移至新的会员卡中。";
-        if (isVip.equals("600")) {
+        if (cardTypeId.equals("600")) {
             rightsText = "";
         }
     }
