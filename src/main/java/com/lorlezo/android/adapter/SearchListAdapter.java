@@ -21,11 +21,11 @@ public class SearchListAdapter
     }
 
     private ArrayList<? extends AreaInterface> areas = new ArrayList<AreaInterface>();
-    private String keyword = "";
+    private String selectedName = "";
 
-    public void updateAreas(ArrayList<? extends AreaInterface> areas, String keyword) {
+    public void updateAreas(ArrayList<? extends AreaInterface> areas, String selectedName) {
         this.areas = areas;
-        this.keyword=keyword;
+        this.selectedName=selectedName;
         this.notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public class SearchListAdapter
             areaItemView = (AreasListItemView) convertView;
         }
 
-        areaItemView.bindData(getArea(position), keyword);
+        areaItemView.bindData(getArea(position), selectedName);
 
         return areaItemView;
     }
