@@ -56,16 +56,16 @@ public class ReplyAdapter extends BaseAdapter {
         final Reply reply = conversation.getReplyList().get(pos);
         if ("dev_reply".endsWith(reply.type)) {
         	String replyContent = reply.content;
-        	ViewVisibilityUtil.setGone((View)holder.customLayout,true);
-        	ViewVisibilityUtil.setGone((View)holder.developerLayout,false);
+        	ViewVisibilityUtil.setGone(holder.customLayout,true);
+        	ViewVisibilityUtil.setGone(holder.developerLayout,false);
             holder.replyContentView2.setText(replyContent);
             SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
 	    	format.format(reply.created_at);
 	    	holder.developerTimeView.setText(""+format.format(reply.created_at));
         } else {
         	String replyContent = reply.content;
-        	ViewVisibilityUtil.setGone((View)holder.customLayout,false);
-        	ViewVisibilityUtil.setGone((View)holder.developerLayout,true);
+        	ViewVisibilityUtil.setGone(holder.customLayout,false);
+        	ViewVisibilityUtil.setGone(holder.developerLayout,true);
             holder.replyContentView.setText(replyContent);
             SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
 	    	format.format(reply.created_at);
