@@ -17,6 +17,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import android.widget.AdapterView;
+import com.lorlezo.android.beans.MyGridItemBean;
 
 public final class IFragment_ extends IFragment
     implements HasViews, OnViewChangedListener
@@ -73,14 +75,14 @@ public final class IFragment_ extends IFragment
         nameView = ((TextView) hasViews.findViewById(R.id.userName));
         phoneView = ((TextView) hasViews.findViewById(R.id.userPhone));
         if (avatarView != null) {
-            avatarView.setOnClickListener(new IFragment_$1(this));
+            avatarView.setOnClickListener(new AvatarClickListener(this));
         }
         View view_ = hasViews.findViewById(R.id.logOut);
         if (view_ != null) {
-            view_.setOnClickListener(new IFragment_$2(this));
+            view_.setOnClickListener(new LogoutClickListener(this));
         }
         if (gridView != null) {
-            gridView.setOnItemClickListener(new IFragment_$3(this));
+            gridView.setOnItemClickListener(new GridItemClickListener(this));
         }
         initView();
     }
@@ -98,4 +100,60 @@ public final class IFragment_ extends IFragment
 
     }
 
+
+    static class AvatarClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final IFragment_ fragment;
+
+        AvatarClickListener(IFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.showPickPhotoDialog();
+        }
+    }
+
+
+    static class LogoutClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final IFragment_ fragment;
+
+        LogoutClickListener(IFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.showLogoutDialog();
+        }
+    }
+
+
+    static class GridItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final IFragment_ fragment;
+
+        GridItemClickListener(IFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            fragment.onGridItemClick(((MyGridItemBean) parent.getAdapter().getItem(position)));
+        }
+    }
 }

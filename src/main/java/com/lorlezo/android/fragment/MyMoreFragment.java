@@ -51,6 +51,11 @@ import com.lorlezo.android.webservice.WebServiceUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import android.content.DialogInterface;
+import com.lorlezo.android.config.MyMember;
+import com.lorlezo.android.otto.LogOutEvent;
+import com.lorlezo.android.tools.LoginState;
+import android.content.Intent;
 
 public class MyMoreFragment extends BasePhotoCropFragment {
 
@@ -154,7 +159,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         builder.setTitle("温馨提示：");
         builder.setMessage("您是否要注销吗？");
 
-        builder.setPositiveButton("确定", new MyMoreFragment$1(this));
+        builder.setPositiveButton("确定", new LogoutEventConfirmListener(this));
         builder.setNegativeButton("否", null);
         builder.show();
     }
@@ -215,13 +220,13 @@ public class MyMoreFragment extends BasePhotoCropFragment {
                 loginState.logOut();
 
                 WebServiceLogin webServiceLogin = WebServiceLogin.getInstance();
-                webServiceLogin.setNotify(new MyMoreFragment$2(this));
+                webServiceLogin.setNotify(new LogoutNotify(this));
                 webServiceLogin.execute((Void) null);
 
                 builder.setMessage("注销成功");
             }
 
-            builder.setPositiveButton("确定", new MyMoreFragment$3(this));
+            builder.setPositiveButton("确定", new LogoutDoneListener(this));
             builder.show();
         } else if (response instanceof MyPodinParser) {
             podinBeans = new ArrayList<MyPodinBean>();
@@ -286,14 +291,14 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         builder.setTitle("温馨提示：");
         builder.setMessage("您是否要注销吗？");
 
-        builder.setPositiveButton("确定", new MyMoreFragment$4(this));
+        builder.setPositiveButton("确定", new LogoutDialogConfirmListener(this));
         builder.setNegativeButton("否", null);
         builder.show();
     }
 
     void showPhotoChooser() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setItems(photoOptions, new MyMoreFragment$5(this));
+        builder.setItems(photoOptions, new PhotoOptionListener(this));
         builder.show();
     }
 
@@ -339,5 +344,109 @@ public class MyMoreFragment extends BasePhotoCropFragment {
 
         }
 
+    }
+
+
+    static class LogoutEventConfirmListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        final MyMoreFragment fragment;
+
+        LogoutEventConfirmListener(MyMoreFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            fragment.cancelRequest();
+        }
+    }
+
+
+    static class LogoutNotify
+        implements WebServiceLogin.Notify
+    {
+
+        final MyMoreFragment fragment;
+
+        LogoutNotify(MyMoreFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onLogin(String username)
+        {
+        }
+    }
+
+
+    static class LogoutDoneListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        final MyMoreFragment fragment;
+
+        LogoutDoneListener(MyMoreFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            EventBus.getDefault().post(new LogOutEvent());
+            LoginState.setLoginName(fragment.getActivity(), null);
+            fragment.getActivity().finish();
+            MyMember.memberId = 0;
+        }
+    }
+
+
+    static class LogoutDialogConfirmListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        final MyMoreFragment fragment;
+
+        LogoutDialogConfirmListener(MyMoreFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            fragment.cancelRequest();
+        }
+    }
+
+
+    static class PhotoOptionListener
+        implements android.content.DialogInterface.OnClickListener
+    {
+
+        final MyMoreFragment fragment;
+
+        PhotoOptionListener(MyMoreFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
+                    // second option takes a photo, the first picks one from the album
+                    if (which == 1) {
+                        Intent intent = CropHelper.buildCaptureIntent(fragment.cropParams.uri);
+                        fragment.startActivityForResult(intent, 128);
+                    } else {
+                        fragment.startActivityForResult(CropHelper.buildGalleryIntent(fragment.cropParams), 127);
+                    }
+        }
     }
 }

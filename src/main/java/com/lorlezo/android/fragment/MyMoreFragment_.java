@@ -15,6 +15,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.lorlezo.android.beans.MyGridItemBean;
 
 public final class MyMoreFragment_ extends MyMoreFragment
     implements HasViews, OnViewChangedListener
@@ -72,23 +73,23 @@ public final class MyMoreFragment_ extends MyMoreFragment
         headView = ((HeadView) hasViews.findViewById(R.id.headView));
         View view = hasViews.findViewById(R.id.logOutButton);
         if (view != null) {
-            view.setOnClickListener(new MyMoreFragment_$1(this));
+            view.setOnClickListener(new LogoutClickListener(this));
         }
         View view_ = hasViews.findViewById(R.id.myMoneyButton);
         if (view_ != null) {
-            view_.setOnClickListener(new MyMoreFragment_$2(this));
+            view_.setOnClickListener(new MoneyClickListener(this));
         }
         View view_2 = hasViews.findViewById(R.id.myPhotoImage);
         if (view_2 != null) {
-            view_2.setOnClickListener(new MyMoreFragment_$3(this));
+            view_2.setOnClickListener(new PhotoClickListener(this));
         }
         View view_3 = hasViews.findViewById(R.id.myQuanButton);
         if (view_3 != null) {
-            view_3.setOnClickListener(new MyMoreFragment_$4(this));
+            view_3.setOnClickListener(new QuanClickListener(this));
         }
         AdapterView<?> view_4 = (AdapterView<?>) hasViews.findViewById(R.id.gridview);
         if (view_4 != null) {
-            view_4.setOnItemClickListener(new MyMoreFragment_$5(this));
+            view_4.setOnItemClickListener(new GridItemClickListener(this));
         }
         setupViews();
     }
@@ -106,4 +107,98 @@ public final class MyMoreFragment_ extends MyMoreFragment
 
     }
 
+
+    static class LogoutClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MyMoreFragment_ fragment;
+
+        LogoutClickListener(MyMoreFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.showLogoutDialog();
+        }
+    }
+
+
+    static class MoneyClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MyMoreFragment_ fragment;
+
+        MoneyClickListener(MyMoreFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.onMoneyClick();
+        }
+    }
+
+
+    static class PhotoClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MyMoreFragment_ fragment;
+
+        PhotoClickListener(MyMoreFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.showPhotoChooser();
+        }
+    }
+
+
+    static class QuanClickListener
+        implements android.view.View.OnClickListener
+    {
+
+        final MyMoreFragment_ fragment;
+
+        QuanClickListener(MyMoreFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.onQuanClick();
+        }
+    }
+
+
+    static class GridItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final MyMoreFragment_ fragment;
+
+        GridItemClickListener(MyMoreFragment_ fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            fragment.openGridItem(((MyGridItemBean) parent.getAdapter().getItem(position)));
+        }
+    }
 }
