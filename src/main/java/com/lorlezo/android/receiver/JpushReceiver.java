@@ -265,17 +265,17 @@ public class JpushReceiver extends BroadcastReceiver {
         chooseTime.setTimeInMillis(milliseconds);
         int hour = chooseTime.get(Calendar.HOUR_OF_DAY);
         if(hour<18){
-            String cityLabel = "";
+            String hourHotelTime = "";
             if(hour > 14){
-                cityLabel = "14 : 00";
+                hourHotelTime = "14 : 00";
             }else if(hour <= 14 && hour >= 10){
-                cityLabel = hour+" : 00";
+                hourHotelTime = hour+" : 00";
             }
             else{
-                cityLabel = "0"+hour + " : 00";
+                hourHotelTime = "0"+hour + " : 00";
             }
-            cityLabel = cityLabel.substring(0,2);
-            PodinnDefault.hourHotelTime = cityLabel;
+            hourHotelTime = hourHotelTime.substring(0,2);
+            PodinnDefault.hourHotelTime = hourHotelTime;
         }
     }
 
