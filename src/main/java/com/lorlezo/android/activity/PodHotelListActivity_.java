@@ -88,33 +88,33 @@ public final class PodHotelListActivity_
     if (extras != null)
     {
       if (extras.containsKey("mIsNight"))
-        this.hourlyOnly = extras.getBoolean("mIsNight");
+        this.isNight = extras.getBoolean("mIsNight");
       if (extras.containsKey("isDistance"))
-        this.favoritesOnly = extras.getBoolean("isDistance");
+        this.isDistance = extras.getBoolean("isDistance");
       if (extras.containsKey("httpName"))
-        this.area = extras.getString("httpName");
+        this.httpName = extras.getString("httpName");
       if (extras.containsKey("brand"))
-        this.checkInDate = extras.getString("brand");
+        this.brand = extras.getString("brand");
       if (extras.containsKey("mIsEqualCity"))
-        this.hasParking = extras.getBoolean("mIsEqualCity");
+        this.isEqualCity = extras.getBoolean("mIsEqualCity");
       if (extras.containsKey("isCanUseMobileTime"))
-        this.guaranteedOnly = extras.getBoolean("isCanUseMobileTime");
+        this.isCanUseMobileTime = extras.getBoolean("isCanUseMobileTime");
       if (extras.containsKey("httpId"))
-        this.brand = extras.getString("httpId");
+        this.httpId = extras.getString("httpId");
       if (extras.containsKey("mIsLocationSuccess"))
-        this.hasPromotion = extras.getBoolean("mIsLocationSuccess");
+        this.isLocationSuccess = extras.getBoolean("mIsLocationSuccess");
       if (extras.containsKey("areaType"))
-        this.keyword = extras.getString("areaType");
+        this.areaType = extras.getString("areaType");
       if (extras.containsKey("area"))
-        this.sortKey = extras.getString("area");
+        this.area = extras.getString("area");
       if (extras.containsKey("fun"))
-        this.checkOutDate = extras.getString("fun");
+        this.fun = extras.getString("fun");
       if (extras.containsKey("plorder"))
-        this.minPrice = extras.getString("plorder");
+        this.plorder = extras.getString("plorder");
       if (extras.containsKey("mIsHour"))
-        this.freeWifi = extras.getBoolean("mIsHour");
+        this.isHour = extras.getBoolean("mIsHour");
       if (extras.containsKey("porder"))
-        this.maxPrice = extras.getString("porder");
+        this.porder = extras.getString("porder");
     }
   }
 
