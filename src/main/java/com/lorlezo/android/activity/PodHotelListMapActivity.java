@@ -59,7 +59,7 @@ public class PodHotelListMapActivity extends PodinnActivity {
 	boolean isHourMode;
 	boolean isNightMode;
 	ArrayList<? extends MapI> hotelList;
-	String filterParam;
+	String brand;
 
 	MyLocationNew myLocation;
 
@@ -289,7 +289,7 @@ public class PodHotelListMapActivity extends PodinnActivity {
 			hotelType = "A";
 		task.setRequest(new SearchHotelByMapRequest(this, inTime, leaveTime,
 				pageIndex, pageSize, cityId, areaId, areaType, cityName,
-				centerLatLng, hotelType, filterParam, radius));
+				centerLatLng, hotelType, brand, radius));
 		task.execute((Void) null);
 	}
 

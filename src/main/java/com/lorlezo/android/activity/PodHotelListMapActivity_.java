@@ -111,7 +111,7 @@ public final class PodHotelListMapActivity_
     if (extras != null)
     {
       if (extras.containsKey("brand"))
-        this.filterParam = extras.getString("brand");
+        this.brand = extras.getString("brand");
       if (extras.containsKey("hotelPoints"))
         this.hotelList = ((ArrayList)extras.getSerializable("hotelPoints"));
       if (extras.containsKey("whetherNight"))
