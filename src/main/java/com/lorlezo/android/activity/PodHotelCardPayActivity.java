@@ -45,7 +45,7 @@ public class PodHotelCardPayActivity extends PodinnActivity {
 
 	String cardNo;
 	String cardName;
-	String cardGrade;
+	String cardId;
 	String cardTypeId;
 	String amount;
 	int payType;
@@ -259,7 +259,7 @@ public class PodHotelCardPayActivity extends PodinnActivity {
 			@Override
 			public void onClick(View v) {
 				new RechargeTermsPopWindow(
-						PodHotelCardPayActivity.this, cardNo, cardGrade,
+						PodHotelCardPayActivity.this, cardNo, cardId,
 						cardTypeId, cardName);
 				dialog.dismissDialog();
 			}

@@ -148,7 +148,7 @@ public final class PodHotelCardPayActivity_
         this.cardName = extras_.getString("cardName");
       }
       if (extras_.containsKey("cardid")) {
-        this.cardGrade = extras_.getString("cardid");
+        this.cardId = extras_.getString("cardid");
       }
     }
   }
