@@ -77,7 +77,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 	private HashMap<String, String> invoiceParams;
 
 	@Extra
-	String invoiceTitle;
+	String cardId;
 
 	public void onEventMainThread(UpdateRechargeMoneyEvent event) {
 		Log.e("paul", "UpdateRechargeMoneyEvent");
@@ -162,7 +162,7 @@ public class MemberCardReChargeActivity extends AliPayHelper {
 
 	private void submitInvoice(HashMap<String, String> map) {
 		map.put("InvoiceAmount", String.valueOf(money));
-		map.put("LvyunMemberCardId", invoiceTitle);
+		map.put("LvyunMemberCardId", cardId);
 		map.put("LvyunMemberCardNo", cardNo);
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 			System.out.println("Key = " + entry.getKey() + ", Value = "

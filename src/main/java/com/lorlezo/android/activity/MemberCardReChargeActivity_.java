@@ -212,7 +212,7 @@ public final class MemberCardReChargeActivity_
                 presetMoney = extras_.getString("price");
             }
             if (extras_.containsKey("cardId")) {
-                invoiceTitle = extras_.getString("cardId");
+                cardId = extras_.getString("cardId");
             }
         }
     }
