@@ -18,7 +18,7 @@ public class PeopleSnsActivity extends PodinnActivity {
 
     String memberId;
     boolean isMine;
-    boolean isFriendSns;
+    boolean isOtherUserSns;
 
     void initFragments() {
         if (isMine) {
@@ -35,7 +35,7 @@ public class PeopleSnsActivity extends PodinnActivity {
         AppGetMemberFragment appGetMemberFragment = AppGetMemberFragment_.builder().memberId(memberId).build();
         fragmentManager.beginTransaction().add(R.id.topFragmentLayout, appGetMemberFragment, "appGetMemberFragment").commit();
 
-        AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_.builder().fromPeopleSns(true).flag(isMine).otherFlag(isFriendSns).userId(memberId).build();
+        AppSnsSearchFragment appSnsSearchFragment = AppSnsSearchFragment_.builder().fromPeopleSns(true).flag(isMine).otherFlag(isOtherUserSns).userId(memberId).build();
         fragmentManager.beginTransaction().add(R.id.bottomFragmentLayout, appSnsSearchFragment, "appSnsSearchFragment").commit();
     }
 

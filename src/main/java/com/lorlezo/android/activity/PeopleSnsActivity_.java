@@ -101,7 +101,7 @@ public final class PeopleSnsActivity_ extends PeopleSnsActivity
                 isMine = extras_.getBoolean("isMe");
             }
             if (extras_.containsKey("fromLocaion")) {
-                isFriendSns = extras_.getBoolean("fromLocaion");
+                isOtherUserSns = extras_.getBoolean("fromLocaion");
             }
         }
     }
