@@ -131,13 +131,13 @@ public class PodHotelOrderActivity extends PodinnActivity {
     protected String priceCode = null;
     protected String cardNo = null;
 
-    String titleCode;
+    String idNumber;
 
     ConfirOrderBean orderBean;
 
     ArrayList<WeekInfo> weekInfos;
 
-    String orderNo;
+    String hotelPhone;
 
     private String mustPayFlag = "";
 
@@ -145,13 +145,13 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     private String mustPayTip2 = "";
 
-    String orderMessage;
+    String hotelId;
 
-    boolean pendingFlag;
+    boolean isHour;
 
     private String passengerId = "";
 
-    boolean requesting;
+    boolean isNight;
 
     OrderEntryParser entryParser;
     private boolean fenPayEnabled;
@@ -382,7 +382,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     private void getSaveOrder() {
         showProgressDialog();
-        SaveOrderRequest request = new SaveOrderRequest(this, cashAmount + "", titleCode);
+        SaveOrderRequest request = new SaveOrderRequest(this, cashAmount + "", idNumber);
         WebServiceUtil webServiceUtil = WebServiceUtil.getInstance();
         webServiceUtil.setRequest(request);
         webServiceUtil.execute((Void) null);
@@ -417,10 +417,10 @@ public class PodHotelOrderActivity extends PodinnActivity {
                 ViewVisibilityUtil.setVisible(payPanel, false);
                 ViewVisibilityUtil.setVisible(payPanelAlt, true);
             }
-            if (!TextUtils.isEmpty(titleCode)) {
+            if (!TextUtils.isEmpty(idNumber)) {
                 ViewVisibilityUtil.setVisible(titleRow, false);
                 ViewVisibilityUtil.setVisible(linkmanButton, true);
-                titleText2.setText(titleCode);
+                titleText2.setText(idNumber);
             } else {
                 ViewVisibilityUtil.setVisible(titleRow, true);
                 ViewVisibilityUtil.setVisible(linkmanButton, false);

@@ -271,22 +271,22 @@ public final class PodHotelOrderActivity_
         Bundle extras_ = intent.getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("mIsNight")) {
-                requesting = (extras_.getBoolean("mIsNight"));
+                isNight = (extras_.getBoolean("mIsNight"));
             }
             if (extras_.containsKey("hotelID")) {
-                orderMessage = (extras_.getString("hotelID"));
+                hotelId = (extras_.getString("hotelID"));
             }
             if (extras_.containsKey("sfz")) {
-                titleCode = (extras_.getString("sfz"));
+                idNumber = (extras_.getString("sfz"));
             }
             if (extras_.containsKey("hotelPhone")) {
-                orderNo = (extras_.getString("hotelPhone"));
+                hotelPhone = (extras_.getString("hotelPhone"));
             }
             if (extras_.containsKey("orderBean")) {
                 orderBean = ((ConfirOrderBean) extras_.getSerializable("orderBean"));
             }
             if (extras_.containsKey("mIsHour")) {
-                pendingFlag = (extras_.getBoolean("mIsHour"));
+                isHour = (extras_.getBoolean("mIsHour"));
             }
         }
     }
