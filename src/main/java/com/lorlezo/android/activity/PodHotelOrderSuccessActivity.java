@@ -66,11 +66,11 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 
 	ConfirOrderBean orderBean;
 
-	boolean detailMode;
+	boolean isHour;
 
 	String hotelPhone;
 
-	boolean flag;
+	boolean isNight;
 
 	private int nightCount;
 	private boolean earlyCheckin, moneyCard;
@@ -251,7 +251,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 		updatePaidAmount();
 	}
 
-	private void fillPaidOrderDetail() {
+	private void fillHourOrderDetail() {
 		headView.setTitle("钟点房预订成功");
 		orderNoText.setText("订单号：" + orderBean.getOrderId());
 		payPriceText.setText(String.valueOf(orderBean.getPayment()));
@@ -284,10 +284,10 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 	}
 
 	void refreshOrderView() {
-		if (detailMode) {
-			fillPaidOrderDetail();
+		if (isHour) {
+			fillHourOrderDetail();
 		} else {
-			fillNewOrderDetail();
+			fillNightOrderDetail();
 		}
 		loadOrderDetail();
 		loadCards();
@@ -300,7 +300,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 		su.execute((Void) null);
 	}
 
-	private void fillNewOrderDetail() {
+	private void fillNightOrderDetail() {
 		headView.setTitle("预订成功");
 
 		nightCount = Integer.parseInt(PodinnDefault.getStayDays());

@@ -166,13 +166,13 @@ public final class PodHotelOrderSuccessActivity_
                 orderBean = ((ConfirOrderBean) extras_.getSerializable("orderBean"));
             }
             if (extras_.containsKey("mIsNight")) {
-                flag = (extras_.getBoolean("mIsNight"));
+                isNight = (extras_.getBoolean("mIsNight"));
             }
             if (extras_.containsKey("hotelPhone")) {
                 hotelPhone = (extras_.getString("hotelPhone"));
             }
             if (extras_.containsKey("mIsHour")) {
-                detailMode = (extras_.getBoolean("mIsHour"));
+                isHour = (extras_.getBoolean("mIsHour"));
             }
         }
     }
