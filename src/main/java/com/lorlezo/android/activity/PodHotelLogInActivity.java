@@ -94,7 +94,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
     /**
      * 是否第三方登录
      */
-    boolean isThirdPartyLogin;
+    boolean isFromMainActivity;
     /**
      * Called when a third party login succeeds.
      *
@@ -143,7 +143,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
     }
 
     private void finishLogin(){
-        EventBus.getDefault().post(new UpdateLogInEvent(false, isThirdPartyLogin));
+        EventBus.getDefault().post(new UpdateLogInEvent(false, isFromMainActivity));
         finish();
         transitionBack();
     }
@@ -368,7 +368,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
                 finish();
                 transitionBack();
                 loginState.setLoggedIn();
-                EventBus.getDefault().post(new UpdateLogInEvent(true,isThirdPartyLogin));
+                EventBus.getDefault().post(new UpdateLogInEvent(true,isFromMainActivity));
                 EventBus.getDefault().post(new UploadRegisterEvent());
 
                 if(!TextUtils.isEmpty(targetName)){
@@ -437,7 +437,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
             finish();
             transitionBack();
             loginState.setLoggedIn();
-            EventBus.getDefault().post(new UpdateLogInEvent(true,isThirdPartyLogin));
+            EventBus.getDefault().post(new UpdateLogInEvent(true,isFromMainActivity));
             EventBus.getDefault().post(new UploadRegisterEvent());
 
             if(!TextUtils.isEmpty(targetName)){

@@ -192,7 +192,7 @@ public final class PodHotelLogInActivity_ extends PodHotelLogInActivity
                 targetName = extras_.getString("title");
             }
             if (extras_.containsKey("isFromMainActivity")) {
-                isThirdPartyLogin = extras_.getBoolean("isFromMainActivity");
+                isFromMainActivity = extras_.getBoolean("isFromMainActivity");
             }
             if (extras_.containsKey("link")) {
                 targetUrl = extras_.getString("link");
