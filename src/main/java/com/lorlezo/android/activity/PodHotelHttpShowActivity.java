@@ -121,7 +121,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 	
 	String authType;
 	
-	boolean openedFromMain;
+	boolean isFromWelcomeAd;
 	
 	String dialogMessage;
 	
@@ -452,7 +452,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 				webView.goBack();
 				return true;
 			}
-			if (openedFromMain) {
+			if (isFromWelcomeAd) {
 				MainActivity_.intent(this).start();
 				transitionBack();
 				finish();
@@ -963,7 +963,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			if (webView.canGoBack()) {
 				webView.goBack();
 				updateBackButton();
-			} else if(openedFromMain){
+			} else if(isFromWelcomeAd){
 				MainActivity_.intent(this).start();
 				transitionBack();
 				finish();

@@ -120,7 +120,7 @@ public final class PodHotelHttpShowActivity_
                 dialogMessage = bundle_.getString("info");
             }
             if (bundle_.containsKey("isFromWelcomeAd")) {
-                openedFromMain = bundle_.getBoolean("isFromWelcomeAd");
+                isFromWelcomeAd = bundle_.getBoolean("isFromWelcomeAd");
             }
         }
     }
