@@ -63,12 +63,12 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
 
     TextView inDateText;
     TextView leaveDateText;
-    TextView roomTypeText;
-    RelativeLayout priceHeader;
-    RelativeLayout priceHeaderLayout;
+    TextView nightCountText;
+    RelativeLayout headView;
+    RelativeLayout timeLayout;
     ImageView backButton;
-    ImageView shareButton;
     ImageView callButton;
+    ImageView shareButton;
     ImageView favoriteImage;
     NoDataView noDataView;
     ImageView hotelImage;
@@ -76,12 +76,12 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
     TextView promoText;
     View promoDivider;
     RelativeLayout promoRowLayout;
-    RelativeLayout promoLayout;
-    TextView addressText;
     RelativeLayout addressLayout;
+    TextView addressText;
+    RelativeLayout introduceLayout;
     TextView commentCountText;
     TextView scoreText;
-    RelativeLayout titleLayout;
+    RelativeLayout commentLayout;
     TextView titleBarText;
     RelativeLayout headerContainer;
     LinearLayout bottomBar;
@@ -150,7 +150,7 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
             @Override
             public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
                 if (alphaDistance <= 0) {
-                    alphaDistance = hotelImage.getHeight() - priceHeader.getHeight();
+                    alphaDistance = hotelImage.getHeight() - headView.getHeight();
                 }
                 titleBarText.setVisibility(scrollY > alphaDistance ? View.VISIBLE : View.GONE);
                 hotelImageFrame.setAlpha(alphaDistance > 0 ? Math.min(1, (float) scrollY / alphaDistance) : 0);
@@ -171,13 +171,13 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
                 loadPrices();
             }
         });
-        priceHeaderLayout.setOnClickListener(new View.OnClickListener() {
+        timeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 timeTools.showCalendarDialog();
             }
         });
-        addressLayout.setOnClickListener(new View.OnClickListener() {
+        introduceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (hotelDetailBean != null) {
@@ -186,7 +186,7 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
                 }
             }
         });
-        promoLayout.setOnClickListener(new View.OnClickListener() {
+        addressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PodHotelMapRoutePlanActivity_.intentBuilder(PodHotelNewDetailNightActivity.this)
@@ -194,7 +194,7 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
                 transitionForward();
             }
         });
-        titleLayout.setOnClickListener(new View.OnClickListener() {
+        commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HttpShowActivity_.intent(PodHotelNewDetailNightActivity.this).title("酒店点评")
@@ -341,6 +341,6 @@ public class PodHotelNewDetailNightActivity extends PodinnActivity {
     private void refreshTimeShow() {
         inDateText.setText(PodinnDefault.getInDayAndMonth2());
         leaveDateText.setText(PodinnDefault.getLeaveDayAndMonth2());
-        roomTypeText.setText("共" + PodinnDefault.getStayDays() + "晚");
+        nightCountText.setText("共" + PodinnDefault.getStayDays() + "晚");
     }
 }

@@ -101,34 +101,34 @@ public final class PodHotelNewDetailNightActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         leaveDateText = (TextView) hasViews.findViewById(R.id.checkoutTime);
-        priceHeader = (RelativeLayout) hasViews.findViewById(R.id.headview);
+        headView = (RelativeLayout) hasViews.findViewById(R.id.headview);
         backButton = (ImageView) hasViews.findViewById(R.id.back);
         noDataView = (NoDataView) hasViews.findViewById(R.id.noDataCue);
         hotelImage = (ImageView) hasViews.findViewById(R.id.hotelPic);
         promoText = (TextView) hasViews.findViewById(R.id.activityInfo);
         addressText = (TextView) hasViews.findViewById(R.id.hotelAddress);
         commentCountText = (TextView) hasViews.findViewById(R.id.allCommentsText);
-        titleLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelGood);
-        shareButton = (ImageView) hasViews.findViewById(R.id.tel);
+        commentLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelGood);
+        callButton = (ImageView) hasViews.findViewById(R.id.tel);
         bottomBar = (LinearLayout) hasViews.findViewById(R.id.llScroll);
         hotelNameText = (TextView) hasViews.findViewById(R.id.hotelName);
         scrollView = (ObservableScrollView) hasViews.findViewById(R.id.observableScrollView);
-        promoLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelAddress);
+        addressLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelAddress);
         priceList = (ListView) hasViews.findViewById(R.id.listView);
-        callButton = (ImageView) hasViews.findViewById(R.id.share);
-        roomTypeText = (TextView) hasViews.findViewById(R.id.betweenDay);
+        shareButton = (ImageView) hasViews.findViewById(R.id.share);
+        nightCountText = (TextView) hasViews.findViewById(R.id.betweenDay);
         hotelImageFrame = (FrameLayout) hasViews.findViewById(R.id.flBackground);
         inDateText = (TextView) hasViews.findViewById(R.id.checkinTime);
         titleBarText = (TextView) hasViews.findViewById(R.id.title);
         promoDivider = hasViews.findViewById(R.id.divider2);
         promoRowLayout = (RelativeLayout) hasViews.findViewById(R.id.rlActivityLayout);
-        priceHeaderLayout = (RelativeLayout) hasViews.findViewById(R.id.rlTime);
+        timeLayout = (RelativeLayout) hasViews.findViewById(R.id.rlTime);
         scoreText = (TextView) hasViews.findViewById(R.id.percentageText);
         headerContainer = (RelativeLayout) hasViews.findViewById(R.id.rlHeadview);
-        addressLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelIntroduce);
+        introduceLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelIntroduce);
         favoriteImage = (ImageView) hasViews.findViewById(R.id.shoucan);
-        if (callButton != null) {
-            callButton.setOnClickListener(new View.OnClickListener() {
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PodHotelNewDetailNightActivity_.this.share();
@@ -145,8 +145,8 @@ public final class PodHotelNewDetailNightActivity_
                 }
             });
         }
-        if (shareButton != null) {
-            shareButton.setOnClickListener(new View.OnClickListener() {
+        if (callButton != null) {
+            callButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     PodHotelNewDetailNightActivity_.this.onCallClick();
