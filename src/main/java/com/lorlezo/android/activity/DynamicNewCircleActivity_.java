@@ -52,7 +52,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
         promotionAdapter = PromotionsListAdapter_.create(this);
         locationHelper = MyLocationNew_.getInstance(this);
         loginState = LoginStateNew_.getInstance(this);
-        loadSnsList();
+        injectExtras_();
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
         initPage();
     }
 
-    private void loadSnsList() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("type")) {
@@ -226,7 +226,7 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        loadSnsList();
+        injectExtras_();
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<DynamicNewCircleActivity_.IntentBuilder_> {

@@ -41,7 +41,7 @@ public final class MemberCardReChargeActivity_
 
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        requestMemberPrice();
+        injectExtras_();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class MemberCardReChargeActivity_
         initView();
     }
 
-    private void requestMemberPrice() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("cardType")) {
@@ -220,7 +220,7 @@ public final class MemberCardReChargeActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        requestMemberPrice();
+        injectExtras_();
     }
 
 }

@@ -43,7 +43,7 @@ public final class MyInvoicesDetailActivity_ extends MyInvoicesDetailActivity
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         
-        loadInvoice();
+        injectExtras_();
     }
     
     @Override
@@ -105,7 +105,7 @@ public final class MyInvoicesDetailActivity_ extends MyInvoicesDetailActivity
     }
     
     
-    private void loadInvoice() {
+    private void injectExtras_() {
         Bundle bundle_ = getIntent().getExtras();
         if (bundle_!= null) {
             if (bundle_.containsKey("invoiceId")) {
@@ -117,7 +117,7 @@ public final class MyInvoicesDetailActivity_ extends MyInvoicesDetailActivity
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        loadInvoice();
+        injectExtras_();
     }
     
     

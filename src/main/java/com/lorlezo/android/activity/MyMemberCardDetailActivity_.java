@@ -46,7 +46,7 @@ public final class MyMemberCardDetailActivity_ extends MyMemberCardDetailActivit
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         adapter = CardDetailListAdapter_.create(this);
-        requestUpdateMessage();
+        injectExtras_();
     }
     
     @Override
@@ -100,7 +100,7 @@ public final class MyMemberCardDetailActivity_ extends MyMemberCardDetailActivit
     }
     
     
-    private void requestUpdateMessage() {
+    private void injectExtras_() {
         Bundle bundle_ = getIntent().getExtras();
         if (bundle_!= null) {
             if (bundle_.containsKey("cardsBean")) {
@@ -112,7 +112,7 @@ public final class MyMemberCardDetailActivity_ extends MyMemberCardDetailActivit
     @Override
     public void setIntent(Intent intent) {
         super.setIntent(intent);
-        requestUpdateMessage();
+        injectExtras_();
     }
     
     

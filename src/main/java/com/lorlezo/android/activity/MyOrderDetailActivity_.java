@@ -41,7 +41,7 @@ public final class MyOrderDetailActivity_
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     locationHelper = MyLocationNew_.getInstance(this);
-    requestSetPayMode();
+    injectExtras_();
   }
   
   public void setContentView(int layoutResID)
@@ -164,7 +164,7 @@ public final class MyOrderDetailActivity_
     initView();
   }
   
-  private void requestSetPayMode()
+  private void injectExtras_()
   {
     Intent intent = getIntent();
     Bundle ex = intent.getExtras();
@@ -185,7 +185,7 @@ public final class MyOrderDetailActivity_
   public void setIntent(Intent newIntent)
   {
     super.setIntent(newIntent);
-    requestSetPayMode();
+    injectExtras_();
   }
   
   public static class IntentBuilder_

@@ -68,7 +68,7 @@ public final class PodHotelCardPayActivity_
   private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    loadPrice();
+    injectExtras_();
   }
   
   @Override
@@ -127,7 +127,7 @@ public final class PodHotelCardPayActivity_
     initView();
   }
   
-  private void loadPrice()
+  private void injectExtras_()
   {
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null)
@@ -157,7 +157,7 @@ public final class PodHotelCardPayActivity_
   public void setIntent(Intent newIntent)
   {
     super.setIntent(newIntent);
-    loadPrice();
+    injectExtras_();
   }
   
   public static class IntentBuilder_

@@ -43,7 +43,7 @@ public final class PodHotelHttpShowActivity_
     private void onCreateInit(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         locationHelper = MyLocationNew_.getInstance(this);
-        loadContent();
+        injectExtras_();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class PodHotelHttpShowActivity_
         initPage();
     }
 
-    private void loadContent() {
+    private void injectExtras_() {
         Bundle bundle_ = getIntent().getExtras();
         if (bundle_!= null) {
             if (bundle_.containsKey("link")) {
@@ -128,7 +128,7 @@ public final class PodHotelHttpShowActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        loadContent();
+        injectExtras_();
     }
 
     public static class IntentBuilder_

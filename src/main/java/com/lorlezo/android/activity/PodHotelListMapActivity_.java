@@ -44,7 +44,7 @@ public final class PodHotelListMapActivity_
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.myLocation = MyLocationNew_.getInstance(this);
-    searchHotels();
+    injectExtras_();
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class PodHotelListMapActivity_
     initMap();
   }
 
-  private void searchHotels()
+  private void injectExtras_()
   {
     Bundle extras = getIntent().getExtras();
     if (extras != null)
@@ -125,7 +125,7 @@ public final class PodHotelListMapActivity_
   public void setIntent(Intent intent)
   {
     super.setIntent(intent);
-    searchHotels();
+    injectExtras_();
   }
 
   public static class IntentBuilder_ extends ActivityIntentBuilder<PodHotelListMapActivity_.IntentBuilder_>

@@ -45,7 +45,7 @@ public final class PodHotelLogInActivity_ extends PodHotelLogInActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         loginState = LoginStateNew_.getInstance(this);
-        finishLogin();
+        injectExtras_();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class PodHotelLogInActivity_ extends PodHotelLogInActivity
         initViews();
     }
 
-    private void finishLogin() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("title")) {
@@ -203,7 +203,7 @@ public final class PodHotelLogInActivity_ extends PodHotelLogInActivity
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        finishLogin();
+        injectExtras_();
     }
 
     public static class IntentBuilder_

@@ -52,7 +52,7 @@ public final class PodHotelNewDetailActivity_
         loginState = LoginStateNew_.getInstance(this);
         timeTools = TimeToolsNew_.getInstance(this);
         myLocation = MyLocationNew_.getInstance(this);
-        initHeadView();
+        injectExtras_();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class PodHotelNewDetailActivity_
     }
 
     // Reads the hotel id and tags passed in the intent extras
-    private void initHeadView() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("hotelID")) {
@@ -171,7 +171,7 @@ public final class PodHotelNewDetailActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        initHeadView();
+        injectExtras_();
     }
 
     public static class IntentBuilder_

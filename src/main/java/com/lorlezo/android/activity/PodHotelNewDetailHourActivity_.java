@@ -55,7 +55,7 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		loginState = LoginStateNew_.getInstance_(this);
 		locationHelper = MyLocationNew_.getInstance_(this);
-		measureLayouts();
+		injectExtras_();
 		
 	}
 
@@ -200,7 +200,7 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 		init();
 	}
 
-	private void measureLayouts() {
+	private void injectExtras_() {
 		Bundle bundle_ = this.getIntent().getExtras();
 		if (bundle_ != null) {
 			if (bundle_.containsKey("hotelID")) {
@@ -212,7 +212,7 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 	@Override
 	public void setIntent(Intent newIntent) {
 		super.setIntent(newIntent);
-		measureLayouts();
+		injectExtras_();
 	}
 
 	public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -39,7 +39,7 @@ public final class PodHotelNewDetailInfoActivity_ extends PodHotelNewDetailInfoA
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		loadDetailBean();
+		injectExtras_();
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		
 	}
@@ -72,7 +72,7 @@ public final class PodHotelNewDetailInfoActivity_ extends PodHotelNewDetailInfoA
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void loadDetailBean() {
+	private void injectExtras_() {
 		Bundle bundle_ = this.getIntent().getExtras();
 		if (bundle_ != null) {
 			if (bundle_.containsKey("detailBean")) {
@@ -84,7 +84,7 @@ public final class PodHotelNewDetailInfoActivity_ extends PodHotelNewDetailInfoA
 	@Override
 	public void setIntent(Intent newIntent) {
 		super.setIntent(newIntent);
-		loadDetailBean();
+		injectExtras_();
 	}
 
 	@Override

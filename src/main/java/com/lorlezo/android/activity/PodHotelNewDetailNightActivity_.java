@@ -56,7 +56,7 @@ public final class PodHotelNewDetailNightActivity_
         myLocation = MyLocationNew_.getInstance(this);
 
 
-        initLayoutListeners();
+        injectExtras_();
     }
 
 
@@ -168,7 +168,7 @@ public final class PodHotelNewDetailNightActivity_
     }
 
     // Reads the hotelID extra from the current intent
-    private void initLayoutListeners() {
+    private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("hotelID")) {
@@ -180,7 +180,7 @@ public final class PodHotelNewDetailNightActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        initLayoutListeners();
+        injectExtras_();
     }
 
     public static class IntentBuilder_

@@ -44,7 +44,7 @@ public final class PodHotelOrderActivity_
 
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        clearVoucher();
+        injectExtras_();
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class PodHotelOrderActivity_
         initViews();
     }
 
-    private void clearVoucher() {
+    private void injectExtras_() {
         Intent intent = getIntent();
         Bundle extras_ = intent.getExtras();
         if (extras_!= null) {
@@ -294,7 +294,7 @@ public final class PodHotelOrderActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        clearVoucher();
+        injectExtras_();
     }
 
     public static class IntentBuilder_

@@ -42,7 +42,7 @@ public final class PodHotelOrderSuccessActivity_
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         locator = MyLocationNew_.getInstance(this);
-        setPayWay();
+        injectExtras_();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class PodHotelOrderSuccessActivity_
         refreshOrderView();
     }
 
-    private void setPayWay() {
+    private void injectExtras_() {
         Intent intent = getIntent();
         Bundle extras_ = intent.getExtras();
         if (extras_!= null) {
@@ -180,7 +180,7 @@ public final class PodHotelOrderSuccessActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        setPayWay();
+        injectExtras_();
     }
 
     public static class IntentBuilder_
