@@ -65,14 +65,14 @@ import java.util.List;
  */
 public class PodHotelNewDetailHourActivity extends PodinnActivity {
 
-    RelativeLayout bottomBar;
+    RelativeLayout headView;
     FrameLayout titleBar;
     ObservableScrollView scrollView;
     LinearLayout contentLayout;
     LinearLayout timeLayout;
     String hotelId = "";
     ImageView callIcon;
-    ImageView mapIcon;
+    ImageView backIcon;
     ImageView shareIcon;
     ImageView favoriteIcon;
     TextView titleText;
@@ -96,9 +96,9 @@ public class PodHotelNewDetailHourActivity extends PodinnActivity {
 
     RelativeLayout timeSelectLayout;
     ImageView hotelImage;
-    RelativeLayout roomLayout;
+    RelativeLayout introduceLayout;
     TextView nameText;
-    RelativeLayout priceLayout;
+    RelativeLayout addressLayout;
     RelativeLayout headerLayout;
     RelativeLayout promoLayout;
     TextView promoText;
@@ -167,7 +167,7 @@ public class PodHotelNewDetailHourActivity extends PodinnActivity {
             @Override
             public void onScrollChanged(int scrollHeight, boolean firstScroll, boolean dragging) {
                 if (headviewHeight == 0) {
-                    headviewHeight = bottomBar.getHeight();
+                    headviewHeight = headView.getHeight();
                     hotelPicHeight = hotelImage.getHeight();
                     alphaDistance = hotelPicHeight - headviewHeight;
                 }
@@ -235,7 +235,7 @@ public class PodHotelNewDetailHourActivity extends PodinnActivity {
     /**
      * 收藏
      */
-    void onBookClick() {
+    void onFavoriteClick() {
         if (!loginState.isLoggedIn()) {
             PodHotelLogInActivity_.intent(this).start();
             transitionForward();

@@ -105,21 +105,21 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 		roomTitleText = (TextView) hasViews.findViewById(R.id.betweenDay);
 		headerLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHeadview);
 		hotelImage = (ImageView) hasViews.findViewById(R.id.hotelPic);
-		mapIcon = (ImageView) hasViews.findViewById(R.id.back);
+		backIcon = (ImageView) hasViews.findViewById(R.id.back);
 		callIcon = (ImageView) hasViews.findViewById(R.id.tel);
 		promoLayout = (RelativeLayout) hasViews.findViewById(R.id.rlActivityLayout);
 		startTimeText = (TextView) hasViews.findViewById(R.id.checkinTime);
-		bottomBar = (RelativeLayout) hasViews.findViewById(R.id.headview);
-		roomLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelIntroduce);
+		headView = (RelativeLayout) hasViews.findViewById(R.id.headview);
+		introduceLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelIntroduce);
 		titleBar = (FrameLayout) hasViews.findViewById(R.id.flBackground);
 		timeLayout = (LinearLayout) hasViews.findViewById(R.id.llBottom);
 		bookButton = (TextView) hasViews.findViewById(R.id.orderButton);
 		nameText = (TextView) hasViews.findViewById(R.id.hotelName);
-		priceLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelAddress);
+		addressLayout = (RelativeLayout) hasViews.findViewById(R.id.rlHotelAddress);
 		titleText = (TextView) hasViews.findViewById(R.id.title);
 
-		if (roomLayout != null) {
-			roomLayout.setOnClickListener(new View.OnClickListener() {
+		if (introduceLayout != null) {
+			introduceLayout.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -128,8 +128,8 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 			});
 		}
 
-		if (priceLayout != null) {
-			priceLayout.setOnClickListener(new View.OnClickListener() {
+		if (addressLayout != null) {
+			addressLayout.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -153,7 +153,7 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 
 				@Override
 				public void onClick(View view) {
-					PodHotelNewDetailHourActivity_.this.onBookClick();
+					PodHotelNewDetailHourActivity_.this.onFavoriteClick();
 				}
 			});
 		}
@@ -168,8 +168,8 @@ public final class PodHotelNewDetailHourActivity_ extends PodHotelNewDetailHourA
 			});
 		}
 
-		if (mapIcon != null) {
-			mapIcon.setOnClickListener(new View.OnClickListener() {
+		if (backIcon != null) {
+			backIcon.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View view) {
