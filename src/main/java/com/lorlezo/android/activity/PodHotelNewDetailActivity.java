@@ -77,7 +77,7 @@ public class PodHotelNewDetailActivity extends PodinnActivity {
     TextView titleText;
     ImageView callIcon;
     ImageView favoriteButton;
-    ImageView mapIcon;
+    ImageView shareIcon;
     ExpandableListView hotelList;
 
     MyLocationNew myLocation;

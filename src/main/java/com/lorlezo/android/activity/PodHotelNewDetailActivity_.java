@@ -102,7 +102,7 @@ public final class PodHotelNewDetailActivity_
         callIcon = ((ImageView) finder.findViewById(R.id.tel));
         leftIcon = ((ImageView) finder.findViewById(R.id.back));
         titleOverlay = ((FrameLayout) finder.findViewById(R.id.flBackground));
-        mapIcon = ((ImageView) finder.findViewById(R.id.share));
+        shareIcon = ((ImageView) finder.findViewById(R.id.share));
         topLayout = ((RelativeLayout) finder.findViewById(R.id.headview));
         if (favoriteButton!= null) {
             favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -128,8 +128,8 @@ public final class PodHotelNewDetailActivity_
             }
             );
         }
-        if (mapIcon!= null) {
-            mapIcon.setOnClickListener(new View.OnClickListener() {
+        if (shareIcon!= null) {
+            shareIcon.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
