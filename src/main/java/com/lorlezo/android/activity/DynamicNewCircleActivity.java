@@ -56,14 +56,14 @@ import org.json.JSONObject;
 
 public class DynamicNewCircleActivity extends PodinnActivity implements
 			XListView.IXListViewListener {
-	View bottomBar;
+	View backButton;
 	TextView titleView;
-	ImageView rightIcon;
+	ImageView homeIcon;
 	TextView publishButton;
-	TextView chatButton;
-	TextView listButton;
-	TextView reasonButton;
-	ImageView searchIcon;
+	TextView messageButton;
+	TextView messageListButton;
+	TextView submitButton;
+	ImageView newSnsIcon;
 	ImageView newsButton;
 	TextView circleTab;
 	TextView talkTab;
@@ -238,12 +238,12 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		ViewVisibilityUtil.setGone(circleListView, false);
 		ViewVisibilityUtil.setGone(talkListView, true);
 		ViewVisibilityUtil.setGone(webView, true);
-		ViewVisibilityUtil.setGone(searchIcon, false);
-		ViewVisibilityUtil.setGone(rightIcon, true);
+		ViewVisibilityUtil.setGone(newSnsIcon, false);
+		ViewVisibilityUtil.setGone(homeIcon, true);
 		ViewVisibilityUtil.setGone(publishButton, true);
-		ViewVisibilityUtil.setGone(chatButton, true);
-		ViewVisibilityUtil.setGone(listButton, true);
-		ViewVisibilityUtil.setGone(reasonButton, true);
+		ViewVisibilityUtil.setGone(messageButton, true);
+		ViewVisibilityUtil.setGone(messageListButton, true);
+		ViewVisibilityUtil.setGone(submitButton, true);
 		ViewVisibilityUtil.setGone(newsButton, true);
 		if(snsContents.size()<=0){
 			pageNo = 1;
@@ -263,12 +263,12 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		ViewVisibilityUtil.setGone(circleListView, true);
 		ViewVisibilityUtil.setGone(talkListView, false);
 		ViewVisibilityUtil.setGone(webView, true);
-		ViewVisibilityUtil.setGone(rightIcon, true);
+		ViewVisibilityUtil.setGone(homeIcon, true);
 		ViewVisibilityUtil.setGone(publishButton, true);
-		ViewVisibilityUtil.setGone(chatButton, true);
-		ViewVisibilityUtil.setGone(listButton, true);
-		ViewVisibilityUtil.setGone(reasonButton, true);
-		ViewVisibilityUtil.setGone(searchIcon, true);
+		ViewVisibilityUtil.setGone(messageButton, true);
+		ViewVisibilityUtil.setGone(messageListButton, true);
+		ViewVisibilityUtil.setGone(submitButton, true);
+		ViewVisibilityUtil.setGone(newSnsIcon, true);
 		ViewVisibilityUtil.setGone(newsButton, true);
 		if(promotions.size()<=0){
 			loadPromotions();
@@ -281,7 +281,7 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 			ViewVisibilityUtil.setGone(circleListView, true);
 			ViewVisibilityUtil.setGone(talkListView, true);
 			ViewVisibilityUtil.setGone(webView, false);
-			ViewVisibilityUtil.setGone(searchIcon, true);
+			ViewVisibilityUtil.setGone(newSnsIcon, true);
 			messageWallTab.setTextColor(getResources().getColor(R.color.dark_orange));
 			messageWallTab.setBackgroundResource(R.drawable.bg_login_top_new);
 			circleTab.setTextColor(getResources().getColor(R.color.color_999999));
@@ -588,56 +588,56 @@ public class DynamicNewCircleActivity extends PodinnActivity implements
 		currentTitle = view.getTitle();
 		titleView.setText(currentTitle);
 		if (currentTitle.equals("动态圈")) {
-			ViewVisibilityUtil.setGone(rightIcon, false);
+			ViewVisibilityUtil.setGone(homeIcon, false);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, true);
-			rightIcon.setImageResource(R.drawable.ic_messagewall_my);
+			homeIcon.setImageResource(R.drawable.ic_messagewall_my);
 		} else if (currentTitle.equals("发布")) {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, false);
 			publishButton.setBackgroundColor(getResources().getColor(R.color.color_fd9631));
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("消息")) {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, false);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, false);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("消息列表")) {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, false);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, false);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("选择原因")) {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, false);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, false);
 			ViewVisibilityUtil.setGone(newsButton, true);
 		} else if (currentTitle.equals("主页")) {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, false);
 			newsButton.setImageResource(R.drawable.ic_myhome_news);
 		} else {
-			ViewVisibilityUtil.setGone(rightIcon, true);
+			ViewVisibilityUtil.setGone(homeIcon, true);
 			ViewVisibilityUtil.setGone(publishButton, true);
-			ViewVisibilityUtil.setGone(chatButton, true);
-			ViewVisibilityUtil.setGone(listButton, true);
-			ViewVisibilityUtil.setGone(reasonButton, true);
+			ViewVisibilityUtil.setGone(messageButton, true);
+			ViewVisibilityUtil.setGone(messageListButton, true);
+			ViewVisibilityUtil.setGone(submitButton, true);
 			ViewVisibilityUtil.setGone(newsButton, true);
 		}
 	}

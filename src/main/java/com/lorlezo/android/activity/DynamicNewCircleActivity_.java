@@ -91,39 +91,39 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         messageWallTab = ((TextView) hasViews.findViewById(R.id.wall));
-        searchIcon = ((ImageView) hasViews.findViewById(R.id.newSns));
-        bottomBar = hasViews.findViewById(R.id.back);
+        newSnsIcon = ((ImageView) hasViews.findViewById(R.id.newSns));
+        backButton = hasViews.findViewById(R.id.back);
         talkTab = ((TextView) hasViews.findViewById(R.id.shuoshuo));
         emptyView = ((NoDataView) hasViews.findViewById(R.id.noDataCue));
-        listButton = ((TextView) hasViews.findViewById(R.id.messageList));
+        messageListButton = ((TextView) hasViews.findViewById(R.id.messageList));
         titleView = ((TextView) hasViews.findViewById(R.id.titleText));
         publishButton = ((TextView) hasViews.findViewById(R.id.publish));
-        rightIcon = ((ImageView) hasViews.findViewById(R.id.home));
+        homeIcon = ((ImageView) hasViews.findViewById(R.id.home));
         circleTab = ((TextView) hasViews.findViewById(R.id.hot));
         newsButton = ((ImageView) hasViews.findViewById(R.id.myHomeInfo));
         webView = ((WebView) hasViews.findViewById(R.id.webView));
         circleListView = ((XListView) hasViews.findViewById(R.id.hotXListView));
-        chatButton = ((TextView) hasViews.findViewById(R.id.message));
+        messageButton = ((TextView) hasViews.findViewById(R.id.message));
         talkListView = ((ListView) hasViews.findViewById(R.id.shuoshuoListView));
-        reasonButton = ((TextView) hasViews.findViewById(R.id.submit));
-        if (bottomBar != null) {
-            bottomBar.setOnClickListener(new View.OnClickListener() {
+        submitButton = ((TextView) hasViews.findViewById(R.id.submit));
+        if (backButton != null) {
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.handleBack();
                 }
             });
         }
-        if (listButton != null) {
-            listButton.setOnClickListener(new View.OnClickListener() {
+        if (messageListButton != null) {
+            messageListButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.clearMessages();
                 }
             });
         }
-        if (reasonButton != null) {
-            reasonButton.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.onSubmitClick();
@@ -138,16 +138,16 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
                 }
             });
         }
-        if (rightIcon != null) {
-            rightIcon.setOnClickListener(new View.OnClickListener() {
+        if (homeIcon != null) {
+            homeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.openProfile();
                 }
             });
         }
-        if (searchIcon != null) {
-            searchIcon.setOnClickListener(new View.OnClickListener() {
+        if (newSnsIcon != null) {
+            newSnsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.openCreateSns();
@@ -170,8 +170,8 @@ public final class DynamicNewCircleActivity_ extends DynamicNewCircleActivity
                 }
             });
         }
-        if (chatButton != null) {
-            chatButton.setOnClickListener(new View.OnClickListener() {
+        if (messageButton != null) {
+            messageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DynamicNewCircleActivity_.this.onMessageClick();
