@@ -67,7 +67,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     HeadView headView;
 
-    TextView titleText;
+    TextView yuanText;
 
     View payPanel;
 
@@ -83,7 +83,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
     EditText nameInput;
     EditText mobileInput;
     EditText voucherCodeInput;
-    TextView titleText2;
+    TextView idNumberText;
     TextView voucherLabel;
 
     TextView cardTypeText;
@@ -103,7 +103,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
 
     View headerPanel;
 
-    View titleRow;
+    View idNumberLayout;
 
     ImageView linkmanButton;
 
@@ -418,11 +418,11 @@ public class PodHotelOrderActivity extends PodinnActivity {
                 ViewVisibilityUtil.setVisible(payPanelAlt, true);
             }
             if (!TextUtils.isEmpty(idNumber)) {
-                ViewVisibilityUtil.setVisible(titleRow, false);
+                ViewVisibilityUtil.setVisible(idNumberLayout, false);
                 ViewVisibilityUtil.setVisible(linkmanButton, true);
-                titleText2.setText(idNumber);
+                idNumberText.setText(idNumber);
             } else {
-                ViewVisibilityUtil.setVisible(titleRow, true);
+                ViewVisibilityUtil.setVisible(idNumberLayout, true);
                 ViewVisibilityUtil.setVisible(linkmanButton, false);
             }
 
@@ -522,7 +522,7 @@ public class PodHotelOrderActivity extends PodinnActivity {
                 fenPayEnabled = true;
                 orderBean.setFenPay(true);
                 fenPayLabel.setText("");
-                titleText.setText("");
+                yuanText.setText("");
                 payableText.setText(entryBean.getFenPayNeed());
                 orderBean.setNeedFen(entryBean.getFenPayNeed());
                 ViewVisibilityUtil.setVisible(payPanel, false);

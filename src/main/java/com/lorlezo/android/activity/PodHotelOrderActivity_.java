@@ -100,7 +100,7 @@ public final class PodHotelOrderActivity_
         voucherButton = ((ImageView) hasViews.findViewById(R.id.hotelVoucherSubmit));
         mobileInput = ((EditText) hasViews.findViewById(R.id.userPhone));
         fenPayInfoPanel = hasViews.findViewById(R.id.cardLayout);
-        titleRow = hasViews.findViewById(R.id.sfzLayout);
+        idNumberLayout = hasViews.findViewById(R.id.sfzLayout);
         headerPanel = hasViews.findViewById(R.id.goLinkman);
         priceDiscountText = ((TextView) hasViews.findViewById(R.id.memberCardCoupon));
         hotelNameText = ((TextView) hasViews.findViewById(R.id.orderHotelTitle));
@@ -112,11 +112,11 @@ public final class PodHotelOrderActivity_
         voucherCodeInput = ((EditText) hasViews.findViewById(R.id.hotelVoucherEditText));
         leaveWeekText = ((TextView) hasViews.findViewById(R.id.outWeek));
         linkmanRow = hasViews.findViewById(R.id.couponLayout);
-        titleText2 = ((TextView) hasViews.findViewById(R.id.sfzText));
+        idNumberText = ((TextView) hasViews.findViewById(R.id.sfzText));
         payPanelAlt = hasViews.findViewById(R.id.roomNumberLayout);
         nameInput = ((EditText) hasViews.findViewById(R.id.userName));
         fenPayLabel = ((TextView) hasViews.findViewById(R.id.needPayLeftText));
-        titleText = ((TextView) hasViews.findViewById(R.id.yuan5));
+        yuanText = ((TextView) hasViews.findViewById(R.id.yuan5));
         leaveDateText = ((TextView) hasViews.findViewById(R.id.checkoutTime));
         payableText = ((TextView) hasViews.findViewById(R.id.totalPrice));
         {
