@@ -179,7 +179,6 @@ public class MyOrderDetailActivity extends AliPayHelper {
     }
 
     private void requestAliPayOrder(String payId) {
-        String orderNo = this.orderNo;
         String hotelAndCode = entryBean.getHotelName() + "" + entryBean.getNC_CODE();
         String roomTypeName = entryBean.getRoomTypeName();
         WebServiceUtil instance = WebServiceUtil.getInstance();
@@ -267,7 +266,6 @@ public class MyOrderDetailActivity extends AliPayHelper {
 
     private void payByWeixin(String payId) {
         if (isWxPaySupported()) {
-            String orderNo = this.orderNo;
             String hotelAndCode = entryBean.getHotelName() + "" + entryBean.getNC_CODE();
             WebServiceUtil instance = WebServiceUtil.getInstance();
             instance.setRequest(new WXPayPrepayIdRequest(this, hotelAndCode, orderNo, payId));
