@@ -694,9 +694,9 @@ public class PodHotelLogInActivity extends PodinnActivity{
 
         public void run()
         {
-                SharedPreferences userName = this.activity.getPodShared();
+                SharedPreferences prefs = this.activity.getPodShared();
                 String memId = String.valueOf(MyMember.memberId);
-                String userName1 = new String(Base64.decode(userName.getString("userName", "").getBytes(), 0));
+                String userName = new String(Base64.decode(prefs.getString("userName", "").getBytes(), 0));
                 String uniqueIdentifier = Tools.getUniqueIdentifier(this.activity);
 
                 String sysVersion = "android" + Build.VERSION.RELEASE;
@@ -708,7 +708,7 @@ public class PodHotelLogInActivity extends PodinnActivity{
 
             Map<String, String> parameter = new HashMap<String, String>();
             parameter.put("MemId", memId);
-            parameter.put("UserName", userName1);
+            parameter.put("UserName", userName);
             parameter.put("UniqueIdentifier", uniqueIdentifier);
             parameter.put("SysVersion", sysVersion);
             parameter.put("PhoneModel", phoneModel);
