@@ -35,7 +35,7 @@ public final class HomePageNewFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView2;
+    private View contentView_;
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
@@ -48,21 +48,21 @@ public final class HomePageNewFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView2 == null) {
+        if (contentView_ == null) {
             return null;
         }
-        return rootView2.findViewById(id);
+        return contentView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView2;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView2 = null;
+        contentView_ = null;
         super.onDestroyView();
     }
 
