@@ -100,7 +100,6 @@ public final class IFragment_ extends IFragment
 
     }
 
-
     static class AvatarClickListener
         implements android.view.View.OnClickListener
     {
@@ -119,7 +118,6 @@ public final class IFragment_ extends IFragment
         }
     }
 
-
     static class LogoutClickListener
         implements android.view.View.OnClickListener
     {
@@ -137,7 +135,6 @@ public final class IFragment_ extends IFragment
             fragment.showLogoutDialog();
         }
     }
-
 
     static class GridItemClickListener
         implements android.widget.AdapterView.OnItemClickListener

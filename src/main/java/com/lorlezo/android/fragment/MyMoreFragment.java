@@ -159,7 +159,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         builder.setTitle("温馨提示：");
         builder.setMessage("您是否要注销吗？");
 
-        builder.setPositiveButton("确定", new LogoutEventConfirmListener(this));
+        builder.setPositiveButton("确定", new LogoutConfirmListener(this));
         builder.setNegativeButton("否", null);
         builder.show();
     }
@@ -291,7 +291,7 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         builder.setTitle("温馨提示：");
         builder.setMessage("您是否要注销吗？");
 
-        builder.setPositiveButton("确定", new LogoutDialogConfirmListener(this));
+        builder.setPositiveButton("确定", new LogoutConfirmListener(this));
         builder.setNegativeButton("否", null);
         builder.show();
     }
@@ -346,14 +346,13 @@ public class MyMoreFragment extends BasePhotoCropFragment {
 
     }
 
-
-    static class LogoutEventConfirmListener
+    static class LogoutConfirmListener
         implements android.content.DialogInterface.OnClickListener
     {
 
         final MyMoreFragment fragment;
 
-        LogoutEventConfirmListener(MyMoreFragment fragment)
+        LogoutConfirmListener(MyMoreFragment fragment)
         {
             this.fragment = fragment;
         }
@@ -364,7 +363,6 @@ public class MyMoreFragment extends BasePhotoCropFragment {
             fragment.cancelRequest();
         }
     }
-
 
     static class LogoutNotify
         implements WebServiceLogin.Notify
@@ -382,7 +380,6 @@ public class MyMoreFragment extends BasePhotoCropFragment {
         {
         }
     }
-
 
     static class LogoutDoneListener
         implements android.content.DialogInterface.OnClickListener
@@ -404,26 +401,6 @@ public class MyMoreFragment extends BasePhotoCropFragment {
             MyMember.memberId = 0;
         }
     }
-
-
-    static class LogoutDialogConfirmListener
-        implements android.content.DialogInterface.OnClickListener
-    {
-
-        final MyMoreFragment fragment;
-
-        LogoutDialogConfirmListener(MyMoreFragment fragment)
-        {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which)
-        {
-            fragment.cancelRequest();
-        }
-    }
-
 
     static class PhotoOptionListener
         implements android.content.DialogInterface.OnClickListener

@@ -107,7 +107,6 @@ public final class MyMoreFragment_ extends MyMoreFragment
 
     }
 
-
     static class LogoutClickListener
         implements android.view.View.OnClickListener
     {
@@ -125,7 +124,6 @@ public final class MyMoreFragment_ extends MyMoreFragment
             fragment.showLogoutDialog();
         }
     }
-
 
     static class MoneyClickListener
         implements android.view.View.OnClickListener
@@ -145,7 +143,6 @@ public final class MyMoreFragment_ extends MyMoreFragment
         }
     }
 
-
     static class PhotoClickListener
         implements android.view.View.OnClickListener
     {
@@ -164,7 +161,6 @@ public final class MyMoreFragment_ extends MyMoreFragment
         }
     }
 
-
     static class QuanClickListener
         implements android.view.View.OnClickListener
     {
@@ -182,7 +178,6 @@ public final class MyMoreFragment_ extends MyMoreFragment
             fragment.onQuanClick();
         }
     }
-
 
     static class GridItemClickListener
         implements android.widget.AdapterView.OnItemClickListener
