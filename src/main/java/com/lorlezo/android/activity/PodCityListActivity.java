@@ -106,10 +106,10 @@ public class PodCityListActivity extends PodinnActivity {
                         }
                     }
                     if(TextUtils.isEmpty(s.toString())) {
-                        ViewVisibilityUtil.setVisible(searchCitiesList, true);
+                        ViewVisibilityUtil.setVisible(searchCitiesList, false);
                         searchAdapter.setCityList(filteredCities);
                     } else {
-                        ViewVisibilityUtil.setVisible(searchCitiesList, false);
+                        ViewVisibilityUtil.setVisible(searchCitiesList, true);
                         searchAdapter.setCityList(filteredCities);
                     }
                 }

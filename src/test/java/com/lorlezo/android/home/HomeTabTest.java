@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +45,12 @@ public class HomeTabTest {
         main.findViewById(R.id.rlCitySelect).performClick();
         Activity cities = Home.open(PodCityListActivity_.class, shadowOf(main).getNextStartedActivity());
         assertTrue(Home.texts(cities).containsAll(Arrays.asList("北京", "杭州", "上海")));
+        EditText search = (EditText) cities.findViewById(R.id.citySearch);
+        View found = cities.findViewById(R.id.searchCitiesList);
+        search.setText("杭");
+        assertEquals(View.VISIBLE, found.getVisibility()); // 输入时显示搜到的城市
+        search.setText("");
+        assertEquals(View.GONE, found.getVisibility());
         ListView list = (ListView) cities.findViewById(R.id.citiesList);
         int hangzhou = Home.position(list, "杭州", "getCityName");
         list.performItemClick(null, hangzhou, hangzhou);
