@@ -77,7 +77,7 @@ public class HotelDetailNightOrderRoomPriceListItemView extends RelativeLayout {
 		if ("0".equals(status)) {
 
 			showUnavailable();
-		} else {
+		} else if (!TextUtils.isEmpty(voucherPrice)) {
 			showAvailable();
 		}
 

@@ -1,9 +1,11 @@
 package com.lorlezo.android.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
@@ -51,5 +53,8 @@ public class HotelDetailTest {
         rooms.setSelection(rooms.getCount() - 1); // 往下翻到最后一个房型
         Home.settle();
         assertTrue(Home.texts(detail).toString(), Home.texts(detail).contains("双床房"));
+        for (int i = 0; i < rooms.getChildCount(); i++) { // 没登录就没有特权价，不能订
+            assertEquals(View.GONE, rooms.getChildAt(i).findViewById(R.id.order).getVisibility());
+        }
     }
 }
