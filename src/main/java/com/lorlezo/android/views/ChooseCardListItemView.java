@@ -65,10 +65,8 @@ public class ChooseCardListItemView
         ViewVisibilityUtil.setGone(checkedView, true);
 
         if (hideCharge) {
-            ViewVisibilityUtil.setGone(chargeButton, false);
-        }
-
-        if (card.getIsMoneyCard() == 1) {
+            ViewVisibilityUtil.setGone(chargeButton, true);
+        } else if (card.getIsMoneyCard() == 1) {
             ViewVisibilityUtil.setGone(chargeButton, false);
         } else {
             ViewVisibilityUtil.setGone(chargeButton, true);

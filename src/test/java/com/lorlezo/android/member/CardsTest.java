@@ -49,6 +49,7 @@ public class CardsTest {
         final Activity cards = open(shadowOf(main).getNextStartedActivity());
         until(() -> texts(cards).contains("PD200001"));
         ListView list = (ListView) cards.findViewById(R.id.listView);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.chargeButton).getVisibility()); // 这里的卡不显示充值
         list.performItemClick(list.getChildAt(0), 0, 0);
         final Activity detail = open(shadowOf(cards).getNextStartedActivity());
         final ListView upgrades = (ListView) detail.findViewById(R.id.cardList);
