@@ -6,6 +6,7 @@ import com.lorlezo.android.adapter.AppFunListAdapter;
 import com.lorlezo.android.beans.AppFunBean;
 import com.lorlezo.android.otto.UpdateHotelActivityFilterEvent;
 import com.lorlezo.android.parsers.AppFunParser;
+import com.lorlezo.android.request.AppFunRequest;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.webservice.WebServiceUtil;
 
@@ -32,7 +33,9 @@ public class PodHotelActivityFilterActivity extends PodinnActivity {
     
     private void loadFilters() {
         showProgressDialog();
-        WebServiceUtil.getInstance().execute(new Void[]{null});
+        WebServiceUtil instance = WebServiceUtil.getInstance();
+        instance.setRequest(new AppFunRequest(this, null));
+        instance.execute(new Void[]{null});
     }
     
     @Override

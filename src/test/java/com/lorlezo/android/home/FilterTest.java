@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
+import com.lorlezo.android.activity.PodHotelActivityFilterActivity_;
 import com.lorlezo.android.activity.PodHotelListActivity_;
 
 import org.junit.Test;
@@ -54,6 +56,15 @@ public class FilterTest {
         texts = Home.texts(list);
         assertFalse(texts.toString(), texts.contains("布丁严选(杭州武林广场店)"));
         assertTrue(texts.toString(), texts.contains("对不起，阿布没能为您找到符合条件的酒店哦～！"));
+    }
+
+    /** 活动筛选页（没有界面打开它）：列出后台的特色，“不限”在前 */
+    @Test
+    public void theActivityFilterScreenListsTheFeatures() throws Exception {
+        Home.start();
+        Activity filter = Home.open(PodHotelActivityFilterActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), PodHotelActivityFilterActivity_.class));
+        assertTrue(Home.texts(filter).toString(), Home.texts(filter).containsAll(Arrays.asList("不限", "免费WiFi", "智能客房")));
     }
 
     private static View popup() {
