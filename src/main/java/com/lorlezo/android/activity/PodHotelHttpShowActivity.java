@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -151,8 +150,8 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 	private String shareTargetUrl="";//页面分享链接
 
 	@Override
-	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 	}
 
@@ -1034,7 +1033,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 		mDateStr = dateStr.replace("-", "");
 		Calendar calendar = Calendar.getInstance();
 		try {
-			calendar.setTime(new SimpleDateFormat("").parse(mDateStr));
+			calendar.setTime(new SimpleDateFormat("yyyyMMdd").parse(mDateStr));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.lorlezo.android.R;
 import com.lorlezo.android.activity.MyCollectionListActivity_;
 import com.lorlezo.android.activity.MyCommentsListActivity_;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +62,34 @@ public class MeGridTest {
             AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
             until(() -> answered[0]);
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** 格子打开的网页，打开后才定到位：网页里去酒店列表时，列表知道定位成功 */
+    @Test
+    public void aPageLocatedAfterItOpenedOpensTheHotelListLocated() throws Exception {
+        Activity main = signedInMeTab();
+        BDLocation here = new BDLocation();
+        here.setLocType(BDLocation.TypeNetWorkLocation);
+        here.setCity("杭州市");
+        here.setLongitude(120.16);
+        here.setLatitude(30.27);
+        LocationClient.testLocation = here;
+        try {
+            GridView grid = (GridView) main.findViewById(R.id.myinfoList);
+            grid.performItemClick(grid.getChildAt(1), 1, 1);
+            Activity page = Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            final WebView web = (WebView) page.findViewById(R.id.webView);
+            until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
+            Object bridge = shadowOf(web).getJavascriptInterface("podinnJsObject");
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals("startToPodHotelListActivity")) {
+                    m.invoke(bridge, "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
+                }
+            }
+            assertTrue(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", false));
+        } finally {
+            LocationClient.testLocation = null;
         }
     }
 }
