@@ -80,8 +80,9 @@ public class AppSnsSearchFragment extends BaseFragment {
     public void onEventMainThread(CreateSnsSuccessEvent event) {
         Log.e("dev","CreateSnsSuccessEvent");
         snsType = event.getType();
-        if (snsType != null && snsType.equals("5")) {
-            friendRadioButton.setChecked(true);
+        if (snsType != null && snsType.equals("5") && !isFromPeopleSns && !friendRadioButton.isChecked()) {
+            friendRadioButton.setChecked(true); // the tab's listener clears the list and requests it again
+            return;
         }
         pageNumber = 1;
         snsContents.clear();

@@ -3,21 +3,34 @@ package com.lorlezo.android.member;
 import static com.lorlezo.android.member.MeTabTest.open;
 import static com.lorlezo.android.member.MeTabTest.texts;
 import static com.lorlezo.android.member.MeTabTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.Start;
+import com.lorlezo.android.activity.AppSnsSearchActivity_;
+import com.lorlezo.android.beans.SnsContentBean;
+import com.lorlezo.android.otto.CreateSnsSuccessEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 /** 我的动态 → 追随者：列出关注我的住客；打开作者阿布的主页（他的动态和关注数），关注他后追随者多一个 */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +57,30 @@ public class FollowTest {
         until(() -> texts(abu).contains("追随者  2"));
         assertTrue(ShadowToast.showedToast("关注成功"));
         assertTrue(abu.findViewById(R.id.subFriendButton).getVisibility() == View.VISIBLE);
+
+        // 动态列表停在“最新”时发了一条好友动态：回到好友标签，阿布的动态只列一遍
+        Activity sns = open(new Intent(abu, AppSnsSearchActivity_.class));
+        answered();
+        sns.findViewById(R.id.newCheckBox).performClick();
+        answered();
+        EventBus.getDefault().post(new CreateSnsSuccessEvent("5"));
+        answered();
+        ListView posts = (ListView) sns.findViewById(R.id.hotleCommentList);
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < posts.getAdapter().getCount(); i++) {
+            if (posts.getAdapter().getItem(i) instanceof SnsContentBean) {
+                ids.add(((SnsContentBean) posts.getAdapter().getItem(i)).getSC_ID());
+            }
+        }
+        assertFalse(ids.isEmpty());
+        assertEquals(ids.size(), new HashSet<>(ids).size());
+    }
+
+    /** 已发出的请求都已答复 */
+    private static void answered() throws Exception {
+        final boolean[] answered = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+        until(() -> answered[0]);
+        Start.settle(500);
     }
 }
