@@ -2,6 +2,7 @@ package com.lorlezo.android.request;
 
 import com.lorlezo.android.activity.PodinnActivity;
 import com.lorlezo.android.beans.ConfirOrderBean;
+import com.lorlezo.android.config.MyMember;
 import com.lorlezo.android.constants.OrderEvent;
 import com.lorlezo.android.fragment.BaseFragment;
 import com.lorlezo.android.parsers.SaveOrder7Parser;
@@ -31,7 +32,7 @@ public class SaveOrder7Request implements Request {
         SoapObject soapObject = new SoapObject("http://tempuri.org/",
                 getMethodName());
         // memID 加密后提交
-        String memID = "1972074";
+        String memID = String.valueOf(MyMember.memberId);
         String aesMemID = AESUtil.encrypt(memID,
                 WebServiceLogin.getSecurityKey());
         soapObject.addProperty("memID", aesMemID);
