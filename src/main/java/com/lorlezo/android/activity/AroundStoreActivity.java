@@ -340,10 +340,10 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        if (pageIndex <= (totalCount / 15)) {
+        if (pageIndex <= (totalCount / 10)) {
             pageIndex++;
             loadComments();
-        } else if (pageIndex > (totalCount / 15)) {
+        } else if (pageIndex > (totalCount / 10)) {
             if (pageIndex == 1) {
                 commentList.hideXFooterView();
             } else {
@@ -374,6 +374,7 @@ public class AroundStoreActivity extends PodinnActivity implements XListView.IXL
                 case 1:
                     comments = (List<Commentinfo>) msg.obj;
                     if (comments != null) {
+                        totalCount = comments.size();
                         refreshEmptyState();
                         commentAdapter.setComments(comments);
                         commentList.setAdapter(commentAdapter);

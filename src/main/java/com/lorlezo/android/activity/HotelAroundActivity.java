@@ -200,6 +200,7 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
                 } else {
                     merchants = page;
                 }
+                totalCount = merchants.size() + (page.size() < 10 ? 0 : 10); // 满页时后面可能还有一页
                 storeAdapter.setMerchants(merchants);
                 listView.setAdapter(storeAdapter);
                 updateEmptyView();
@@ -234,13 +235,13 @@ public class HotelAroundActivity extends PodinnActivity implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        if (pageIndex <= totalCount / 15) {
+        if (pageIndex <= totalCount / 10) {
             pageIndex++;
             loadMerchants(cityId);
         } else {
             stopLoading();
         }
-        if (pageIndex > totalCount / 15) {
+        if (pageIndex > totalCount / 10) {
             if (pageIndex == 1) {
                 listView.hideXFooterView();// 到底部了
             } else {
