@@ -97,7 +97,7 @@ public class RSAUtil {
 			throws Exception {
 
 		// 加密数据
-		Cipher cp = Cipher.getInstance(RSA);
+		Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cp.init(Cipher.ENCRYPT_MODE, publicKey);
 		String retStr = "";
 		// 为了防止明文长度大于模长-11，加密时会报错
