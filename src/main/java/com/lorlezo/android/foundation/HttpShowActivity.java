@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -235,7 +236,7 @@ public class HttpShowActivity extends PayHelper {
         webView.setWebViewClient(webViewClient);
         //debug模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         System.out.println("HttpShowActivity——link=:" + link);
         requestMap.put("platform","android_"+PodinnActivity.getVersionName());
