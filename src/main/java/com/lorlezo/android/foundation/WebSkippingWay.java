@@ -154,6 +154,7 @@ public class WebSkippingWay {
         }else if(path.contains("canGoBack")){
             if(webView==null)return;
             if(jsonObject==null)return;
+            if(!jsonObject.optString("jsCallback").matches("[\\w$.]+"))return;
             boolean canGoBack = webView.canGoBack();
             String url = "javascript:"+jsonObject.optString("jsCallback")+"({\"canGoBack\":"+ canGoBack+"})";
             webView.loadUrl(url);
@@ -165,6 +166,7 @@ public class WebSkippingWay {
         }else if(path.contains("canGoForward")){
             if(webView==null)return;
             if(jsonObject==null) return;
+            if(!jsonObject.optString("jsCallback").matches("[\\w$.]+"))return;
             boolean canGoForward = webView.canGoForward();
             String url = "javascript:"+jsonObject.optString("jsCallback")+"({\"canGoForward\":"+ canGoForward+"})";
             webView.loadUrl(url);
