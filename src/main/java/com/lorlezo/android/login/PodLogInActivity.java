@@ -354,11 +354,13 @@ public class PodLogInActivity extends PodinnActivity {
 
     private void requestUserLogin() {
         showLoadingDialog();
-        String mUrl = NetworkInterface.login + "?mobile=" + Uri.encode(userName) + "&mobileCode=" +
+        String body = "mobile=" + Uri.encode(userName) + "&mobileCode=" +
                 "&password=" + Uri.encode(password) + "&loginType=" + loginType;
 
         HttpsPostThread thread = HttpsPostThread.getInstance();
-        thread.run(mUrl);
+        thread.setType("application/x-www-form-urlencoded;charset=UTF-8");
+        thread.setBody(body);
+        thread.run(NetworkInterface.login);
         thread.setNetCallBack(new NetCallBack() {
             @Override
             public void success(String response) {

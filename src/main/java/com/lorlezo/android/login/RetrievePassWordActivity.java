@@ -152,8 +152,7 @@ public class RetrievePassWordActivity extends PodinnActivity {
         showLoadingDialog();
         String baseUrl = NetworkInterface.resetPassword;//重置密码网址
         StringBuffer buffer = new StringBuffer();
-        buffer.append(baseUrl)
-                .append("?mobile=")
+        buffer.append("mobile=")
                 .append(Uri.encode(this.phoneText))
                 .append("&mobileCode=")
                 .append(Uri.encode(this.code))
@@ -164,9 +163,10 @@ public class RetrievePassWordActivity extends PodinnActivity {
                 .append("&twoChannel=")
                 .append(OrderEvent.PACKAGE_CHANNEL2);
 
-        String url = buffer.toString();
         HttpsPostThread httpsPostThread = HttpsPostThread.getInstance();
-        httpsPostThread.run(url);
+        httpsPostThread.setType("application/x-www-form-urlencoded;charset=UTF-8");
+        httpsPostThread.setBody(buffer.toString());
+        httpsPostThread.run(baseUrl);
         httpsPostThread.setNetCallBack(new NetCallBack() {
             @Override
             public void success(String resultData) {
