@@ -21,6 +21,8 @@ import com.lorlezo.android.otto.UpdateHotelActivityFilterEvent;
 import com.lorlezo.android.otto.UpdateHotelSearchKeyWordsEvent;
 import com.lorlezo.android.parsers.AppFunParser;
 import com.lorlezo.android.parsers.AreaParser;
+import com.lorlezo.android.request.AppFunRequest;
+import com.lorlezo.android.request.AreaRequest;
 import com.lorlezo.android.tools.PodinnDefault;
 import com.lorlezo.android.views.HeadView;
 import com.lorlezo.android.views.NoDataView;
@@ -84,6 +86,7 @@ public class PodHotelSearchActivity extends PodinnActivity {
         showProgressDialog();
         WebServiceUtil mWebServiceUtil = WebServiceUtil.getInstance();
         String cityId = (String) PodinnDefault.loadCityInfo(this).get("cityID");
+        mWebServiceUtil.setRequest(new AreaRequest(this, cityId, null));
         mWebServiceUtil.execute((Void) null);
     }
 
@@ -132,7 +135,9 @@ public class PodHotelSearchActivity extends PodinnActivity {
     }
 
     private void fetchData() {
-        WebServiceUtil.getInstance().execute((Void) null);
+        WebServiceUtil instance = WebServiceUtil.getInstance();
+        instance.setRequest(new AppFunRequest(this, null));
+        instance.execute((Void) null);
     }
 
     // Stores each item's full pinyin and its pinyin initials

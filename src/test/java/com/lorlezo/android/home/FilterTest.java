@@ -13,6 +13,7 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
 import com.lorlezo.android.activity.PodHotelActivityFilterActivity_;
 import com.lorlezo.android.activity.PodHotelListActivity_;
+import com.lorlezo.android.activity.PodHotelSearchActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +59,17 @@ public class FilterTest {
         assertTrue(texts.toString(), texts.contains("对不起，阿布没能为您找到符合条件的酒店哦～！"));
     }
 
-    /** 活动筛选页（没有界面打开它）：列出后台的特色，“不限”在前 */
+    /** 没有界面打开的两个筛选页：活动筛选列出后台的特色（“不限”在前），筛选页列出该城市的商圈 */
     @Test
-    public void theActivityFilterScreenListsTheFeatures() throws Exception {
+    public void theFilterScreensListWhatTheBackendGives() throws Exception {
         Home.start();
+        Home.city("杭州", "330100");
         Activity filter = Home.open(PodHotelActivityFilterActivity_.class,
                 new Intent(RuntimeEnvironment.getApplication(), PodHotelActivityFilterActivity_.class));
         assertTrue(Home.texts(filter).toString(), Home.texts(filter).containsAll(Arrays.asList("不限", "免费WiFi", "智能客房")));
+        Activity search = Home.open(PodHotelSearchActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), PodHotelSearchActivity_.class));
+        assertTrue(Home.texts(search).toString(), Home.texts(search).containsAll(Arrays.asList("西湖景区", "武林广场")));
     }
 
     private static View popup() {
