@@ -22,7 +22,9 @@ import com.lorlezo.android.otto.CreateSnsSuccessEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -59,7 +61,9 @@ public class FollowTest {
         assertTrue(abu.findViewById(R.id.subFriendButton).getVisibility() == View.VISIBLE);
 
         // 动态列表停在“最新”时发了一条好友动态：回到好友标签，阿布的动态只列一遍
-        Activity sns = open(new Intent(abu, AppSnsSearchActivity_.class));
+        ActivityController<AppSnsSearchActivity_> controller =
+                Robolectric.buildActivity(AppSnsSearchActivity_.class, new Intent(abu, AppSnsSearchActivity_.class)).setup();
+        Activity sns = controller.get();
         answered();
         sns.findViewById(R.id.newCheckBox).performClick();
         answered();
@@ -74,6 +78,7 @@ public class FollowTest {
         }
         assertFalse(ids.isEmpty());
         assertEquals(ids.size(), new HashSet<>(ids).size());
+        controller.pause().stop().destroy(); // 关掉，别让它还收着后面测试的事件
     }
 
     /** 已发出的请求都已答复 */

@@ -78,7 +78,9 @@ public class MeGridTest {
         try {
             GridView grid = (GridView) main.findViewById(R.id.myinfoList);
             grid.performItemClick(grid.getChildAt(1), 1, 1);
-            Activity page = Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ActivityController<PodHotelHttpShowActivity_> controller =
+                    Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+            Activity page = controller.get();
             final WebView web = (WebView) page.findViewById(R.id.webView);
             until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
             Object bridge = shadowOf(web).getJavascriptInterface("podinnJsObject");
@@ -88,6 +90,7 @@ public class MeGridTest {
                 }
             }
             assertTrue(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", false));
+            controller.pause().stop().destroy(); // 关掉，别让它还收着后面测试的事件
         } finally {
             LocationClient.testLocation = null;
         }
