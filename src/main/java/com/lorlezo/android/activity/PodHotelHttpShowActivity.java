@@ -503,8 +503,8 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			}
 
 			
-			if(PodHotelHttpShowActivity.this.cityName.indexOf("市")>0)
-				PodHotelHttpShowActivity.this.cityName = PodHotelHttpShowActivity.this.cityName.substring(0,locationHelper.getCityName().length()-1);
+			if(PodHotelHttpShowActivity.this.cityName != null && PodHotelHttpShowActivity.this.cityName.indexOf("市")>0)
+				PodHotelHttpShowActivity.this.cityName = PodHotelHttpShowActivity.this.cityName.substring(0,PodHotelHttpShowActivity.this.cityName.length()-1);
 			
 			if(cityName.equals(PodHotelHttpShowActivity.this.cityName))
 				sameCity = true;
@@ -683,7 +683,8 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			}else{
 				text=content;
 			}			
-			//点击图片，出现两张图片对话框
+			//点击图片，出现两张图片对话框（对话框在主线程里建、显示）
+			runOnUiThread(new Runnable() { public void run() {
 			final ShareDialog shareDialog=new ShareDialog(PodHotelHttpShowActivity.this);
 			View shareView=LayoutInflater.from(PodHotelHttpShowActivity.this).inflate(R.layout.dialog_own_ui_share, null);
 			final ImageView circleView=(ImageView)shareView.findViewById(R.id.wxCircle);
@@ -772,6 +773,7 @@ public class PodHotelHttpShowActivity extends PodinnActivity implements View.OnC
 			
 			shareDialog.setContentView(shareView);
 			shareDialog.show();			
+			}});
 		}
 		
 		@JavascriptInterface

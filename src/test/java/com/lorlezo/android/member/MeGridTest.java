@@ -4,6 +4,7 @@ import static com.lorlezo.android.member.MeTabTest.signedInMeTab;
 import static com.lorlezo.android.member.MeTabTest.texts;
 import static com.lorlezo.android.member.MeTabTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -83,16 +85,47 @@ public class MeGridTest {
             Activity page = controller.get();
             final WebView web = (WebView) page.findViewById(R.id.webView);
             until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
-            Object bridge = shadowOf(web).getJavascriptInterface("podinnJsObject");
-            for (Method m : bridge.getClass().getMethods()) {
-                if (m.getName().equals("startToPodHotelListActivity")) {
-                    m.invoke(bridge, "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
-                }
-            }
+            call(shadowOf(web).getJavascriptInterface("podinnJsObject"), "startToPodHotelListActivity",
+                    "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
             assertTrue(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", false));
             controller.pause().stop().destroy(); // 关掉，别让它还收着后面测试的事件
         } finally {
             LocationClient.testLocation = null;
+        }
+    }
+
+    /** 格子打开的网页一直没定到位：网页里去酒店列表时，列表知道没定位；网页（在脚本线程上）要分享时弹出分享框 */
+    @Test
+    public void aPageNotLocatedOpensTheHotelListAndItsShareDialog() throws Exception {
+        Activity main = signedInMeTab();
+        GridView grid = (GridView) main.findViewById(R.id.myinfoList);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ActivityController<PodHotelHttpShowActivity_> controller =
+                Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity page = controller.get();
+        final WebView web = (WebView) page.findViewById(R.id.webView);
+        until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
+        final Object bridge = shadowOf(web).getJavascriptInterface("podinnJsObject");
+        call(bridge, "startToPodHotelListActivity", "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
+        assertFalse(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", true));
+        Thread script = new Thread(() -> call(bridge, "shareWebPage2", "布丁酒店", "", "", "https://m.podinn.example/"));
+        script.start();
+        script.join();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wxChat) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+    }
+
+    /** 像网页的脚本那样调用桥接对象的方法 */
+    private static void call(Object bridge, String name, String... args) {
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name)) {
+                try {
+                    m.invoke(bridge, (Object[]) args);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e.getCause());
+                }
+            }
         }
     }
 }
