@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -337,7 +338,12 @@ public class HttpShowActivity extends PayHelper {
         Intent mIntent = new Intent();
         mIntent.setAction(Intent.ACTION_VIEW);
         mIntent.setData(Uri.parse(url));
-        startActivity(mIntent);
+        try {
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) { // 没装这个支付应用：留在本页
+            startPay = false;
+            Toaster.showShort(this, "未安装该支付应用");
+        }
     }
 
     /**
@@ -353,7 +359,7 @@ public class HttpShowActivity extends PayHelper {
     }
 
 
-    private String webTitle="",shareTitle = "",shareContent = "";
+    private volatile String webTitle="",shareTitle = "",shareContent = "";
     private String extras = "";
     private void jsoupHtml(final String realLink) {
         Thread thread = new Thread(){
@@ -362,6 +368,11 @@ public class HttpShowActivity extends PayHelper {
                 try{
                     Document doc = Jsoup.connect(realLink).get();
                     webTitle = doc.title();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (TextUtils.isEmpty(title)) titleText.setText(webTitle); // 没传标题时用网页的标题
+                        }
+                    });
                     Element elementShareTitle = doc.getElementById("shareTitle");
                     shareTitle = elementShareTitle.text();
 

@@ -3,6 +3,7 @@ package com.lorlezo.android.member;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hb.views.Toaster;
 import com.hb.views.ViewUtils;
 import com.lorlezo.android.R;
 import com.lorlezo.android.alipay.PayHelper;
@@ -198,7 +200,11 @@ public class IntegralMallActivity extends PayHelper {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) { // 没装这个支付应用：留在本页
+            Toaster.showShort(this, "未安装该支付应用");
+        }
     }
     private void finishOut(){
         pullOutAnimation();
