@@ -357,7 +357,7 @@ public class PodHotelOrderSuccessActivity extends AliPayHelper {
 
 		if (cards.size() <= 1) {
 			if (card != null && card.getIsMoneyCard() == 1) {
-				PodHotelCardPayActivity_.createIntentBuilder(this).cardId(CardEvent.cardId).cardNo(CardEvent.cardNo).cardTypeName(CardEvent.cardTypeName).cardTypeId(CardEvent.cardTypeId).payAmount(amount).start();
+				PodHotelCardPayActivity_.createIntentBuilder(this).cardId(card.getCardId()).cardNo(card.getMC_NO()).cardTypeName(card.getCardTypeName()).cardTypeId(card.getCardTypeID()).payAmount(amount).start();
 			}
 		} else {
 			MyMemberCardListActivity_.intentBuilder(this).cardNo(CardEvent.cardNo).start();

@@ -17,6 +17,7 @@ import com.lorlezo.android.activity.ChoosePayWayActivity_;
 import com.lorlezo.android.activity.PodHotelCardPayActivity_;
 import com.lorlezo.android.activity.PodHotelOrderSuccessActivity_;
 import com.lorlezo.android.beans.ConfirOrderBean;
+import com.lorlezo.android.constants.CardEvent;
 import com.lorlezo.android.request.OrderManagerCancelRequest;
 import com.lorlezo.android.tools.PodinnDefault;
 import com.lorlezo.android.webservice.WebServiceUtil;
@@ -61,9 +62,12 @@ public class PayAfterBookingTest {
         list.performItemClick(null, card, card);
         Home.settle();
         assertEquals("储值卡全额支付", ((TextView) dialog(success).findViewById(R.id.payWayName)).getText().toString());
+        CardEvent.cardNo = CardEvent.cardId = CardEvent.cardTypeName = CardEvent.cardTypeId = null; // 还没选过卡：付这张单唯一的卡
         dialog(success).findViewById(R.id.pay).performClick();
         Home.settle();
-        Activity pay = Home.open(PodHotelCardPayActivity_.class, shadowOf(success).getNextStartedActivity());
+        Intent cardPay = shadowOf(success).getNextStartedActivity();
+        assertEquals("PD100001", cardPay.getStringExtra("cardNo"));
+        Activity pay = Home.open(PodHotelCardPayActivity_.class, cardPay);
         int balance = Integer.parseInt(((TextView) pay.findViewById(R.id.remainMoney)).getText().toString());
         pay.findViewById(R.id.valitePhoneCode).performClick();
         Home.settle();
