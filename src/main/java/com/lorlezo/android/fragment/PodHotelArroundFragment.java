@@ -104,7 +104,9 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.I
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             visibleToUser = true;
-            refreshData();
+            if (headerAdded) {
+                refreshData();
+            }
         } else {
             visibleToUser = false;
         }
@@ -156,6 +158,9 @@ public class PodHotelArroundFragment extends BaseFragment implements XListView.I
             }
             locationParam = location.getLongitude() + "," + location.getLatitude();
             headerAdded = true;
+            if (visibleToUser) { // 创建前就被设为可见的，视图建好后再刷新
+                refreshData();
+            }
         }
 
         promotionLayout.setOnClickListener(new View.OnClickListener() {

@@ -113,7 +113,9 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             visibleToUser = true;
-            checkLoginAndRefresh();
+            if (headerAdded) {
+                checkLoginAndRefresh();
+            }
         } else {
             visibleToUser = false;
         }
@@ -164,6 +166,9 @@ public class PodHotelFriendFragment extends BaseFragment implements XListView.IX
             }
             locationParam = location.getLongitude() + "," + location.getLatitude();
             headerAdded = true;
+            if (visibleToUser) { // 创建前就被设为可见的，视图建好后再刷新
+                checkLoginAndRefresh();
+            }
         }
 
         promotionLayout.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,9 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
       super.setUserVisibleHint(isVisibleToUser);
       if(isVisibleToUser) {
          this.visibleToUser = true;
-         this.loadFirstPage();
+         if(this.locationReady) {
+            this.loadFirstPage();
+         }
       } else {
          this.visibleToUser = false;
       }
@@ -122,6 +124,9 @@ public class PodHotelHotFragment extends BaseFragment implements com.hb.views.XL
 
          this.coordinates = this.location.getLongitude() + "," + this.location.getLatitude();
          this.locationReady = true;
+         if(this.visibleToUser) { // 创建前就被设为可见的，视图建好后再加载
+            this.loadFirstPage();
+         }
       }
 
    }

@@ -6,10 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.lorlezo.android.R;
 import com.lorlezo.android.Start;
+import com.lorlezo.android.activity.DynamicCircleActivity_;
 import com.lorlezo.android.brandPage.ApartmentBrandActivity_;
 import com.lorlezo.android.brandPage.FashionBrandActivity_;
 import com.lorlezo.android.brandPage.QualityBrandActivity_;
@@ -29,6 +35,8 @@ import com.lorlezo.android.config.NetworkInterface;
 import com.lorlezo.android.foundation.CalendarActivity_;
 import com.lorlezo.android.foundation.HttpShowActivity_;
 import com.lorlezo.android.foundation.TimerMsgDialog_;
+import com.lorlezo.android.fragment.PodHotelArroundFragment;
+import com.lorlezo.android.fragment.PodHotelHotFragment;
 import com.lorlezo.android.hotel.CouponAppletDialog_;
 import com.lorlezo.android.hotel.HotelDetailBean;
 import com.lorlezo.android.hotel.HotelDetailInfoActivity_;
@@ -159,8 +167,7 @@ public class OtherVersionScreensTest {
                 RetrievePassWordActivity_.intent(a).get(),
                 ScanRegisteredActivity_.intent(a).get(),
                 WebUtilActivity_.intent(a).get()));
-        // 清单里其余的界面，`_` 的 intent 不带 extra 的，调用者就这样打开它们。DynamicCircleActivity_ 除外：
-        // 它的 PodHotelHotFragment 在挂到界面之前就加载（抛 NullPointerException），只有没放进主界面的 HomePageFragment 打开它
+        // 清单里其余的界面，`_` 的 intent 不带 extra 的，调用者就这样打开它们
         List<String> listed = new ArrayList<>();
         for (Intent screen : screens) {
             listed.add(screen.getComponent().getClassName());
@@ -172,7 +179,7 @@ public class OtherVersionScreensTest {
                 for (Method m : builder.getDeclaredMethods()) {
                     extras |= m.getReturnType() == builder;
                 }
-                if (!extras && !listed.contains(info.name) && !info.name.endsWith("DynamicCircleActivity_")) {
+                if (!extras && !listed.contains(info.name)) {
                     screens.add(new Intent().setClassName(a, info.name));
                 }
             } catch (ClassNotFoundException notGenerated) {
@@ -191,5 +198,31 @@ public class OtherVersionScreensTest {
             }
         }
         assertEquals(new ArrayList<String>(), thrown);
+    }
+
+    /** 动态圈（只有没放进主界面的 HomePageFragment 打开它）：打开就列出热门动态；直接点第三个标签“附近”，它加载，没定位就说没有动态 */
+    @Test
+    public void theCircleListsHotPostsAndLoadsTheNearbyTabPickedDirectly() throws Exception {
+        Activity a = MeTabTest.signedInMeTab();
+        final FragmentActivity circle = (FragmentActivity) MeTabTest.open(new Intent(a, DynamicCircleActivity_.class));
+        MeTabTest.until(() -> shownPosts(circle, PodHotelHotFragment.class) > 0);
+        ((ViewPager) circle.findViewById(R.id.pager)).setCurrentItem(2);
+        MeTabTest.until(() -> circleTab(circle, PodHotelArroundFragment.class) != null
+                && circleTab(circle, PodHotelArroundFragment.class).findViewById(R.id.noDataCue).getVisibility() == View.VISIBLE);
+        assertEquals(0, shownPosts(circle, PodHotelArroundFragment.class));
+    }
+
+    private static View circleTab(FragmentActivity circle, Class<?> tab) {
+        for (Fragment f : circle.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    private static int shownPosts(FragmentActivity circle, Class<?> tab) {
+        View view = circleTab(circle, tab);
+        ListView list = view == null ? null : (ListView) view.findViewById(R.id.xListView);
+        return list == null || list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
