@@ -104,7 +104,7 @@ public class HotelDetailNightOrderRoomPriceListItemView extends RelativeLayout {
 			orderBean.setTotalPrice(Integer.valueOf(priceDetail
 					.getVoucherPrice()));
 			orderBean
-					.setOldPrice(Integer.valueOf(priceDetail.getListPrice()));
+					.setOldPrice(Integer.valueOf(TextUtils.isEmpty(priceDetail.getListPrice()) ? priceDetail.getVoucherPrice() : priceDetail.getListPrice())); // 没有门市价时按券后价，不算优惠
 			orderBean.setPayment(Integer.valueOf(priceDetail.getVoucherPrice()));
 			orderBean.setRoomType(roomInfo.getRoomID());
 			orderBean.setRoomTypeName(roomInfo.getRoomName());

@@ -12,6 +12,11 @@ import com.lorlezo.android.R;
 import com.lorlezo.android.activity.PodHotelListActivity_;
 import com.lorlezo.android.activity.PodHotelNewDetailActivity_;
 import com.lorlezo.android.activity.PodHotelNewDetailNightActivity_;
+import com.lorlezo.android.beans.ConfirOrderBean;
+import com.lorlezo.android.beans.HotelSelfPricePDetailBean;
+import com.lorlezo.android.beans.LoadHotelSelfPriceBean;
+import com.lorlezo.android.views.HotelDetailNightOrderRoomPriceListItemView;
+import com.lorlezo.android.views.HotelDetailNightOrderRoomPriceListItemView_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +61,26 @@ public class HotelDetailTest {
         for (int i = 0; i < rooms.getChildCount(); i++) { // 没登录就没有特权价，不能订
             assertEquals(View.GONE, rooms.getChildAt(i).findViewById(R.id.order).getVisibility());
         }
+    }
+
+    /** 登录会员在夜房详情里订一个没有门市价的房型（行上显示“-”）：下单页的原价就是特权价，没有优惠 */
+    @Test
+    public void aRoomWithoutARackRateOrdersAtItsVoucherPrice() throws Exception {
+        Home.start();
+        Home.signIn();
+        Activity detail = Home.open(PodHotelNewDetailNightActivity_.class,
+                PodHotelNewDetailNightActivity_.intentBuilder(RuntimeEnvironment.getApplication()).hotelNo("H0210001").get());
+        LoadHotelSelfPriceBean room = new LoadHotelSelfPriceBean();
+        room.setRoomID("DBR");
+        room.setRoomName("大床房");
+        HotelSelfPricePDetailBean price = new HotelSelfPricePDetailBean();
+        price.setListPrice("");
+        price.setVoucherPrice("299");
+        price.setStatus("1");
+        HotelDetailNightOrderRoomPriceListItemView row = HotelDetailNightOrderRoomPriceListItemView_.build(detail);
+        row.bindData(room, price, new ConfirOrderBean(), "");
+        row.findViewById(R.id.order).performClick();
+        ConfirOrderBean order = (ConfirOrderBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("orderBean");
+        assertEquals(299, order.getOldPrice());
     }
 }
