@@ -469,6 +469,7 @@ public class MyOrderDetailActivity extends AliPayHelper {
             CardEvent.cardTypeId = bean.getCardTypeID();
             CardEvent.isMoneyCard = bean.getIsMoneyCard();
         } else if (result instanceof OrderDeductionParser) {
+            dismissProgressDialog();
             String text = ((OrderDeductionParser) result).toString();
             final PodinnDialog dialog = new PodinnDialog(this);
             dialog.setTitle("");

@@ -4,13 +4,18 @@ import static com.lorlezo.android.member.MeTabTest.open;
 import static com.lorlezo.android.member.MeTabTest.texts;
 import static com.lorlezo.android.member.MeTabTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.os.AsyncTask;
 import android.widget.ListView;
 
 import com.lorlezo.android.R;
+import com.lorlezo.android.Start;
 import com.lorlezo.android.beans.MyNewOrderManagerBean;
 import com.lorlezo.android.custom.PodinnDialog;
 
@@ -23,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 我的订单：列出会员的订单，打开待入住的一张，取消它，“待入住”里就没有它了 */
+/** 我的订单：列出会员的订单，打开待入住的一张，取消它（先在扣款提示上反悔一次），“待入住”里就没有它了 */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -41,8 +46,18 @@ public class OrdersTest {
         final Activity detail = open(shadowOf(orders).getNextStartedActivity());
         until(() -> texts(detail).contains("布丁酒店(杭州西湖店)"));
         assertTrue(texts(detail).toString(), texts(detail).contains("布丁酒店(杭州西湖店)"));
-        detail.findViewById(R.id.cancelButton).performClick();
+        final boolean[] answered = {false}; // 详情页打开时发的请求都答复了，再点取消
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> answered[0] = true);
+        until(() -> answered[0]);
+        Start.settle(300);
+        detail.findViewById(R.id.cancelButton).performClick(); // 先不取消：关掉扣款提示，界面上不留加载框
         until(() -> ShadowDialog.getLatestDialog() instanceof PodinnDialog);
+        MeTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == detail);
+        }
+        detail.findViewById(R.id.cancelButton).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof PodinnDialog && ShadowDialog.getLatestDialog().isShowing());
         MeTabTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> shown(list).equals("[]"));
         assertTrue(ShadowToast.showedToast("订单取消成功"));
