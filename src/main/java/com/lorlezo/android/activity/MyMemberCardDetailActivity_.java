@@ -38,7 +38,7 @@ public final class MyMemberCardDetailActivity_ extends MyMemberCardDetailActivit
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(superInjector);
-        setContentView(R.layout.my_card_detail);
+        setContentView(R.layout.my_member_card_detial_layout);
     }
     
     
