@@ -78,15 +78,9 @@ public class MeGridTest {
         here.setLatitude(30.27);
         LocationClient.testLocation = here;
         try {
-            GridView grid = (GridView) main.findViewById(R.id.myinfoList);
-            grid.performItemClick(grid.getChildAt(1), 1, 1);
-            ActivityController<PodHotelHttpShowActivity_> controller =
-                    Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+            ActivityController<PodHotelHttpShowActivity_> controller = openPage(main);
             Activity page = controller.get();
-            final WebView web = (WebView) page.findViewById(R.id.webView);
-            until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
-            call(shadowOf(web).getJavascriptInterface("podinnJsObject"), "startToPodHotelListActivity",
-                    "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
+            call(bridge(page), "startToPodHotelListActivity", "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
             assertTrue(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", false));
             controller.pause().stop().destroy(); // 关掉，别让它还收着后面测试的事件
         } finally {
@@ -98,14 +92,9 @@ public class MeGridTest {
     @Test
     public void aPageNotLocatedOpensTheHotelListAndItsShareDialog() throws Exception {
         Activity main = signedInMeTab();
-        GridView grid = (GridView) main.findViewById(R.id.myinfoList);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ActivityController<PodHotelHttpShowActivity_> controller =
-                Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<PodHotelHttpShowActivity_> controller = openPage(main);
         Activity page = controller.get();
-        final WebView web = (WebView) page.findViewById(R.id.webView);
-        until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
-        final Object bridge = shadowOf(web).getJavascriptInterface("podinnJsObject");
+        final Object bridge = bridge(page);
         call(bridge, "startToPodHotelListActivity", "", "", "330100", "杭州", "", "", "false", "", "", "false", "false");
         assertFalse(shadowOf(page).getNextStartedActivity().getBooleanExtra("mIsLocationSuccess", true));
         Thread script = new Thread(() -> call(bridge, "shareWebPage2", "布丁酒店", "", "", "https://m.podinn.example/"));
@@ -114,6 +103,20 @@ public class MeGridTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wxChat) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
+    }
+
+    /** 点“我的”页第二格打开的网页 */
+    private static ActivityController<PodHotelHttpShowActivity_> openPage(Activity main) {
+        GridView grid = (GridView) main.findViewById(R.id.myinfoList);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        return Robolectric.buildActivity(PodHotelHttpShowActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** 网页加载后挂上的桥接对象 */
+    private static Object bridge(Activity page) throws Exception {
+        final WebView web = (WebView) page.findViewById(R.id.webView);
+        until(() -> shadowOf(web).getJavascriptInterface("podinnJsObject") != null);
+        return shadowOf(web).getJavascriptInterface("podinnJsObject");
     }
 
     /** 像网页的脚本那样调用桥接对象的方法 */
